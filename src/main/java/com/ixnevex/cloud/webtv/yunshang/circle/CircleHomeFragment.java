@@ -1,0 +1,388 @@
+package com.ixnevex.cloud.webtv.yunshang.circle;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.baidu.mobstat.StatService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chenenyu.router.Router;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.DoubleClickBackToContentTopListener;
+import com.ixnevex.cloud.webtv.yunshang.circle.fragment.CircleMomentFragment;
+import com.ixnevex.cloud.webtv.yunshang.circle.fragment.friend.FriendMomentFragment;
+import com.ixnevex.cloud.webtv.yunshang.entity.CircleHomeBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.NotchSizeUtil;
+import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.action.ActionLogUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.SingleChoiceDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
+import com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideRoundTransform;
+import com.umeng.analytics.MobclickAgent;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class CircleHomeFragment extends BaseFragment implements CircleHomeContract.CircleView, DoubleClickBackToContentTopListener.IBackToContentTopView {
+
+    @BindView(R.id.title)
+    TextView mTitle;
+    @BindView(R.id.circle_top)
+    View mTitleTop;
+    @BindView(R.id.add_topic)
+    ImageView addTopic;
+    @BindView(R.id.topic_more)
+    TextView topicMore;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.topic_layout)
+    LinearLayout topicLayout;
+    @BindView(R.id.collapsing_layout)
+    CollapsingToolbarLayout collapsingLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    @BindView(R.id.app_bar)
+    AppBarLayout appBar;
+    @BindView(R.id.title_layout)
+    RelativeLayout titleLayout;
+
+    private View view;
+    private String title;
+    private CommonAdapter commonAdapter;
+    private EmptyWrapper emptyWrapper;
+    private TextView textView;
+    private CirclePagerAdapter circlePagerAdapter;
+    private List<Fragment> mFragmentList;//fragment列表
+    private List<String> stringList;//tab名的列表
+    private List<CircleHomeBean.TagList> topicList;
+    private CircleHomePresenter mPresenter;
+    private boolean mIsInited;
+    private boolean mIsPrepared;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public CircleHomeFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_circle_home, null);
+        ButterKnife.bind(this, view);
+        mIsPrepared = true;
+        return view;
+    }
+
+    public static CircleHomeFragment newInstance(String title) {
+        CircleHomeFragment circleHomeFragment = new CircleHomeFragment();
+        circleHomeFragment.setTitle(title);
+        return circleHomeFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mPresenter = new CircleHomePresenter(this);
+        BusFactory.getBus().register(this);
+        initView();
+        setListener();
+        lazyLoad();
+    }
+
+    public void lazyLoad() {
+        if (!getUserVisibleHint() || !mIsPrepared || mIsInited) {
+            return;
+        }
+        loadData();
+
+    }
+
+    private void loadData() {
+        mIsInited = true;
+        mPresenter.getTopic();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            lazyLoad();
+            ActionLogUtils.getInstance().onResume(getActivity(), "circleHome");
+        } else {
+            ActionLogUtils.getInstance().onPause(getActivity(), "circleHome");
+        }
+    }
+
+    private void initView() {
+        boolean hasNotchInScreen = NotchSizeUtil.hasNotchInScene(getActivity());
+        if (hasNotchInScreen) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTitleTop.getLayoutParams();
+            params.height = StringUtils.dip2px(getContext(), 45.0f);
+            mTitleTop.setLayoutParams(params);
+        }
+        loadMask.setStatus(LoadingLayout.Loading);
+        topicList = new ArrayList<>();
+        mFragmentList = new ArrayList<>();
+        mTitle.setText(StringUtils.isEmpty(title) ? "圈子" : title);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        commonAdapter = new CommonAdapter<CircleHomeBean.TagList>(getContext(), R.layout.item_circle_home_topic, topicList) {
+            @Override
+            protected void convert(ViewHolder holder, CircleHomeBean.TagList tagList, int position) {
+                TextView title = (TextView) holder.getView(R.id.title);
+                ImageView imageView = (ImageView) holder.getView(R.id.cover);
+                title.setText("#" + tagList.getName() + "#");
+                Glide.with(getActivity().getApplicationContext()).load(tagList.getPic()).apply(new RequestOptions()
+                        .placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .optionalTransform(new GlideRoundTransform(4))).into(imageView);
+            }
+        };
+        emptyWrapper = new EmptyWrapper<CircleHomeBean.TagList>(commonAdapter);
+        textView = new TextView(getContext());
+        textView.setText("暂无话题,点击试试！");
+        textView.setPadding(10, 40, 10, 40);
+        textView.setBackgroundResource(R.color.global_background);
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv1));
+        textView.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        textView.setLayoutParams(params);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                textView.setText("加载中...");
+                mPresenter.getTopic();
+            }
+        });
+        emptyWrapper.setEmptyView(textView);
+        recyclerView.setAdapter(emptyWrapper);
+
+        //两个tab：最新动态和好友动态
+        initTab();
+        CircleMomentFragment circleMomentFragment = CircleMomentFragment.newInstance(CircleHomeFragment.this);
+        circleMomentFragment.setRefreshHotTopic(new CircleMomentFragment.RefreshHotTopic() {
+            @Override
+            public void refresh() {
+                doRefresh();
+            }
+        });
+        mFragmentList.add(circleMomentFragment);
+        mFragmentList.add(new FriendMomentFragment());
+        circlePagerAdapter = new CirclePagerAdapter(getChildFragmentManager(), mFragmentList);
+        circlePagerAdapter.setData(stringList);
+        viewPager.setAdapter(circlePagerAdapter);
+        viewPager.setOffscreenPageLimit(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    private void setListener() {
+        addTopic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new SingleChoiceDialog.Builder(getContext())
+                        .setTitle("类型",R.color.global_gray_lv2)
+                        .addList(new String[] {"图文", "视频"})
+                        .setCancelTextColor(R.color.global_base)
+                        .setOnItemClickListener(new SingleChoiceDialog.OnItemClickListener() {
+                            @Override
+                            public void OnItemClick(String item, int index) {
+                                Bundle bundle = new Bundle();
+                                switch (index) {
+                                    case 0:
+                                        bundle.putInt("type", 1);
+                                        RouterManager.intercepterRouter("circle_add", bundle, -1, getActivity());
+                                        break;
+                                    case 1:
+                                        bundle.putInt("type", 2);
+                                        RouterManager.intercepterRouter("circle_add", bundle, -1, getActivity());
+                                        break;
+                                }
+                                ActionLogUtils.getInstance().onEvent("flowScene", "home","circleAdd");
+                            }
+                        }).show();
+            }
+        });
+
+        commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                Router.build("circle_topic").with("id", topicList.get(position).getId() + "").go(CircleHomeFragment.this);
+                ActionLogUtils.getInstance().onEvent("flowScene", "home","circleTopic");
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+        topicMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
+                mPresenter.getTopic();
+            }
+        });
+        titleLayout.setOnClickListener(new DoubleClickBackToContentTopListener(this));
+    }
+
+    public void doRefresh() {
+        mPresenter.getTopic();
+    }
+
+    @Override
+    public void topicSuccess(List<CircleHomeBean.TagList> list) {
+        loadMask.setStatus(LoadingLayout.Success);
+        loadMask.setReloadButtonText("点击重试~~");
+        if (textView != null) {
+            textView.setText("暂无话题,点击试试！");
+        }
+        if (list.size() > 0 ) {
+            appBar.setExpanded(true, true);
+        }
+        topicList.clear();
+        topicList.addAll(list);
+        emptyWrapper.notifyDataSetChanged();
+    }
+
+    @Override
+    public void topicError(String message) {
+        appBar.setVisibility(View.VISIBLE);
+        loadMask.setStatus(LoadingLayout.Error);
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~~");
+    }
+
+    @Override
+    public void topicEmpty(String message) {
+        loadMask.setStatus(LoadingLayout.Success);
+        appBar.setVisibility(View.GONE);
+        loadMask.setReloadButtonText("点击重试~~");
+    }
+
+    @Override
+    public void topicNetError(String message) {
+        appBar.setVisibility(View.VISIBLE);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(message);
+        loadMask.setStatus(LoadingLayout.No_Network);
+    }
+
+    private void initTab() {
+        stringList = new ArrayList<>();
+        stringList.add("最新动态");
+        stringList.add("好友动态");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StatService.onPageStart(getContext(), "圈子首页");
+        MobclickAgent.onPageStart("圈子首页");
+        MobclickAgent.onResume(getContext());
+        GSYVideoManager.onResume();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        StatService.onPageEnd(getContext(), "圈子首页");
+        MobclickAgent.onPageEnd("圈子首页");
+        MobclickAgent.onPause(getContext());
+        GSYVideoManager.onPause();
+    }
+
+    public boolean onBackPressed() {
+        if (GSYVideoManager.backFromWindowFull(getActivity())) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (hidden) {
+            GSYVideoManager.releaseAllVideos();
+        }
+        super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+        BusFactory.getBus().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getMessage(Event.LoginMessage loginMessage) {
+        if (loginMessage != null) {
+            mPresenter.getTopic();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void commentMessage(Event.CommentEvent commentEvent) {
+        if (commentEvent != null) {
+            appBar.setExpanded(false);
+        }
+    }
+
+    @Override
+    public void backToContentTop() {
+        if (viewPager.getCurrentItem() == 0) {
+            BusFactory.getBus().post(new Event.backToTopEvent(1));
+        } else {
+            BusFactory.getBus().post(new Event.backToTopEvent(2));
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail;
+
+import com.ixnevex.cloud.webtv.yunshang.entity.CoinBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.TeleTextBean;
+
+/**
+ * Relays between model and view. Requests go to TeleTextModel, and results come back through the
+ * callback methods below, which pass them to the view unchanged.
+ */
+public class TeleTextPresenter implements TeleTextContract.TeleTextPresenter {
+
+    private TeleTextContract.TeleTextView mView;
+    private TeleTextModel mModel;
+
+    public TeleTextPresenter(TeleTextContract.TeleTextView view) {
+        mView = view;
+        // The model gets this presenter so it can report results back through the callbacks.
+        mModel = new TeleTextModel(this);
+    }
+
+    @Override
+    public void getDetail(String teletextId) {
+        mModel.getDetail(teletextId);
+    }
+
+    @Override
+    public void getPraise(String coreId) {
+        mModel.getPraise(coreId);
+    }
+
+    @Override
+    public void addClick(String coreId) {
+        mModel.addClick(coreId);
+    }
+
+    @Override
+    public void setDetail(TeleTextBean mData) {
+        mView.setDetail(mData);
+    }
+
+    @Override
+    public void setError(int result, String message) {
+        // Result codes: 0 is a network error, 1 is a general error and 2 is an empty result. Any
+        // other code is dropped and the view shows nothing.
+        switch (result) {
+            case 0:
+                mView.setNetError(message);
+                break;
+            case 1:
+                mView.setError(message);
+                break;
+            case 2:
+                mView.setEmpty(message);
+                break;
+        }
+    }
+
+    @Override
+    public void praiseSuccess(String number) {
+        mView.praiseSuccess(number);
+    }
+
+    @Override
+    public void praiseError(String message) {
+        mView.praiseError(message);
+    }
+
+    @Override
+    public void dofollow(String userId) {
+        mModel.dofollow(userId);
+    }
+
+    @Override
+    public void unfollow(String userId) {
+        mModel.unfollow(userId);
+    }
+
+    @Override
+    public void followSuccess(String userId, String message) {
+        mView.followSuccess(userId, message);
+    }
+
+    @Override
+    public void followError(String message) {
+        mView.followError(message);
+    }
+
+    @Override
+    public void unfollowSuccess(String userId, String message) {
+        mView.unfollowSuccess(userId, message);
+    }
+
+    @Override
+    public void unfollowError(String message) {
+        mView.unfollowError(message);
+    }
+
+    @Override
+    public void getCoin(String userId) {
+        mModel.getCoin(userId);
+    }
+
+    @Override
+    public void getCoinSuccess(CoinBean mData) {
+        mView.getCoinSuccess(mData);
+    }
+
+    @Override
+    public void getCoinFailure(String message) {
+        mView.getCoinFailure(message);
+    }
+}

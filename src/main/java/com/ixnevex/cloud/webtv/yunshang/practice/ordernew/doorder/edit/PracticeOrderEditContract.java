@@ -1,0 +1,33 @@
+package com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.edit;
+
+import com.ixnevex.cloud.webtv.yunshang.entity.PracticeLoveListBean;
+
+/**
+ * MVP contract: the model reports to the presenter, and the presenter passes results to the view.
+ * The openId parameter is sent by the model under the name "volId".
+ */
+public interface PracticeOrderEditContract {
+    interface PracticeOrderEditView {
+        //更新详情
+        void setDetail(PracticeLoveListBean data);
+
+        //更新错误信息
+        void setError(String msg);
+    }
+
+    interface PracticeOrderEditPresenter {
+        //获取订单详情
+        void getDetail(String orderId, String openId);
+
+        //设置详情
+        void setDetail(PracticeLoveListBean data);
+
+        //设置错误
+        void setError(String msg);
+    }
+
+    interface PracticeOrderEditModel {
+        //获取订单详情
+        void getDetail(String orderId, String openId);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixnevex.cloud.webtv.yunshang.school.center.activity;
+
+import com.ixnevex.cloud.webtv.yunshang.entity.SchoolReporterActBean;
+
+import java.util.List;
+
+/**
+ * Contract for the user's activity list. The boolean passed back means load-more: true when the
+ * request's lastId was not 0.
+ */
+public interface SchoolCenterActContract {
+
+    interface SchoolCenterActView {
+        void setList(List<SchoolReporterActBean> result, boolean lastId);
+
+        void setError(String msg, boolean lastId);
+    }
+
+    interface SchoolCenterActModel {
+        void getList(String username, int lastId);
+    }
+
+    interface SchoolCenterActPresenter {
+        void getList(String username, int lastId);
+
+        void setList(List<SchoolReporterActBean> lists, boolean lastId);
+
+        void setError(String msg, boolean lastId);
+    }
+
+}

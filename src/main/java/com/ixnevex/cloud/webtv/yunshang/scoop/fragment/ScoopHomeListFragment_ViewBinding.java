@@ -1,0 +1,53 @@
+package com.ixnevex.cloud.webtv.yunshang.scoop.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.weavey.loading.lib.LoadingLayout;
+
+public class ScoopHomeListFragment_ViewBinding implements Unbinder {
+  private ScoopHomeListFragment target;
+
+  private View view7f0901bb;
+
+  public ScoopHomeListFragment_ViewBinding(final ScoopHomeListFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.loadMask = Utils.findRequiredViewAsType(source, R.id.load_mask, "field 'loadMask'", LoadingLayout.class);
+    view = Utils.findRequiredView(source, R.id.center, "method 'onViewClicked'");
+    view7f0901bb = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ScoopHomeListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.recyclerView = null;
+    target.refresh = null;
+    target.loadMask = null;
+
+    view7f0901bb.setOnClickListener(null);
+    view7f0901bb = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.ixnevex.cloud.webtv.yunshang.shortvideo.theme;
+
+import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoThemeBean;
+
+import java.util.List;
+
+/**
+ * View and presenter share setList and setError, so the presenter can pass model results to the
+ * view unchanged.
+ */
+public interface ShortVideoThemeContract {
+
+    interface ShortVideoThemeView {
+        void setList(List<ShortVideoThemeBean> list);
+
+        void setError(String msg);
+    }
+
+    interface ShortVideoThemeModel {
+        void getList(String tagId);
+    }
+
+    interface ShortVideoThemePresenter {
+        void getList(String tagId);
+
+        void setList(List<ShortVideoThemeBean> list);
+
+        void setError(String msg);
+    }
+}
