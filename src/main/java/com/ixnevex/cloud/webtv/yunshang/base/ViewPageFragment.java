@@ -1,0 +1,7 @@
+package com.ixnevex.cloud.webtv.yunshang.base;
+
+/**
+ * Base of the fragments shown as pages of a ViewPager; they build and lazy-load their own view.
+ */
+public class ViewPageFragment extends BaseFragment {
+}
