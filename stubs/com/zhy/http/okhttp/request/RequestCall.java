@@ -54,7 +54,8 @@ public class RequestCall {
         return this;
     }
 
-    public <T> void execute(final Callback<T> callback) {
+    @SuppressWarnings("unchecked")
+    public void execute(final Callback callback) {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         if (readTimeOut > 0 || writeTimeOut > 0 || connTimeOut > 0) {
             OkHttpClient.Builder b = client.newBuilder();
@@ -87,7 +88,7 @@ public class RequestCall {
                     } else if (!response.isSuccessful()) {
                         fail(call, new IOException("request failed , reponse's code is : " + response.code()));
                     } else {
-                        final T o = callback.parseNetworkResponse(response, 0);
+                        final Object o = callback.parseNetworkResponse(response, 0);
                         delivery.execute(new Runnable() {
                             @Override
                             public void run() {
