@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.yunshang.base;
 
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
 import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 
 import okhttp3.Response;
 
@@ -11,10 +12,10 @@ import okhttp3.Response;
  */
 public abstract class DeCodeGenericsCallback<T> extends Callback<T> {
 
-    JsonGenericsSerializator mGenericsSerializator;
+    IGenericsSerializator mGenericsSerializator;
     private String key;
 
-    public DeCodeGenericsCallback(JsonGenericsSerializator serializator, String key) {
+    public DeCodeGenericsCallback(IGenericsSerializator serializator, String key) {
         mGenericsSerializator = serializator;
         this.key = key;
     }

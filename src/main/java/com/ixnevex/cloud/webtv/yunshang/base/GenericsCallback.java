@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.base;
 
 import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -13,9 +14,9 @@ import okhttp3.Response;
  */
 public abstract class GenericsCallback<T> extends Callback<T> {
 
-    JsonGenericsSerializator mGenericsSerializator;
+    IGenericsSerializator mGenericsSerializator;
 
-    public GenericsCallback(JsonGenericsSerializator serializator) {
+    public GenericsCallback(IGenericsSerializator serializator) {
         mGenericsSerializator = serializator;
     }
 
@@ -29,12 +30,15 @@ public abstract class GenericsCallback<T> extends Callback<T> {
      * subclass and parses the body into it.
      */
     @SuppressWarnings("unchecked")
-    static <T> T parse(Class<?> callbackClass, String body, JsonGenericsSerializator serializator) {
+    static <T> T parse(Class<?> callbackClass, String body, IGenericsSerializator serializator) {
         Type type = typeArgument(callbackClass);
         if (type == String.class) {
             return (T) body;
         }
-        return serializator.transform(body, type);
+        if (type instanceof Class) {
+            return (T) serializator.transform(body, (Class<?>) type);
+        }
+        return ((JsonGenericsSerializator) serializator).transform(body, type);
     }
 
     static Type typeArgument(Class<?> callbackClass) {

@@ -1,16 +1,18 @@
 package com.ixnevex.cloud.webtv.yunshang.base;
 
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.IGenericsSerializator;
 
 import java.lang.reflect.Type;
 
 /**
- * Turns a reply body into the callback's type with Gson.
+ * Turns a reply body into the callback's type with Gson (a parameterized type too).
  */
-public class JsonGenericsSerializator {
+public class JsonGenericsSerializator implements IGenericsSerializator {
 
     private Gson mGson = new Gson();
 
+    @Override
     public <T> T transform(String response, Class<T> classOfT) {
         return mGson.fromJson(response, classOfT);
     }
