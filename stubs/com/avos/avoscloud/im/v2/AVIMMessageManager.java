@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the LeanCloud SDK (com.avos.avoscloud), which no registry serves:
+ * the registry of message handlers by message class.
+ */
+package com.avos.avoscloud.im.v2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AVIMMessageManager {
+    private static final Map<Class<?>, AVIMTypedMessageHandler<?>> HANDLERS = new HashMap<>();
+
+    public static synchronized void registerMessageHandler(Class<? extends AVIMTypedMessage> cls,
+                                                           AVIMTypedMessageHandler<?> handler) {
+        HANDLERS.put(cls, handler);
+    }
+
+    public static synchronized void unregisterMessageHandler(Class<? extends AVIMTypedMessage> cls,
+                                                             AVIMTypedMessageHandler<?> handler) {
+        if (HANDLERS.get(cls) == handler) {
+            HANDLERS.remove(cls);
+        }
+    }
+}

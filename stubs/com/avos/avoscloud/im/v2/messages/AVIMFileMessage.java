@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the LeanCloud SDK (com.avos.avoscloud), which no registry serves:
+ * a chat message of type -6.
+ */
+package com.avos.avoscloud.im.v2.messages;
+
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
+
+public class AVIMFileMessage extends AVIMTypedMessage {
+    public AVIMFileMessage() {
+        super(-6);
+    }
+}
