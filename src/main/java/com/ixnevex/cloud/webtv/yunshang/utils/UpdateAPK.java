@@ -10,7 +10,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
 import com.ixnevex.cloud.webtv.yunshang.entity.VersionBean;
-import com.ixnevex.cloud.webtv.yunshang.user.service.VersionService;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.UpdateDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -22,6 +21,8 @@ import okhttp3.Call;
  * service. A manual check also reports "up to date" and failures.
  */
 public class UpdateAPK {
+
+    private static final String VERSION_SERVICE = "com.ixnevex.cloud.webtv.yunshang.user.service.VersionService";
 
     private final Activity mActivity;
     private final boolean manual;
@@ -91,7 +92,8 @@ public class UpdateAPK {
                             return;
                         }
                         MyConfig.isLoading = true;
-                        Intent intent = new Intent(mActivity, VersionService.class);
+                        // Named, not referenced: the service's class pulls in the home screen.
+                        Intent intent = new Intent().setClassName(mActivity, VERSION_SERVICE);
                         intent.putExtra("loadUrl", data.getUrl());
                         intent.putExtra("versionName", data.getVersionName());
                         mActivity.startService(intent);

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.leancloud.chatkit.LCChatKitUser;
-import cn.leancloud.chatkit.LCChatKitUserProvider;
+import cn.leancloud.chatkit.LCChatProfileProvider;
 import cn.leancloud.chatkit.LCChatProfilesCallBack;
 
 /**
  * Profile provider of the chat kit: names the logged-in user from confData, other ids by the id.
  */
-public class CustomUserProvider implements LCChatKitUserProvider {
+public class CustomUserProvider implements LCChatProfileProvider {
 
     private static CustomUserProvider customUserProvider;
 
@@ -26,21 +26,13 @@ public class CustomUserProvider implements LCChatKitUserProvider {
     private CustomUserProvider() {
     }
 
+    @Override
     public void fetchProfiles(List<String> list, LCChatProfilesCallBack callBack) {
         List<LCChatKitUser> userList = new ArrayList<>();
         for (String userId : list) {
             userList.add(getUser(userId));
         }
         callBack.done(userList, null);
-    }
-
-    public List<LCChatKitUser> getAllUsers() {
-        List<LCChatKitUser> users = new ArrayList<>();
-        Object userName = AppContext.getApp().getConValue("userName");
-        if (userName != null && !"".equals(userName)) {
-            users.add(getUser((String) userName));
-        }
-        return users;
     }
 
     private LCChatKitUser getUser(String userId) {
