@@ -303,9 +303,10 @@ public class AppContext extends Application {
     }
 
     /**
-     * Called only when the stored "privacy" flag is false. SDK debug logging is on.
+     * Called only when the stored "privacy" flag is false: here at start, or by SplashActivity
+     * when the user agrees. SDK debug logging is on.
      */
-    private void initAdSDK() {
+    public void initAdSDK() {
         PtgAdSdk.init(this, new PtgSDKConfig
                         .Builder()
                         .setAppName(getResources().getString(R.string.app_name))//宿主app名称
