@@ -1,0 +1,53 @@
+package com.ixnevex.cloud.webtv.yunshang.base.itemview;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import com.bumptech.glide.Glide;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.entity.GlobalNewsBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideOptionsUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+/**
+ * News row with the picture on the right, the default style (news types "1", "5", "9" with a picture, style other than 2, 3, 4).
+ */
+public class ItemCommonRight implements ItemViewDelegate<GlobalNewsBean> {
+
+    private Context context;
+
+    public ItemCommonRight(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.item_newslist_commonright;
+    }
+
+    @Override
+    public boolean isForViewType(GlobalNewsBean item, int position) {
+        int style = item.getNewsStyle();
+        return ("1".equals(item.getType()) || "5".equals(item.getType()) || "9".equals(item.getType())) && item.isHasPicture() && style != 2 && style != 3 && style != 4;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, GlobalNewsBean bean, int position) {
+        holder.getView(R.id.video_tag_icon).setVisibility(View.GONE);
+        holder.setText(R.id.title, bean.getTitle());
+        TextView gather = holder.getView(R.id.gather_txt);
+        if (StringUtils.isNotEmpty(bean.getOrigin())) {
+            gather.setVisibility(View.VISIBLE);
+            gather.setText(bean.getOrigin());
+        } else {
+            gather.setVisibility(View.GONE);
+        }
+        ItemCounts.scan((TextView) holder.getView(R.id.scan), bean.getScanNum(), "阅");
+        ItemCounts.comment((TextView) holder.getView(R.id.comment), bean.getCommentNum());
+        RoundedImageView cover = holder.getView(R.id.cover);
+        Glide.with(context).load(bean.getCover()).apply(GlideOptionsUtils.getInstance().getOptions(R.drawable.cover_normal_default, R.drawable.cover_normal_default)).into(cover);
+    }
+}
