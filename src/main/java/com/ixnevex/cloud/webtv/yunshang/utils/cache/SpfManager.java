@@ -9,18 +9,17 @@ import android.content.SharedPreferences;
 public class SpfManager {
 
     private static final String NAME = "spf_config";
-    private static SpfManager instance;
     private SharedPreferences sp;
 
     private SpfManager(Context context) {
         sp = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SpfManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new SpfManager(context);
-        }
-        return instance;
+    /**
+     * The platform keeps one preferences object per name, so this is a light wrapper over it.
+     */
+    public static SpfManager getInstance(Context context) {
+        return new SpfManager(context);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
