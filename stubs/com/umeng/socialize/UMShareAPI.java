@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves:
+ * the share entry point; no platform app answers here, so results carry nothing.
+ */
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
