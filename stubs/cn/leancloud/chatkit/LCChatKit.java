@@ -31,10 +31,6 @@ public final class LCChatKit {
         this.profileProvider = provider;
     }
 
-    public LCChatProfileProvider getProfileProvider() {
-        return profileProvider;
-    }
-
     public AVIMClient getClient() {
         return client;
     }

@@ -14,16 +14,4 @@ public class LCChatKitUser {
         this.name = name;
         this.avatarUrl = avatarUrl;
     }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getAvatarUrl() {
-        return avatarUrl;
-    }
 }

@@ -13,8 +13,4 @@ public class AVException extends Exception {
         super(message);
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

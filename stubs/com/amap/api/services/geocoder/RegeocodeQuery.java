@@ -16,8 +16,4 @@ public class RegeocodeQuery {
         this.radius = radius;
         this.latLonType = latLonType;
     }
-
-    public LatLonPoint getPoint() {
-        return point;
-    }
 }
