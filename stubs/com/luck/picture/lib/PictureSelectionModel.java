@@ -1,0 +1,124 @@
+/*
+ * Stand-in for PictureSelector's com.luck.picture.lib.PictureSelectionModel (no registry serves
+ * it): the picker options the code sets. The system picker honours the media kind and single or
+ * multiple choice; the in-app gallery's look-and-feel options (span count, camera tile, zoom,
+ * crop frame...) have nothing to act on there and are only kept.
+ */
+package com.luck.picture.lib;
+
+import android.content.Intent;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+public class PictureSelectionModel {
+    private final PictureSelector selector;
+    private final int mimeType;
+    private int maxSelectNum = 9;
+    private int selectionMode = PictureConfig.MULTIPLE;
+    private boolean compress;
+
+    PictureSelectionModel(PictureSelector selector, int mimeType) {
+        this.selector = selector;
+        this.mimeType = mimeType;
+    }
+
+    public PictureSelectionModel imageSpanCount(int count) {
+        return this;
+    }
+
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
+        return this;
+    }
+
+    public PictureSelectionModel selectionMode(int selectionMode) {
+        this.selectionMode = selectionMode;
+        return this;
+    }
+
+    public PictureSelectionModel isCamera(boolean isCamera) {
+        return this;
+    }
+
+    public PictureSelectionModel previewImage(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel previewVideo(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
+        return this;
+    }
+
+    public PictureSelectionModel compress(boolean compress) {
+        this.compress = compress;
+        return this;
+    }
+
+    public PictureSelectionModel minimumCompressSize(int kb) {
+        return this;
+    }
+
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
+        return this;
+    }
+
+    public PictureSelectionModel videoQuality(int quality) {
+        return this;
+    }
+
+    public PictureSelectionModel videoMaxSecond(int seconds) {
+        return this;
+    }
+
+    public PictureSelectionModel videoMinSecond(int seconds) {
+        return this;
+    }
+
+    public PictureSelectionModel recordVideoSecond(int seconds) {
+        return this;
+    }
+
+    public PictureSelectionModel enableCrop(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel withAspectRatio(int x, int y) {
+        return this;
+    }
+
+    public PictureSelectionModel freeStyleCropEnabled(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropFrame(boolean show) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropGrid(boolean show) {
+        return this;
+    }
+
+    public PictureSelectionModel circleDimmedLayer(boolean circle) {
+        return this;
+    }
+
+    public PictureSelectionModel cropWH(int width, int height) {
+        return this;
+    }
+
+    public void forResult(int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(mimeType == 2 ? "video/*" : "image/*");
+        if (selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1) {
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        }
+        selector.start(intent, requestCode, compress);
+    }
+}
