@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                         break;
                     case "6":
                         Router.build("classification_main").with("actId",
-                                Integer.parseInt(advertiseBean.getLinkId())).with("title", advertiseBean.getTitle()).with("hasComment", true)
+                                Integer.parseInt(advertiseBean.getLinkId())).with("title", advertiseBean.getTitle()).with("hasComment", 1)
                                 .with("isCompleted", false).with("actCover", advertiseBean.getImageUrl()).go(MainActivity.this);
                         break;
 

@@ -118,7 +118,7 @@ public class ItemSkipUtils {
                             Router.build("classification_main")
                                     .with("actId", Integer.parseInt(bean.getCatalogId()))
                                     .with("title", bean.getTitle())
-                                    .with("hasComment", true)
+                                    .with("hasComment", 1)
                                     .with("isCompleted", false)
                                     .with("actCover", bean.getCover())
                                     .go(context);
@@ -243,7 +243,7 @@ public class ItemSkipUtils {
                 Router.build("classification_main")
                         .with("actId", Integer.parseInt(bean.getNewsId()))
                         .with("title", bean.getTitle())
-                        .with("hasComment", bean.getNewsStyle() == 1)
+                        .with("hasComment", bean.getNewsStyle() == 1 ? 1 : 0)
                         .with("isCompleted", false)
                         .with("actCover", bean.getCover())
                         .go(context);
@@ -422,7 +422,7 @@ public class ItemSkipUtils {
                             Router.build("classification_main")
                                     .with("actId", Integer.parseInt(bean.getCatalogId()))
                                     .with("title", bean.getTitle())
-                                    .with("hasComment", true)
+                                    .with("hasComment", 1)
                                     .with("isCompleted", false)
                                     .with("actCover", bean.getCover())
                                     .go(context);
@@ -534,7 +534,7 @@ public class ItemSkipUtils {
                 Router.build("classification_main")
                         .with("actId", Integer.parseInt(bean.getNewsId()))
                         .with("title", bean.getTitle())
-                        .with("hasComment", bean.getNewsStyle() == 1)
+                        .with("hasComment", bean.getNewsStyle() == 1 ? 1 : 0)
                         .with("isCompleted", false)
                         .with("actCover", bean.getCover())
                         .go(context);
