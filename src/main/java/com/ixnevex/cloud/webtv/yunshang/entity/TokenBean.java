@@ -1,6 +1,0 @@
-package com.ixnevex.cloud.webtv.yunshang.entity;
-
-import java.io.Serializable;
-
-public class TokenBean implements Serializable {
-}
