@@ -173,4 +173,8 @@ public class GlobalNewsBean implements Serializable {
     public String getTopStyle() {
         return topStyle;
     }
+
+    public PtgNativeExpressAd getAd() {
+        return ad;
+    }
 }

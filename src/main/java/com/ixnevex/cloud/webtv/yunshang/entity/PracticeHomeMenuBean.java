@@ -1,0 +1,6 @@
+package com.ixnevex.cloud.webtv.yunshang.entity;
+
+import java.io.Serializable;
+
+public class PracticeHomeMenuBean implements Serializable {
+}

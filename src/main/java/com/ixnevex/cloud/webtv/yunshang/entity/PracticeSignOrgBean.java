@@ -1,0 +1,30 @@
+package com.ixnevex.cloud.webtv.yunshang.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PracticeSignOrgBean implements Serializable {
+    private List<PracticeSignOrgList> orgList;
+
+    public List<PracticeSignOrgList> getOrgList() {
+        return orgList;
+    }
+
+    public static class PracticeSignOrgList implements Serializable {
+        private int id;
+        private String name;
+        private boolean checked;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+    }
+}
