@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A circle post with its author, pictures, tags and comments. isLocal marks a post added on this device and cached in Hawk before the server lists it.
+ * A circle post with its author, pictures, tags and comments. isLocal marks a post added on this
+ * device and cached in Hawk before the server lists it.
  */
 public class CircleHomeBean implements Serializable {
     private boolean love;

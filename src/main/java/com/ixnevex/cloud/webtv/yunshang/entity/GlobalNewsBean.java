@@ -4,7 +4,8 @@ import com.torvalia.adsdk.lib.interf.PtgNativeExpressAd;
 import java.io.Serializable;
 
 /**
- * One row of a news feed, built by the feeds from news, ads, catalogs, circle posts, scoops and activities; type picks the row view.
+ * One row of a news feed, built by the feeds from news, ads, catalogs, circle posts, scoops and
+ * activities; type picks the row view.
  */
 public class GlobalNewsBean implements Serializable {
     private String title;

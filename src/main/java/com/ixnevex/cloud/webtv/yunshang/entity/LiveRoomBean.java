@@ -3,7 +3,8 @@ package com.ixnevex.cloud.webtv.yunshang.entity;
 import java.io.Serializable;
 
 /**
- * A live room of the live lists; the list also holds tag rows (livetype "tag") that head a section.
+ * A live room of the live lists; the list also holds tag rows (livetype "tag") that head a
+ * section.
  */
 public class LiveRoomBean implements Serializable {
     private String id;

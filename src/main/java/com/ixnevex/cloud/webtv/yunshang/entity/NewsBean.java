@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A news item of the news lists; type says how it opens ("1" article, "2" pictures, "3" video, "4" link, "5" live room, "8" room activity, "101" small video).
+ * A news item of the news lists; type says which screen opens it.
  */
 public class NewsBean implements Serializable {
     private String ID;

@@ -3,7 +3,8 @@ package com.ixnevex.cloud.webtv.yunshang.entity;
 import java.io.Serializable;
 
 /**
- * One news list style entry parsed from the config's newsStyle: a list position and its common and video styles.
+ * One news list style entry parsed from the config's newsStyle: a list position and its common and
+ * video styles.
  */
 public class NewsStyleBean implements Serializable {
     private int position;

@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A love order (a service request): its need, taker, sign-in state and evaluation. The two photo selections are local to the upload screen and start empty.
+ * A love order (a service request): its need, taker, sign-in state and evaluation. The two photo
+ * selections are local to the upload screen and start empty.
  */
 public class PracticeLoveListBean implements Serializable {
     private int id;
