@@ -1,0 +1,9 @@
+package com.ixnevex.cloud.webtv.yunshang.entity;
+
+import java.io.Serializable;
+
+/**
+ * The info of a vote campaign.
+ */
+public class VoteInfoBean implements Serializable {
+}

@@ -1,0 +1,32 @@
+package com.ixnevex.cloud.webtv.yunshang.entity.event;
+
+import java.io.Serializable;
+
+/**
+ * Posted when a player's data changed; action names what to refresh.
+ */
+public class PlayerMessageEvent implements Serializable {
+    private String action;
+    private Integer playerId;
+
+    public PlayerMessageEvent(String action, Integer playerId) {
+        this.action = action;
+        this.playerId = playerId;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public Integer getPlayerId() {
+        return playerId;
+    }
+
+    public void setPlayerId(Integer playerId) {
+        this.playerId = playerId;
+    }
+}
