@@ -9,6 +9,8 @@ public class TeleTextLiveBean implements Serializable {
     private String author;
     private String content;
     private List<Images> images;
+    /** Length of the post's audio, shown by the audio player. */
+    private String audioDuration;
 
     public String getType() {
         return type;
@@ -28,6 +30,10 @@ public class TeleTextLiveBean implements Serializable {
 
     public List<Images> getImages() {
         return images;
+    }
+
+    public String getAudioDuration() {
+        return audioDuration;
     }
 
     public static class Images implements Serializable {
