@@ -88,6 +88,8 @@ public class ScoopListBean implements Serializable {
         private String author;
         private String title;
         private String publishtime;
+        private String createtime;
+        private int clickAmount;
         private String content;
         private int type;
         private String coverImgUrl;
@@ -142,6 +144,22 @@ public class ScoopListBean implements Serializable {
 
         public void setPublishtime(String publishtime) {
             this.publishtime = publishtime;
+        }
+
+        public String getCreatetime() {
+            return createtime;
+        }
+
+        public void setCreatetime(String createtime) {
+            this.createtime = createtime;
+        }
+
+        public int getClickAmount() {
+            return clickAmount;
+        }
+
+        public void setClickAmount(int clickAmount) {
+            this.clickAmount = clickAmount;
         }
 
         public String getContent() {
