@@ -1,11 +1,9 @@
 package com.ixnevex.cloud.webtv.yunshang.entity.event;
 
-import java.io.Serializable;
-
 /**
  * Posted when a player's data changed; action names what to refresh.
  */
-public class PlayerMessageEvent implements Serializable {
+public class PlayerMessageEvent {
     private String action;
     private Integer playerId;
 
