@@ -68,6 +68,14 @@ public class CircleHomeBean implements Serializable {
         this.love = love;
     }
 
+    public boolean isLove() {
+        return love;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
     public String getPreview() {
         return preview;
     }
@@ -166,6 +174,10 @@ public class CircleHomeBean implements Serializable {
             this.follow = follow;
         }
 
+        public boolean isFollow() {
+            return follow;
+        }
+
         public boolean isBoth() {
             return both;
         }
@@ -176,6 +188,7 @@ public class CircleHomeBean implements Serializable {
         private String name;
         private String pic;
         private String desc;
+        private int joinNum;
 
         public TagList(String name, Integer id) {
             this.name = name;
@@ -197,6 +210,10 @@ public class CircleHomeBean implements Serializable {
         public String getDesc() {
             return desc;
         }
+
+        public int getJoinNum() {
+            return joinNum;
+        }
     }
 
     public static class PicList implements Serializable {
@@ -210,6 +227,10 @@ public class CircleHomeBean implements Serializable {
 
         public String getThumb() {
             return thumb;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 
@@ -235,6 +256,26 @@ public class CircleHomeBean implements Serializable {
 
         public User getUser() {
             return user;
+        }
+
+        public String getGmtCreate() {
+            return gmtCreate;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public User getToUser() {
+            return toUser;
         }
     }
 }

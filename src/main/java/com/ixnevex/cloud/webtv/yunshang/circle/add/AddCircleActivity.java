@@ -140,7 +140,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         // Fetched without submitting. The upload token is fetched here too, so uploads can start
         // at once.
         mPresenter.getCheckType(false);
-        mPresenter.getToken();
+        mPresenter.getToken(false);
 
     }
 
@@ -149,9 +149,9 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
      */
     private void initView() {
         tagIds = new StringBuffer();
-        // Types 1 and 3 post images. Any other value, including the default 0, shows the video
-        // picker, while checkData and postSuccess treat 2 and 4 as video.
-        if (mType == 1 || mType == 3) {
+        // Types 1, 3 and 5 post images. Any other value, including the default 0, shows the video
+        // picker, while checkData and postSuccess treat 2, 4 and 6 as video.
+        if (mType == 1 || mType == 3 || mType == 5) {
             mAddCircleImage.setVisibility(View.VISIBLE);
             mAddVideoLayout.setVisibility(View.GONE);
         } else {
@@ -209,12 +209,13 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             return;
         }
 
+        tagIds.setLength(0);
         for (int i : mCircleTags.getSelectedList()) {
             Integer id = mTagsData.get(i).getId();
             // Each selected id gets a trailing comma, e.g. ids 12 and 15 give "12,15,".
             tagIds.append(id + ",");
         }
-        if (mType == 2 || mType == 4) {
+        if (mType == 2 || mType == 4 || mType == 6) {
             if (StringUtils.isEmpty(mLocalVideo)) {
                 showSimpleLoading("发布中..");
                 mPresenter.postData(content, tagIds, postionStr, 1);
@@ -234,7 +235,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 // Without a token the image upload waits. getTokenSuccess starts upLoadImage only
                 // when its isUpload flag is true.
                 if (mUpToken == null) {
-                    mPresenter.getToken();
+                    mPresenter.getToken(true);
                     return;
                 }
                 upLoadImage();
@@ -527,7 +528,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             Integer postType;
             // postType 3 is video, 1 is text only (just the add tile), and 2 is images. The image
             // list leaves out the tile and uses the compressed path for both fields.
-            if (mType == 2 || mType == 4) {
+            if (mType == 2 || mType == 4 || mType == 6) {
                 //发布视频
                 postType = 3;
             } else {
