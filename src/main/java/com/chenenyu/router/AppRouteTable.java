@@ -233,8 +233,8 @@ package com.chenenyu.router;
 // import com.ixnevex.cloud.webtv.yunshang.user.userlist.UserListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.wallet.WalletActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.wallet.exchangegold.ExchangeGold;
-// import com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo.EmptyControlVideoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.view.video.onlyprogressvideo.OnlyProgressVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo.EmptyControlVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.view.video.onlyprogressvideo.OnlyProgressVideoActivity;
 
 import java.util.Map;
 
@@ -426,13 +426,13 @@ public class AppRouteTable implements RouteTable {
 		// table.put("news_live", LiveNormalActivity.class);
 		// table.put("practice_brand_list", PracticeBrandListActivity.class);
 		// table.put("news_normal", NormalNewsActivity.class);
-		// table.put("video_empty_control", EmptyControlVideoActivity.class);
+		table.put("video_empty_control", EmptyControlVideoActivity.class);
 		// table.put("activity_list", ActivityListActivity.class);
 		// table.put("goodlifedetail", GoodLifeDetailActivity.class);
 		// table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
 		// table.put("circle_user", CircleUserActivity.class);
 		// table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
-		// table.put("video_only_progress", OnlyProgressVideoActivity.class);
+		table.put("video_only_progress", OnlyProgressVideoActivity.class);
 		// table.put("activity_vote", VoteCampaignActivity.class);
 		// Mixed case inside the key, like "share_Facingtwo". Only "share_Home" matches.
 		// table.put("share_Home", ShareHome.class);
