@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.view.editbar;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertEquals;
  * typed text to onSend, and collapses again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EditBarTest {
 
     @Test

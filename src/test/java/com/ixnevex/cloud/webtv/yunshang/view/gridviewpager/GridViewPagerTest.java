@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.view.gridviewpager;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * cell with its page, as HomeFragment's menu reads it (page * columns + cell).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GridViewPagerTest {
 
     @Test

@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.view.imagebrowser;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  * tap.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MNImageBrowserTest {
 
     @Test

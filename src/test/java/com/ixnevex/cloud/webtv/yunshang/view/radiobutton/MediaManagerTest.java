@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.view.radiobutton;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * duration, and the clip's own end does the same for its row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaManagerTest {
 
     private ScoopListBean clip(String duration) {

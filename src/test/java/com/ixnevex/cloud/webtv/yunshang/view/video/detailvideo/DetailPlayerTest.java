@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo;
 
 import android.app.Activity;
-import android.app.Application;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  * source menu plays the chosen replay address (as TeleTextVideoFragment sets it up).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DetailPlayerTest {
 
     private TeleTextBean.MutiAdressList address(String playBack) {

@@ -1,12 +1,10 @@
 package com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,12 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
  * that URL.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FullScreenVideoRouteTest {
 
     private Intent route(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.initialize(app);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Router.build(name)
                 .with("IntentKey_VideoUrl", "http://media.example/clip.mp4")

@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.view.video.normalvideo;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,6 @@ import static org.junit.Assert.assertEquals;
  * list does in afterStart), not on pause/resume.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ListPlayerTest {
 
     @Test
