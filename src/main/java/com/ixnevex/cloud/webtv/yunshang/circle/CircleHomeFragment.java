@@ -281,6 +281,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     @Override
     public void topicSuccess(List<CircleHomeBean.TagList> list) {
         loadMask.setStatus(LoadingLayout.Success);
+        appBar.setVisibility(View.VISIBLE);
         loadMask.setReloadButtonText("点击重试~~");
         if (textView != null) {
             textView.setText("暂无话题,点击试试！");

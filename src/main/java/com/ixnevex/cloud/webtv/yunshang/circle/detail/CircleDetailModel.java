@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.circle.detail;
 
+import android.net.Uri;
+
 import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
@@ -198,7 +200,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
         String url = "http://societyapi.example/api?timestamp=" + timeStamp;
         String myName = (String) AppContext.getApp().getConValue("userName");
         String params = "siteId=56&method=createPost&username=" + myName +
-                "&topicId=" + topicId + "&content=" + content + "&reply=" + userName;
+                "&topicId=" + topicId + "&content=" + Uri.encode(content) + "&reply=" + userName;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(ContextUtilts.getInstance().getmContext())

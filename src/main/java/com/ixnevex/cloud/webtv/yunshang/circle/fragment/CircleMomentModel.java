@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.circle.fragment;
 
+import android.net.Uri;
+
 import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -80,7 +82,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
         String key = "Z5" + timeStamp + "I2863";
         String url = "http://api.circle.example/api?timestamp=" + timeStamp;
         String userId = (String) AppContext.getApp().getConValue("userName");
-        String text = "siteId=56&method=createPost&username=" + userId + "&topicId=" + postId + "&content=" + content + "&reply=" + toUserName;
+        String text = "siteId=56&method=createPost&username=" + userId + "&topicId=" + postId + "&content=" + Uri.encode(content) + "&reply=" + toUserName;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(ContextUtilts.getInstance().getmContext())

@@ -34,7 +34,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String desKey = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
         String encode = "siteId=56" +
                 "&method=ucenter&username=" + (String) AppContext.getApp().getConValue("userName") +
-                "&dstUserName=" + userName + "&lastTopicId=" + topicId;
+                "&dstUserName=" + dstUsername + "&lastTopicId=" + topicId;
         String urlF = "http://circle.example/api?timestamp=" + timestamp;
         OkHttpUtils
                 .postByte()
@@ -68,7 +68,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String desKey = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
         String encode = "siteId=56" +
                 "&method=moreUserTopic&username=" + (String) AppContext.getApp().getConValue("userName") +
-                "&dstUserName=" + userName + "&lastTopicId=" + topicId;
+                "&dstUserName=" + dstUsername + "&lastTopicId=" + topicId;
         String urlF = "http://circle.example/api?timestamp=" + timestamp;
         OkHttpUtils
                 .postByte()

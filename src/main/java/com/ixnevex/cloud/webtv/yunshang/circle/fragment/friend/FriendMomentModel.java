@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.circle.fragment.friend;
 
+import android.net.Uri;
+
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -186,7 +188,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
         String key = "Z5" + timeStamp + "I2863";
         String url = "http://api.circle.example/api?timestamp=" + timeStamp;
         String userId = (String) AppContext.getApp().getConValue("userName");
-        String text = "siteId=56&method=createPost&username=" + userId + "&reply=" + toUserName + "&topicId=" + postId + "&content=" + content;
+        String text = "siteId=56&method=createPost&username=" + userId + "&reply=" + toUserName + "&topicId=" + postId + "&content=" + Uri.encode(content);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(ContextUtilts.getInstance().getmContext())
