@@ -556,6 +556,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         // setTopic then requests the items for the selected tag.
         if (isSingle) {
             brokeId = "0";
+            topicId = skipTopId;
             String username = (String) AppContext.getApp().getConValue("userName");
             mPresenter.getDatas(username, skipTopId + "", brokeId);
         } else {
@@ -799,7 +800,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         loadMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        if (!getUserVisibleHint()) {
+        if (getUserVisibleHint()) {
             if (getContext() != null) {
                 Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
             }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.entity.ScoopTopicBean;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class ScoopAddActivity extends BaseActivity {
             window.setStatusBarColor(Color.WHITE);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        List<String> taglist = (List<String>) getIntent().getExtras().getSerializable("taglist");
+        List<ScoopTopicBean> taglist = (List<ScoopTopicBean>) getIntent().getExtras().getSerializable("taglist");
         int id = getIntent().getExtras().getInt("id",0);
         if(id==0&&taglist!=null&&taglist.size()>0)
             taglist.remove(0);

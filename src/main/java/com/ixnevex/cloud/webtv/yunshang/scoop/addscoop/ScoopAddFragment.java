@@ -513,7 +513,11 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                         "", mPhone, mLoc, images, isPrivate, data.getUptoken(), data.getPrefix());
             } else {
                 showToast("token错误", 4);
+                builder.dismiss();
             }
+        } else if (data == null) {
+            showToast("token错误", 4);
+            builder.dismiss();
         } else {
             // With no video chosen, the commit goes out with null for both the file and the cover.
             if (videoPath == null) {//视频类型
@@ -747,6 +751,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                         }
                         int i = (int) v.getTag();
                         selectedList.remove(i);
+                        selectedPhotos.remove(i);
                         mImageAdapter.notifyDataSetChanged();
                         mContentRecyclerView.invalidate();
                     }
@@ -874,8 +879,9 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         scoopTitle.setText("");
         scoopContent.setText("");
         phone.setText("");
-        mLocation.setText("所在地址");
+        mLocation.setText("你在哪儿");
         resultList.clear();
+        selectedPhotos.clear();
         selectedList.clear();
         addMde = new LocalMedia();
         addMde.setPath("1");

@@ -55,7 +55,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), code) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mPresenter.commitError("网络异常，获取上传凭证失败！");
                     }
 
                     @Override
@@ -120,7 +120,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
 
             @Override
             public void uplaodError() {
-
+                mPresenter.commitError("上传失败，提交失败！");
             }
         });
     }
@@ -180,7 +180,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
 
             @Override
             public void uplaodError() {
-
+                mPresenter.commitError("上传失败，提交失败！");
             }
         });
     }

@@ -125,6 +125,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
         }
         // Must run after setContentView and before initView, which uses layoutMask and rootLayout.
         ButterKnife.bind(this);
+        BusFactory.getBus().register(this);
         mPresenter = new ScoopDetailPresenter(this);
         itemPresenter = new ScoopItemPresenter(this);
         // A missing extra gives 0, and the request is still sent with "0".
@@ -468,6 +469,12 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                 mPresenter.getDetail(brokeId + "");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BusFactory.getBus().unregister(this);
     }
 
     /**

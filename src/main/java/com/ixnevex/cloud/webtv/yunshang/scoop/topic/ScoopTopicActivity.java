@@ -385,8 +385,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                 }
             }
         });
-        // Load-more sends the current brokeId unchanged. Only pull-to-refresh and reload reset it
-        // to "0", and nothing in this class sets it to any other value.
+        // Load-more continues from the brokeId cursor that setData saved (the last row's id).
+        // Pull-to-refresh and reload reset it to "0".
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -438,6 +438,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
             mDataList.clear();
             mDataList.addAll(list);
         }
+        brokeId = list.get(list.size() - 1).getBrokeNews().getId() + "";
         mAdapter.notifyDataSetChanged();
     }
 
@@ -559,7 +560,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         }
     }
 
-    @OnClick({R.id.back})
+    @OnClick({R.id.back_btn})
     public void onViewClicked() {
         finish();
     }
