@@ -161,9 +161,9 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.detail.SchoolVlogThemeDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.vlog.upload.SchoolVlogUploadActivity;
 // import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
-// import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shop.ShopHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shop.center.ShopCenterActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.ShopCenterCouponListActivity;
@@ -282,7 +282,7 @@ public class AppRouteTable implements RouteTable {
 		// The word order here is "detail_smallvideo", while "smallvideo" and "smallvideo_list" put
 		// the stem first. A lookup must use this exact order.
 		// table.put("detail_smallvideo", SmallVideoDetailActivity.class);
-		// table.put("scoop_topic", ScoopTopicActivity.class);
+		table.put("scoop_topic", ScoopTopicActivity.class);
 		// table.put("scan_code", ScanCodeActivity.class);
 		// table.put("practice_brand_detail", PracticeBrandDetailActivity.class);
 		// table.put("town_qx", TownQXListActivity.class);
@@ -357,7 +357,7 @@ public class AppRouteTable implements RouteTable {
 		// Pairs with "bestone_type": this longer key is the one bound to BestoneTypeActivity.
 		// table.put("bestone_type_list", BestoneTypeActivity.class);
 		// table.put("classification_street_rank", ClassificationStreetRankActivity.class);
-		// table.put("scoop_detail", ScoopDetailActivity.class);
+		table.put("scoop_detail", ScoopDetailActivity.class);
 		// table.put("circle_shield", CircleShieldActivity.class);
 		// table.put("short_video_play", ShortVideoPlayActivity.class);
 		// table.put("shop_gift_detail", ShopGiftDetailActivity.class);
@@ -491,7 +491,7 @@ public class AppRouteTable implements RouteTable {
 		// The key is "waller", spelled as written here. Callers must use this exact string to
 		// reach WalletActivity.
 		// table.put("waller", WalletActivity.class);
-		// table.put("scoop_add", ScoopAddActivity.class);
+		table.put("scoop_add", ScoopAddActivity.class);
 		// See "practice_rank_inst". Dropping the final letter there lands on this entry, not on a
 		// missing route.
 		// table.put("practice_rank_ins", PracticeInsRankActivity.class);
