@@ -19,6 +19,8 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Shared setup of the scoop screen tests: the server stand-in and a caller screen. */
 public abstract class ScoopTestBase {
@@ -28,7 +30,11 @@ public abstract class ScoopTestBase {
     protected Activity caller;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ButterKnife's debounce re-enables clicks by a post to the looper of an earlier test
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         server = StandInServer.start();
         server.use();
         AppContext.getApp().getConfData().put("userName", "");
@@ -64,6 +70,17 @@ public abstract class ScoopTestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    /** A view with this id in a popup window shown over the screen, or null. */
+    protected static View inPopup(Activity screen, int id) {
+        ShadowWindowManagerImpl wm = Shadow.extract(screen.getWindowManager());
+        for (View root : wm.getViews()) {
+            if (root != screen.getWindow().getDecorView() && root.findViewById(id) != null) {
+                return root.findViewById(id);
+            }
+        }
+        return null;
     }
 
     protected static String text(View parent, int id) {
