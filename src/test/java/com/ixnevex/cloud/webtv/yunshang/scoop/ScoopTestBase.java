@@ -72,6 +72,21 @@ public abstract class ScoopTestBase {
         return holder.itemView;
     }
 
+    /**
+     * Asserts the last route the host opened: the screen when its class is in the build, else the
+     * Router's "No route" note. Returns the Intent, or null when the screen isn't in the build yet.
+     */
+    protected static Intent assertRouted(Activity host, String route, String screen) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        if (started != null) {
+            org.junit.Assert.assertEquals(screen, started.getComponent().getClassName());
+            return started;
+        }
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> notes = org.robolectric.shadows.ShadowLog.getLogsForTag("Router");
+        org.junit.Assert.assertEquals("No route for \"" + route + "\"", notes.get(notes.size() - 1).msg);
+        return null;
+    }
+
     /** A view with this id in a popup window shown over the screen, or null. */
     protected static View inPopup(Activity screen, int id) {
         ShadowWindowManagerImpl wm = Shadow.extract(screen.getWindowManager());

@@ -1,0 +1,77 @@
+package com.ixnevex.cloud.webtv.yunshang.scoop.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopTestBase;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** SCOOP-16 (the reports tab: list of entries by type), SCOOP-17 (user centre button). */
+@RunWith(RobolectricTestRunner.class)
+public class ScoopHomeListFragmentTest extends ScoopTestBase {
+
+    private static final String LIST = "/App_Config/appConfig/cyBroke";
+
+    /** The tab as the home screen hosts it. */
+    private FragmentActivity host() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ScoopHomeListFragment.newInstance("Reports")).commitNow();
+        return host;
+    }
+
+    @Test
+    public void scoop16_entriesShownAndOpenedByType() {
+        server.put(LIST, "{\"code\":200,\"data\":[{\"name\":\"City news\",\"type\":\"catalog\",\"contentId\":\"31\"},"
+                + "{\"name\":\"Traffic\",\"type\":\"broke\",\"contentId\":\"7\"},{\"name\":\"All reports\",\"type\":\"brokeNews\"}]}");
+        FragmentActivity host = host();
+        StandInServer.Recorded r = answered(LIST);
+        assertEquals("GET", r.method);
+
+        assertEquals("Reports", text(host.getWindow().getDecorView(), R.id.title));
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        assertEquals("City news", text(row(list, 0), R.id.title));
+        assertEquals("All reports", text(row(list, 2), R.id.title));
+
+        row(list, 0).performClick();
+        assertRouted(host, "newslist", "com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity");
+        row(list, 1).performClick();
+        Intent single = assertRouted(host, "scoop", "com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity");
+        if (single != null) {
+            assertEquals("7", single.getStringExtra("id"));
+            assertTrue(single.getBooleanExtra("isSingle", false));
+        }
+    }
+
+    @Test
+    public void scoop16_emptyListShowsEmptyMask() {
+        server.put(LIST, "{\"code\":202}");
+        FragmentActivity host = host();
+        answered(LIST);
+        LoadingLayout mask = host.findViewById(R.id.load_mask);
+        assertEquals(LoadingLayout.Error, mask.getStatus());
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scoop17_centerOpensUserCentre() {
+        server.put(LIST, 500, "down");
+        FragmentActivity host = host();
+        answered(LIST);
+        assertEquals(LoadingLayout.Error, ((LoadingLayout) host.findViewById(R.id.load_mask)).getStatus());
+        host.findViewById(R.id.center).performClick();
+        assertRouted(host, "user_center", "com.ixnevex.cloud.webtv.yunshang.user.UserCenterActivity");
+    }
+}
