@@ -75,6 +75,7 @@ public class IRouter {
     }
 
     private Intent intent(Context context, RouteCallback callback) {
+        Log.i("Router", "Route \"" + path + "\"");
         Class<?> target = Router.ROUTES.get(path);
         if (target == null) {
             Log.w("Router", "No route for \"" + path + "\"");

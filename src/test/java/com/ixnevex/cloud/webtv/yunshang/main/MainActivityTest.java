@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * The start screen as the program starts it (MAIN-1..MAIN-6): MainActivity asks the server
- * stand-in for the app config and the stored token, then routes to "home". "home" is not in the
- * build yet, so the route request is read from the Router's report.
+ * stand-in for the app config and the stored token, then routes to "home"; the route requests are
+ * read from the Router's report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -83,12 +83,12 @@ public class MainActivityTest {
         return activity;
     }
 
-    /** The route names the Router was asked for and could not open (not in the build yet). */
+    /** The route names the Router was asked for, in order, whether or not their screens are in the build. */
     private static List<String> routes() {
         List<String> names = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Router")) {
-            if (item.msg.startsWith("No route for \"")) {
-                names.add(item.msg.substring(14, item.msg.length() - 1));
+            if (item.msg.startsWith("Route \"")) {
+                names.add(item.msg.substring(7, item.msg.length() - 1));
             }
         }
         return names;
