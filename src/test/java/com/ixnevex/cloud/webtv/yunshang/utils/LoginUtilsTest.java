@@ -51,11 +51,13 @@ public class LoginUtilsTest {
         server.close();
     }
 
-    /** Route names the Router was asked for (none of these screens is in the build yet). */
+    /** Route names the Router was asked for. */
     private static List<String> routes() {
         List<String> names = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Router")) {
-            names.add(item.msg.substring(item.msg.indexOf('"') + 1, item.msg.lastIndexOf('"')));
+            if (item.msg.startsWith("Route \"")) {
+                names.add(item.msg.substring(7, item.msg.length() - 1));
+            }
         }
         return names;
     }
