@@ -14,15 +14,15 @@ package com.chenenyu.router;
 // import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerWorkVideoActivity;
 // import com.ixnevex.cloud.webtv.yunshang.activity.temp.signup.SignUpActActivity;
 // import com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.VoteCampaignActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.add.AddCircleActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.complain.CircleComplainActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.detail.CircleDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.message.CircleMessageActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.message.action.InteractionActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.new_message.MessageActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.new_message.detail.MessageDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.circle.usercenter.CircleUserActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.add.AddCircleActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.complain.CircleComplainActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.detail.CircleDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.message.CircleMessageActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.message.action.InteractionActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.new_message.MessageActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.new_message.detail.MessageDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.usercenter.CircleUserActivity;
 // import com.ixnevex.cloud.webtv.yunshang.city.CityActivity;
 // import com.ixnevex.cloud.webtv.yunshang.city.bestone.BestoneActivity;
 // import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
@@ -273,7 +273,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("user_info", UserInfoActivity.class);
 		// table.put("practice_comment", PracticeActCommentActivity.class);
 		// table.put("perfect", PerfectActivity.class);
-		// table.put("circle_complain", CircleComplainActivity.class);
+		table.put("circle_complain", CircleComplainActivity.class);
 		// table.put("practice_sub_street_show", SubStreetShowActivity.class);
 		// table.put("practice_rank_team", PracticeTeamRankActivity.class);
 		// table.put("practice_order_edit", PracticeOrderEditActivity.class);
@@ -326,10 +326,10 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_scan", PracticeScanActivity.class);
 		// This is the circle.new_message MessageActivity, the one the import names. The
 		// user.message class with the same simple name is bound to "message" further down.
-		// table.put("new_message", MessageActivity.class);
+		table.put("new_message", MessageActivity.class);
 		// table.put("school_vlog_play", SchoolVlogPlayActivity.class);
 		// table.put("practice_street_detail", StreetDetailActivity.class);
-		// table.put("circle_messages", CircleMessageActivity.class);
+		table.put("circle_messages", CircleMessageActivity.class);
 		// table.put("practice_apply", PracticeActApplyActivity.class);
 		// table.put("user_cancel", UserCancelActivity.class);
 		// table.put("practice_donate_new", PracticeNewDonateListActivity.class);
@@ -381,7 +381,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("ExchangeGold", ExchangeGold.class);
 		// table.put("school_reporter_sign_school", SchoolReportSignSchoolActivity.class);
 		// table.put("shop_rush_purchase_detail", ShopRushPurchaseDetailActivity.class);
-		// table.put("message_interaction", InteractionActivity.class);
+		table.put("message_interaction", InteractionActivity.class);
 		// table.put("info", InformationActivity.class);
 		// table.put("wblogin_binding", BindingActivity.class);
 		// table.put("school_column", SchoolColumnActivity.class);
@@ -430,7 +430,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("activity_list", ActivityListActivity.class);
 		// table.put("goodlifedetail", GoodLifeDetailActivity.class);
 		// table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
-		// table.put("circle_user", CircleUserActivity.class);
+		table.put("circle_user", CircleUserActivity.class);
 		// table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
 		table.put("video_only_progress", OnlyProgressVideoActivity.class);
 		// table.put("activity_vote", VoteCampaignActivity.class);
@@ -468,7 +468,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("goodlife", GoodLifeActivity.class);
 		// table.put("practice_study", PracticeStudyActivity.class);
 		// table.put("practice_sign", PracticeSignActivity.class);
-		// table.put("message_detail", MessageDetailActivity.class);
+		table.put("message_detail", MessageDetailActivity.class);
 		// table.put("school_home", SchoolHomeActivity.class);
 		// table.put("adv", AdvertisementActivity.class);
 		// table.put("shop_search", ShopSearchActivity.class);
@@ -526,7 +526,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("jl_news", JLNewsDetailActivity.class);
 		table.put("main", MainActivity.class);
 		// table.put("practice_sign_home", PracticeSignHomeActivity.class);
-		// table.put("circle_add", AddCircleActivity.class);
+		table.put("circle_add", AddCircleActivity.class);
 		// table.put("practice_search", PracticeSearchActivity.class);
 		// table.put("school_column_news", SchoolColumnNewsActivity.class);
 		// table.put("shop_showcase_list", ShopShowcaseListActivity.class);
@@ -542,7 +542,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("userinfo", com.ixnevex.cloud.webtv.yunshang.user.userinfo.UserInfoActivity.class);
 		// table.put("practice_activity_list", PracticeActActivity.class);
 		// table.put("practice_score_my_shop", PracticeScoreMyShoppingActivity.class);
-		// table.put("circle_detail", CircleDetailActivity.class);
+		table.put("circle_detail", CircleDetailActivity.class);
 		// table.put("school_reporter_act_list", SchoolReporterActListActivity.class);
 		// table.put("practice_score_shop_detail", PracticeScoreShopDetailActivity.class);
 		// Separate from "newlogin_code", which opens NewLoginActivity in the newlogin package.
@@ -552,7 +552,7 @@ public class AppRouteTable implements RouteTable {
 		// LoginCodeActivity.
 		// table.put("newlogin_code", NewLoginActivity.class);
 		// table.put("clause", ClauseActivity.class);
-		// table.put("circle_topic", TopicDetailActivity.class);
+		table.put("circle_topic", TopicDetailActivity.class);
 		// table.put("activity_offline", OffLineCampaignActivity.class);
 	}
 }

@@ -162,7 +162,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
             @Override
             protected void convert(ViewHolder holder, CircleHomeBean.PostList post, int position) {
                 Glide.with(CircleDetailActivity.this).load(post.getUser() == null ? null : post.getUser().getLogo())
-                        .apply(new RequestOptions().placeholder(R.drawable.head_default).error(R.drawable.head_default)
+                        .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)
                                 .transform(new GlideCircleTransform())).into((ImageView) holder.getView(R.id.head_icon));
                 String name = post.getUser() == null ? "" : post.getUser().getNickName();
                 if (post.getType() == 2 && post.getToUser() != null) {
@@ -319,7 +319,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         loadMask.setStatus(LoadingLayout.Success);
         CircleHomeBean.User user = bean.getUser();
         Glide.with(this).load(user == null ? null : user.getLogo()).apply(new RequestOptions()
-                .placeholder(R.drawable.head_default).error(R.drawable.head_default)
+                .placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)
                 .transform(new GlideCircleTransform())).into(headIcon);
         nickName.setText(user == null ? "" : user.getNickName());
         publishDate.setText(DateUtils.mTranslateDate(bean.getGmtCreate()));
@@ -358,7 +358,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     }
 
     private void showPraise() {
-        praiseImg.setImageResource(mBean.isLove() ? R.drawable.icon_praise_on : R.drawable.icon_praise);
+        praiseImg.setImageResource(mBean.isLove() ? R.drawable.scoop_like_on_icon : R.drawable.scoop_like_off_icon);
         praiseTxt.setText(String.valueOf(mBean.getLoveCount()));
         praiseContent.setText(mBean.getLoveCount() > 0 ? mBean.getLoveCount() + "人觉得很赞" : "");
     }

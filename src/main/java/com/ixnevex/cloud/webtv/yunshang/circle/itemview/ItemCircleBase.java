@@ -57,7 +57,7 @@ abstract class ItemCircleBase implements ItemViewDelegate<CircleHomeBean> {
         final CircleHomeBean.User user = bean.getUser();
         ImageView head = holder.getView(R.id.head_icon);
         Glide.with(activity).load(user == null ? null : user.getLogo()).apply(new RequestOptions()
-                .placeholder(R.drawable.head_default).error(R.drawable.head_default)
+                .placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)
                 .transform(new GlideCircleTransform())).into(head);
         holder.setText(R.id.nickName, user == null ? "" : user.getNickName());
         holder.setText(R.id.date, DateUtils.mTranslateDate(bean.getGmtCreate()));
@@ -85,7 +85,7 @@ abstract class ItemCircleBase implements ItemViewDelegate<CircleHomeBean> {
         holder.setVisible(R.id.location, StringUtils.isNotEmpty(bean.getLocation()));
 
         holder.setText(R.id.praise_txt, String.valueOf(bean.getLoveCount()));
-        holder.setImageResource(R.id.praise_img, bean.isLove() ? R.drawable.icon_praise_on : R.drawable.icon_praise);
+        holder.setImageResource(R.id.praise_img, bean.isLove() ? R.drawable.scoop_like_on_icon : R.drawable.scoop_like_off_icon);
         holder.setOnClickListener(R.id.praise_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -241,7 +241,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         CircleHomeBean.User user = bean.getUser();
         if (user != null) {
             Glide.with(this).load(user.getLogo()).apply(new RequestOptions()
-                    .placeholder(R.drawable.head_default).error(R.drawable.head_default)
+                    .placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)
                     .transform(new GlideCircleTransform())).into(headIcon);
             nickName.setText(user.getNickName());
             title.setText(user.getNickName());

@@ -150,11 +150,11 @@ public class FriendMomentFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, final CircleHomeBean.User user, final int position) {
                 Glide.with(getContext()).load(user.getLogo()).apply(new RequestOptions()
-                        .placeholder(R.drawable.head_default).error(R.drawable.head_default)
+                        .placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)
                         .transform(new GlideCircleTransform())).into((ImageView) holder.getView(R.id.head_icon));
                 holder.setText(R.id.nickName, user.getNickName());
                 final ImageView follow = holder.getView(R.id.follow_btn);
-                follow.setImageResource(user.isFollow() ? R.drawable.icon_followed : R.drawable.icon_follow);
+                follow.setImageResource(user.isFollow() ? R.drawable.circle_followed_icon : R.drawable.circle_follow_icon);
                 follow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -338,7 +338,7 @@ public class FriendMomentFragment extends BaseFragment {
     public void followSuccess(ImageView view, int position) {
         view.setEnabled(true);
         recList.get(position).setFollow(true);
-        view.setImageResource(R.drawable.icon_followed);
+        view.setImageResource(R.drawable.circle_followed_icon);
         Toasty.normal(getContext(), "关注成功！").show();
         BusFactory.getBus().post(new Event.followNumRefresh());
     }
@@ -351,7 +351,7 @@ public class FriendMomentFragment extends BaseFragment {
     public void unFollowSuccess(ImageView view, int position) {
         view.setEnabled(true);
         recList.get(position).setFollow(false);
-        view.setImageResource(R.drawable.icon_follow);
+        view.setImageResource(R.drawable.circle_follow_icon);
         BusFactory.getBus().post(new Event.followNumRefresh());
     }
 
