@@ -195,7 +195,6 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
             shareBtn.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(newsId)) {
                 shareBtn.setImageResource(R.drawable.new_details_more_icon);
-                mPresenter.count(newsId);
             }
         }
         WebViewClient webViewClient = new WebViewClient() {
@@ -299,12 +298,12 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Steps back through web history first. Only with no history left does it post
-                // finishActivity, which closes the hosting activity.
+                // Steps back through web history first. Only with no history left does it close
+                // its own TitleNewsActivity (as a home tab there is nothing to close).
                 if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
-                } else {
-                    BusFactory.getBus().post(new Event.finishActivity());
+                } else if (getActivity() instanceof TitleNewsActivity) {
+                    getActivity().finish();
                 }
             }
         });

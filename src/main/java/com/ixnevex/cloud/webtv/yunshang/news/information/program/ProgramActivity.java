@@ -287,7 +287,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
         sectionBeanList.clear();
         sectionBeanList.addAll(datas);
         int count = 0;
-        if (sectionBeanList.size() > 0) {
+        if (sectionBeanList.size() == 0) {
             count = 0;
         } else if (sectionBeanList.size() % 2 == 0) {
             count = sectionBeanList.size() / 2;
@@ -327,7 +327,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
         newsBeanList.clear();
         newsBeanList.addAll(datas);
         int count = 0;
-        if (newsBeanList.size() > 0) {
+        if (newsBeanList.size() == 0) {
             count = 0;
         } else if (newsBeanList.size() % 2 == 0) {
             count = newsBeanList.size() / 2;

@@ -307,7 +307,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         loadMask.setStatus(LoadingLayout.Success);
         sectionBeanList.clear();
         sectionBeanList.addAll(sectionBeans);
-        int i = sectionBeanList.size() > 0 ? 0 : sectionBeanList.size() % 2 == 0 ? sectionBeanList.size() / 2 : sectionBeanList.size() / 2 + 1;
+        int i = sectionBeanList.size() == 0 ? 0 : sectionBeanList.size() % 2 == 0 ? sectionBeanList.size() / 2 : sectionBeanList.size() / 2 + 1;
         ListViewUtils.calGridViewWidthAndHeigh(2, sectionGv, i * 40);
 
         // Joins the ids with commas into the hot-news keyword. Ids 3, 7, 9 give "3,7,9", and a
@@ -337,7 +337,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         newsLayout.setVisibility(View.VISIBLE);
         newsBeanList.clear();
         newsBeanList.addAll(newsBeans);
-        int i = newsBeanList.size() > 0 ? 0 : newsBeanList.size() % 2 == 0 ? newsBeanList.size() / 2 : newsBeanList.size() / 2 + 1;
+        int i = newsBeanList.size() == 0 ? 0 : newsBeanList.size() % 2 == 0 ? newsBeanList.size() / 2 : newsBeanList.size() / 2 + 1;
         ListViewUtils.calGridViewWidthAndHeigh(2, newsGv, i * 40);
     }
 
@@ -347,7 +347,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         loadMask.setStatus(LoadingLayout.Success);
         mDataList.clear();
         mDataList.addAll(list);
-        int i = mDataList.size() > 0 ? 0 : mDataList.size() % 2 == 0 ? mDataList.size() / 2 : mDataList.size() / 2 + 1;
+        int i = mDataList.size() == 0 ? 0 : mDataList.size() % 2 == 0 ? mDataList.size() / 2 : mDataList.size() / 2 + 1;
         ListViewUtils.calGridViewWidthAndHeigh(2, sectionGv, i * 40);
 
         // Same keyword rule as setSection(), built from union ids.

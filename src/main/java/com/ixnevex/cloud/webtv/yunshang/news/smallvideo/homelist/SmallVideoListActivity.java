@@ -163,7 +163,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                         type.setText("娱乐");
                         index = 4;
                         break;
-                    case 10000010:
+                    case 1000010:
                         type.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(SmallVideoListActivity.this, R.drawable.small_video_tag_live), null, null, null);
                         type.setText("现场");
                         index = 5;

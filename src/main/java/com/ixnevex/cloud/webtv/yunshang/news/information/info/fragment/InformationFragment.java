@@ -80,11 +80,11 @@ import java.util.Random;
 public class InformationFragment extends ViewPageFragment implements InformationFragmentContract.InformationFragmentView {
 
     @BindView(R.id.load_mask)
-    LoadingLayout loadMask;
+    public LoadingLayout loadMask;
     @BindView(R.id.refresh)
-    SmartRefreshLayout refresh;
+    public SmartRefreshLayout refresh;
     @BindView(R.id.listview)
-    RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     private String sectionId;
     SimpleBannerView mInfomationBanner;
     private List<NewsBean> bannerList;
@@ -123,7 +123,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         return fragment;
     }
 
-    private void setSectionId(String sectionId) {
+    protected void setSectionId(String sectionId) {
         this.sectionId = sectionId;
     }
 
