@@ -277,6 +277,13 @@ public class CatchNewsActivity extends BaseActivity implements BaseActivity.Inpu
             }
         });
         coinTimeView.beginTime();
+        // Reading time runs while the reader scrolls the article (each call runs it a few seconds).
+        scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                coinTimeView.beginTime();
+            }
+        });
     }
 
     public void setNetError(String message) {

@@ -338,7 +338,7 @@ public class NormalNewsActivity extends BaseActivity implements BaseActivity.Inp
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, R.id.more, Menu.NONE, "更多").setIcon(R.drawable.new_details_more_icon)
+        menu.add(Menu.NONE, R.id.menu_more, Menu.NONE, "更多").setIcon(R.drawable.new_details_more_icon)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -349,7 +349,7 @@ public class NormalNewsActivity extends BaseActivity implements BaseActivity.Inp
             finish();
             return true;
         }
-        if (item.getItemId() == R.id.more) {
+        if (item.getItemId() == R.id.menu_more) {
             DetailNewsMorePopup popup = new DetailNewsMorePopup(this, SpfManager.getInstance(this).getInt("fontSize", 2));
             popup.setPopupListener(new DetailNewsMorePopup.MorePopupListener() {
                 @Override
@@ -436,6 +436,13 @@ public class NormalNewsActivity extends BaseActivity implements BaseActivity.Inp
             }
         });
         coinTimeView.beginTime();
+        // Reading time runs while the reader scrolls the article (each call runs it a few seconds).
+        scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                coinTimeView.beginTime();
+            }
+        });
     }
 
     public void setNetError(String message) {

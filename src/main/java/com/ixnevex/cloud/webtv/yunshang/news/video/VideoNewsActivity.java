@@ -229,6 +229,13 @@ public class VideoNewsActivity extends BaseActivity implements BaseActivity.Inpu
             }
         });
         coinTimeView.beginTime();
+        // Reading time runs while the viewer scrolls the page (each call runs it a few seconds).
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                coinTimeView.beginTime();
+            }
+        });
     }
 
     public void setNetError(String message) {
