@@ -31,16 +31,16 @@ package com.chenenyu.router;
 // import com.ixnevex.cloud.webtv.yunshang.home.search.SearchActivity;
 // import com.ixnevex.cloud.webtv.yunshang.live.QCYLiveListActivity;
 import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.comment.CommentActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.complain.NewsComplainActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.comment.CommentActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.complain.NewsComplainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.goodlife.detail.GoodLifeDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.detail.GoodLifeDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.goodlife.list.GoodLifeListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.information.info.InformationActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.jlnews.list.JLNewsListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.live.LiveListActivity;
@@ -59,14 +59,14 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.picturenews.PictureNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.picturenews.PictureNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.politician.PoliticianActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.politician.detail.PoliticianDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.politician.detail.PoliticianDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.SmallVideoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.homelist.SmallVideoListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.titlenews.TitleNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.homelist.SmallVideoListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.titlenews.TitleNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.government.GovernmentListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.government.detail.GovernmentDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.government.detail.cydetail.GovernmentNewDetailActivity;
@@ -80,7 +80,7 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.town2.Town2ListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity;
@@ -278,10 +278,10 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_rank_team", PracticeTeamRankActivity.class);
 		// table.put("practice_order_edit", PracticeOrderEditActivity.class);
 		// table.put("school_reporter_publish", SchoolReportPublishActivity.class);
-		// table.put("politician_detail", PoliticianDetailActivity.class);
+		table.put("politician_detail", PoliticianDetailActivity.class);
 		// The word order here is "detail_smallvideo", while "smallvideo" and "smallvideo_list" put
 		// the stem first. A lookup must use this exact order.
-		// table.put("detail_smallvideo", SmallVideoDetailActivity.class);
+		table.put("detail_smallvideo", SmallVideoDetailActivity.class);
 		// table.put("scoop_topic", ScoopTopicActivity.class);
 		// table.put("scan_code", ScanCodeActivity.class);
 		// table.put("practice_brand_detail", PracticeBrandDetailActivity.class);
@@ -311,18 +311,18 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_reporter_act_detail", SchoolReporterActDetailActivity.class);
 		// table.put("user_list", UserListActivity.class);
 		// table.put("practice_vol_new", PracticeNewVolActivity.class);
-		// table.put("news_catch", CatchNewsActivity.class);
+		table.put("news_catch", CatchNewsActivity.class);
 		// table.put("school_center_certificate", SchoolCenterCertificateActivity.class);
 		// table.put("ticket_act_detail", TicketActDetailActivity.class);
 		// table.put("teletext_video", TeleTextVideoActivity.class);
 		// table.put("shop_detail", ShopDetailActivity.class);
-		// table.put("news_complain", NewsComplainActivity.class);
+		table.put("news_complain", NewsComplainActivity.class);
 		// The key is "putforward" although the target is CashActivity. Callers depend on the key,
 		// so renaming the class does not require touching this string, and renaming the string
 		// breaks callers.
 		// table.put("putforward", CashActivity.class);
 		// table.put("classification_suggestion_list", SuggestionListActivity.class);
-		// table.put("comment", CommentActivity.class);
+		table.put("comment", CommentActivity.class);
 		// table.put("practice_scan", PracticeScanActivity.class);
 		// This is the circle.new_message MessageActivity, the one the import names. The
 		// user.message class with the same simple name is bound to "message" further down.
@@ -342,7 +342,7 @@ public class AppRouteTable implements RouteTable {
 		// "newlogin_code" (NewLoginActivity). Each key reaches a separate class, so replacing one
 		// does not redirect callers of the others.
 		// table.put("login_normal", LoginNormalActivity.class);
-		// table.put("news_video", VideoNewsActivity.class);
+		table.put("news_video", VideoNewsActivity.class);
 		// table.put("practice_score", PracticeScoreActivity.class);
 		// table.put("practice_donate_detail", PracticeDonateDetailActivity.class);
 		// table.put("practice_order_pending", PracticeOrderPendingActivity.class);
@@ -425,10 +425,10 @@ public class AppRouteTable implements RouteTable {
 		// table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
 		// table.put("news_live", LiveNormalActivity.class);
 		// table.put("practice_brand_list", PracticeBrandListActivity.class);
-		// table.put("news_normal", NormalNewsActivity.class);
+		table.put("news_normal", NormalNewsActivity.class);
 		table.put("video_empty_control", EmptyControlVideoActivity.class);
 		// table.put("activity_list", ActivityListActivity.class);
-		// table.put("goodlifedetail", GoodLifeDetailActivity.class);
+		table.put("goodlifedetail", GoodLifeDetailActivity.class);
 		// table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
 		// table.put("circle_user", CircleUserActivity.class);
 		// table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
@@ -438,9 +438,9 @@ public class AppRouteTable implements RouteTable {
 		// table.put("share_Home", ShareHome.class);
 		// table.put("practice_qr_code", PracticeQRCodeActivity.class);
 		// table.put("live_radio", LiveRadioActivity.class);
-		// table.put("news_title", TitleNewsActivity.class);
+		table.put("news_title", TitleNewsActivity.class);
 		// table.put("practice_sub_search", SubSearchActivity.class);
-		// table.put("news_picture", PictureNewsActivity.class);
+		table.put("news_picture", PictureNewsActivity.class);
 		// table.put("classification_main", ClassificationMainActivity.class);
 		// table.put("player_detail", PlayerDetailActivity.class);
 		// Not the same screen as "newlive", which opens QCYLiveListActivity.
@@ -470,13 +470,13 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_sign", PracticeSignActivity.class);
 		// table.put("message_detail", MessageDetailActivity.class);
 		// table.put("school_home", SchoolHomeActivity.class);
-		// table.put("adv", AdvertisementActivity.class);
+		table.put("adv", AdvertisementActivity.class);
 		// table.put("shop_search", ShopSearchActivity.class);
 		// table.put("task_center", TaskCenterActivity.class);
 		// table.put("detail_town", TownDetailActivity.class);
 		// table.put("school_shoot2", SchoolShoot2Activity.class);
 		// table.put("live_video", LiveVideoActivity.class);
-		// table.put("smallvideo_list", SmallVideoListActivity.class);
+		table.put("smallvideo_list", SmallVideoListActivity.class);
 		// table.put("practice_order_sign", PracticeOrderSignActivity.class);
 		// table.put("practice_show_score_complain", PracticeShowScoreComplainActivity.class);
 		// table.put("practice_my_order_new", PracticeMyOrderActivity.class);
@@ -523,7 +523,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("short_video_main", ShortVideoActivity.class);
 		// table.put("bind_alipay", AlipayBindActivity.class);
 		// table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
-		// table.put("jl_news", JLNewsDetailActivity.class);
+		table.put("jl_news", JLNewsDetailActivity.class);
 		table.put("main", MainActivity.class);
 		// table.put("practice_sign_home", PracticeSignHomeActivity.class);
 		// table.put("circle_add", AddCircleActivity.class);
