@@ -1,0 +1,84 @@
+package com.ixnevex.cloud.webtv.yunshang.news.titlenews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TitleNewsTest extends NewsTestBase {
+
+    private static final String COUNT = "/App_Config/news/NewsCount";
+
+    private int requests(String path) {
+        int n = 0;
+        for (StandInServer.Recorded r : server.requests()) {
+            if (path.equals(r.path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static WebView webIn(android.view.View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = webIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** TITLE-1: the page of the url under its title, counted once; back with no history closes the screen. */
+    @Test
+    public void title1_pageCountedOnceAndBackCloses() {
+        server.put(COUNT, "{\"code\":200}");
+        TitleNewsActivity activity = start(TitleNewsActivity.class,
+                route("news_title", "id", "91", "title", "专题", "url", "http://page.example/x", "logo", ""));
+        StandInServer.Recorded r = await(COUNT);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("91", r.param("newsId"));
+        assertEquals(1, requests(COUNT));
+        assertEquals("专题", text(activity, R.id.title));
+        WebView web = webIn(activity.findViewById(R.id.web_layout));
+        assertEquals("http://page.example/x", shadowOf(web).getLastLoadedUrl());
+
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** TITLE-2: as a home tab the page loads its url; back with no history leaves the host open. */
+    @Test
+    public void title2_tabBackKeepsHost() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TitleNewsFragment tab = TitleNewsFragment.newInstance("频道", "http://page.example/y");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("频道", text(tab.getView(), R.id.title));
+        tab.getView().findViewById(R.id.back).performClick();
+        assertFalse(home.isFinishing());
+        assertEquals(0, requests(COUNT));
+    }
+}
