@@ -14,6 +14,7 @@ import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
 import com.orhanobut.hawk.Hawk;
+import com.weavey.loading.lib.LoadingLayout;
 
 import java.nio.charset.StandardCharsets;
 
@@ -37,6 +38,10 @@ public abstract class NewsTestBase {
         server = StandInServer.start();
         server.use();
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        // What the start loads from the app config and these screens read.
+        AppContext.getApp().getConfData().put("HttpCodeUrl", "http://cms.app.example/cms");
+        AppContext.getApp().getConfData().put("sectionBannerNum", 3);
+        AppContext.getApp().getConfData().put("commentRule", 1);
     }
 
     @After
@@ -97,6 +102,15 @@ public abstract class NewsTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The state a LoadingLayout shows (LoadingLayout.Success, Empty, Error, No_Network, Loading). */
+    protected static int status(Activity activity, int id) {
+        return ((LoadingLayout) activity.findViewById(id)).getStatus();
+    }
+
+    protected static int status(View root, int id) {
+        return ((LoadingLayout) root.findViewById(id)).getStatus();
     }
 
     protected static String toast() {

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewListFragment;
+import com.weavey.loading.lib.LoadingLayout;
 
 /**
  * 微视频: one tab per small-video section. The sections are the tags of the small video feed
@@ -33,7 +34,7 @@ public class SmallVideoActivity extends BaseActivity {
                 finish();
             }
         });
-        findViewById(R.id.load_mask).setVisibility(View.GONE);
+        ((LoadingLayout) findViewById(R.id.load_mask)).setStatus(LoadingLayout.Success);
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override

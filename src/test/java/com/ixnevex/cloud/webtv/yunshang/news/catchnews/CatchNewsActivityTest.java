@@ -14,6 +14,8 @@ import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 
+import com.weavey.loading.lib.LoadingLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -109,11 +111,11 @@ public class CatchNewsActivityTest extends NewsTestBase {
         server.put(DETAIL, "{\"code\":202}");
         CatchNewsActivity activity = open();
         await(DETAIL);
-        assertTrue(activity.findViewById(R.id.refresh).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.Empty, status(activity, R.id.load_mask));
 
         server.put(DETAIL, 500, "down");
         CatchNewsActivity failed = open();
         await(DETAIL);
-        assertTrue(failed.findViewById(R.id.refresh).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 }

@@ -12,6 +12,8 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 
+import com.weavey.loading.lib.LoadingLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,11 +74,11 @@ public class CommentActivityTest extends NewsTestBase {
         server.put(LIST, "{\"code\":202}");
         CommentActivity activity = open();
         await(LIST);
-        assertTrue(activity.findViewById(R.id.refresh).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.Empty, status(activity, R.id.load_mask));
 
         server.put(LIST, 500, "down");
         CommentActivity failed = open();
         await(LIST);
-        assertTrue(failed.findViewById(R.id.refresh).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 }

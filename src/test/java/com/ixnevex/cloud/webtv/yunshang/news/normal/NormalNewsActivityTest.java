@@ -15,6 +15,8 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.news.comment.CommentActivity;
 
+import com.weavey.loading.lib.LoadingLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,13 +82,13 @@ public class NormalNewsActivityTest extends NewsTestBase {
         server.put(DETAIL, "{\"code\":202}");
         NormalNewsActivity activity = open();
         await(DETAIL);
-        assertTrue(activity.findViewById(R.id.scrollView).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.Empty, status(activity, R.id.load_mask));
 
         server.put(DETAIL, 500, "oops");
         NormalNewsActivity failed = open();
         await(DETAIL);
         assertNotNull(failed);
-        assertTrue(failed.findViewById(R.id.scrollView).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
     /** NORM-3: the toolbar's more button opens DetailNewsMorePopup; a font step is kept and applied. */

@@ -15,6 +15,8 @@ import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailA
 import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.homelist.SmallVideoListActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.video.normalvideo.QYVideoPlayer2;
 
+import com.weavey.loading.lib.LoadingLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +67,6 @@ public class SmallVideoTest extends NewsTestBase {
         assertEquals("跳远", text(activity, R.id.title));
         assertEquals("http://video.example/602.mp4", ((QYVideoPlayer2) activity.findViewById(R.id.video_player)).getUrl());
         await("/NewsControl/comment/list");
-        assertTrue(activity.findViewById(R.id.listview).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.Empty, status(activity, R.id.comment_mask));
     }
 }

@@ -13,6 +13,8 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
 
+import com.weavey.loading.lib.LoadingLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,11 +58,11 @@ public class VideoNewsActivityTest extends NewsTestBase {
         server.put(DETAIL, "{\"code\":202}");
         VideoNewsActivity activity = open();
         await(DETAIL);
-        assertTrue(activity.findViewById(R.id.recyclerView).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.Empty, status(activity, R.id.load_mask));
 
         server.put(DETAIL, 500, "down");
         VideoNewsActivity failed = open();
         await(DETAIL);
-        assertTrue(failed.findViewById(R.id.recyclerView).getVisibility() != View.VISIBLE);
+        assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 }
