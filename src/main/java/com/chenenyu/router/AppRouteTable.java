@@ -35,14 +35,14 @@ import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.comment.CommentActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.complain.NewsComplainActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.goodlife.detail.GoodLifeDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.goodlife.list.GoodLifeListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.information.info.InformationActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.list.GoodLifeListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.information.info.InformationActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.jlnews.list.JLNewsListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.list.JLNewsListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.live.LiveListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
@@ -58,12 +58,12 @@ import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.detail.LuckDrawWinnerDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.picturenews.PictureNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.politician.PoliticianActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.politician.PoliticianActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.politician.detail.PoliticianDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.SmallVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.SmallVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.homelist.SmallVideoListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.titlenews.TitleNewsActivity;
@@ -161,9 +161,9 @@ import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.detail.SchoolVlogThemeDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.vlog.upload.SchoolVlogUploadActivity;
 // import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
-// import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shop.ShopHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shop.center.ShopCenterActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.ShopCenterCouponListActivity;
@@ -282,7 +282,7 @@ public class AppRouteTable implements RouteTable {
 		// The word order here is "detail_smallvideo", while "smallvideo" and "smallvideo_list" put
 		// the stem first. A lookup must use this exact order.
 		table.put("detail_smallvideo", SmallVideoDetailActivity.class);
-		// table.put("scoop_topic", ScoopTopicActivity.class);
+		table.put("scoop_topic", ScoopTopicActivity.class);
 		// table.put("scan_code", ScanCodeActivity.class);
 		// table.put("practice_brand_detail", PracticeBrandDetailActivity.class);
 		// table.put("town_qx", TownQXListActivity.class);
@@ -357,7 +357,7 @@ public class AppRouteTable implements RouteTable {
 		// Pairs with "bestone_type": this longer key is the one bound to BestoneTypeActivity.
 		// table.put("bestone_type_list", BestoneTypeActivity.class);
 		// table.put("classification_street_rank", ClassificationStreetRankActivity.class);
-		// table.put("scoop_detail", ScoopDetailActivity.class);
+		table.put("scoop_detail", ScoopDetailActivity.class);
 		// table.put("circle_shield", CircleShieldActivity.class);
 		// table.put("short_video_play", ShortVideoPlayActivity.class);
 		// table.put("shop_gift_detail", ShopGiftDetailActivity.class);
@@ -382,7 +382,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_reporter_sign_school", SchoolReportSignSchoolActivity.class);
 		// table.put("shop_rush_purchase_detail", ShopRushPurchaseDetailActivity.class);
 		// table.put("message_interaction", InteractionActivity.class);
-		// table.put("info", InformationActivity.class);
+		table.put("info", InformationActivity.class);
 		// table.put("wblogin_binding", BindingActivity.class);
 		// table.put("school_column", SchoolColumnActivity.class);
 		// table.put("practice_team_detail", PracticeTeamDetailActivity.class);
@@ -445,11 +445,11 @@ public class AppRouteTable implements RouteTable {
 		// table.put("player_detail", PlayerDetailActivity.class);
 		// Not the same screen as "newlive", which opens QCYLiveListActivity.
 		// table.put("newlive_list", NewLiveListActivity.class);
-		// table.put("jl_multi_list", JLMultiNewsActivity.class);
+		table.put("jl_multi_list", JLMultiNewsActivity.class);
 		// table.put("shop_coupon_list", ShopCouponListActivity.class);
 		// table.put("practice_circle", PracticeCircleActivity.class);
 		// table.put("special", SpecialListActivity.class);
-		// table.put("jl_list", JLNewsListActivity.class);
+		table.put("jl_list", JLNewsListActivity.class);
 		// table.put("practice_team_list", PracticeTeamListActivity.class);
 		// table.put("practice_home", PracticeHomeActivity.class);
 		// Capitalised like "ExchangeGold"; only the exact string "Antic" matches this entry.
@@ -465,7 +465,7 @@ public class AppRouteTable implements RouteTable {
 		// "message" and "new_message" would quietly trade targets.
 		// table.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
 		// table.put("sign_up_act", SignUpActActivity.class);
-		// table.put("goodlife", GoodLifeActivity.class);
+		table.put("goodlife", GoodLifeActivity.class);
 		// table.put("practice_study", PracticeStudyActivity.class);
 		// table.put("practice_sign", PracticeSignActivity.class);
 		// table.put("message_detail", MessageDetailActivity.class);
@@ -481,17 +481,17 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_show_score_complain", PracticeShowScoreComplainActivity.class);
 		// table.put("practice_my_order_new", PracticeMyOrderActivity.class);
 		// table.put("luck_draw_winner", LuckDrawWinnerDetailActivity.class);
-		// table.put("newslist", NewsListActivity.class);
+		table.put("newslist", NewsListActivity.class);
 		// table.put("practice_act_detail", PracticeActDetailActivity.class);
-		// table.put("glife_list", GoodLifeListActivity.class);
+		table.put("glife_list", GoodLifeListActivity.class);
 		// table.put("practice_love", PracticeLoveActivity.class);
 		// table.put("school_search", SchoolSearchActivity.class);
-		// table.put("program", ProgramActivity.class);
+		table.put("program", ProgramActivity.class);
 		// table.put("shop_news_list", ShopNewsListActivity.class);
 		// The key is "waller", spelled as written here. Callers must use this exact string to
 		// reach WalletActivity.
 		// table.put("waller", WalletActivity.class);
-		// table.put("scoop_add", ScoopAddActivity.class);
+		table.put("scoop_add", ScoopAddActivity.class);
 		// See "practice_rank_inst". Dropping the final letter there lands on this entry, not on a
 		// missing route.
 		// table.put("practice_rank_ins", PracticeInsRankActivity.class);
@@ -501,7 +501,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("player_work_video", PlayerWorkVideoActivity.class);
 		// table.put("school_column_course_detail", SchoolColumnCourseDetailActivity.class);
 		table.put("splash", SplashActivity.class);
-		// table.put("politician", PoliticianActivity.class);
+		table.put("politician", PoliticianActivity.class);
 		// table.put("ticket_home", TicketHomeActivity.class);
 		// table.put("shop_center_coupon_list", ShopCenterCouponListActivity.class);
 		// table.put("town", TownListActivity.class);
@@ -510,7 +510,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("city", CityActivity.class);
 		// Counterpart of "newregister", bound to the user.register class.
 		// table.put("register", RegisterActivity.class);
-		// table.put("smallvideo", SmallVideoActivity.class);
+		table.put("smallvideo", SmallVideoActivity.class);
 		// table.put("school_column_detail", SchoolColumnDetailActivity.class);
 		// table.put("shop_gift_list", ShopGiftListActivity.class);
 		// table.put("practice_score_rank", PracticeScoreRankActivity.class);

@@ -1,0 +1,42 @@
+package com.ixnevex.cloud.webtv.yunshang.news.goodlife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.list.GoodLifeListActivity;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodLifeTest extends NewsTestBase {
+
+    /** EXT-3: the good-life page under its title; no section is passed, so its feed shows no content and asks nothing. */
+    @Test
+    public void ext3_goodLifePage() {
+        GoodLifeActivity activity = start(GoodLifeActivity.class, route("goodlife"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("美好生活", text(activity, R.id.title));
+        assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
+        assertTrue(server.requests().isEmpty());
+    }
+
+    /** EXT-5: the good-life list shows the feed of its section. */
+    @Test
+    public void ext5_goodLifeList() {
+        server.put("/cms", "{\"returnMeg\":\"0\"}");
+        GoodLifeListActivity activity = start(GoodLifeListActivity.class, route("glife_list", "title", "好生活", "id", "41"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("好生活", text(activity, R.id.title));
+        assertEquals("41", await("/cms").param("catalogID"));
+    }
+}
