@@ -40,8 +40,8 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
             // 浅色状态栏使用深色字体
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        // Registration comes before the fragment is added, so a finish event posted from the
-        // fragment's back button always has a subscriber. It is undone in onDestroy.
+        // Registered for the app's finishActivity event (the fragment's back button closes this
+        // screen directly). It is undone in onDestroy.
         BusFactory.getBus().register(this);
         // When the "hasShare" extra is absent it defaults to true. The string extras may be null.
         add(TitleNewsFragment.newInstance(getIntent().getStringExtra("title"), getIntent().getStringExtra("url"), getIntent().getStringExtra("id"), getIntent().getStringExtra("logo"), getIntent().getBooleanExtra("hasShare", true)), R.id.fragment_layout, "title");
