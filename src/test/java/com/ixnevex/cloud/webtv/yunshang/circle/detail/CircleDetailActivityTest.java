@@ -1,0 +1,211 @@
+package com.ixnevex.cloud.webtv.yunshang.circle.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chenenyu.router.Router;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.circle.CircleTestBase;
+import com.ixnevex.cloud.webtv.yunshang.circle.complain.CircleComplainActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.message.CircleMessageActivity;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
+import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** CIR-10..14: the post detail screen (route circle_detail, extra id). */
+@RunWith(RobolectricTestRunner.class)
+public class CircleDetailActivityTest extends CircleTestBase {
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(Event.praiseRefreshEvent e) {
+        events.add(e);
+    }
+
+    @Subscribe
+    public void on(Event.circleRefresh e) {
+        events.add(e);
+    }
+
+    private CircleDetailActivity open(String author) throws Exception {
+        answer("topicInfo", ok(post(41, 2, "Hello circle", author)));
+        answer("getPostInfo", ok("[{\"id\":80,\"type\":1,\"content\":\"first\",\"gmtCreate\":\"2026-01-02 11:00:00\","
+                + "\"user\":{\"username\":\"u1\",\"nickName\":\"Me\"}},{\"id\":81,\"type\":1,\"content\":\"second\","
+                + "\"gmtCreate\":\"2026-01-02 12:00:00\",\"user\":{\"username\":\"u3\",\"nickName\":\"Cat\"}}]"));
+        Intent intent = routed(Router.build("circle_detail").with("id", "41"));
+        assertEquals(CircleDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void cir10_detailAndComments() throws Exception {
+        CircleDetailActivity screen = open("u2");
+        Map<String, String> info = call("topicInfo");
+        assertEquals("41", info.get("topicId"));
+        assertEquals("56", info.get("siteId"));
+        assertEquals("0", call("getPostInfo").get("lastPostId"));
+
+        View root = screen.getWindow().getDecorView();
+        assertEquals("Hello circle", text(root, R.id.content));
+        assertEquals("Nick u2", text(root, R.id.nickName));
+        assertEquals("浏览 9", text(root, R.id.scan_num));
+        assertEquals("2", text(root, R.id.praise_txt));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.nine_layout).getVisibility());
+        RecyclerView comments = screen.findViewById(R.id.recyclerView);
+        assertEquals("second", text(row(comments, 1), R.id.content));
+    }
+
+    @Test
+    public void cir10_errorAndServerDown() throws Exception {
+        answer("topicInfo", "{\"code\":202}");
+        CircleDetailActivity screen = Robolectric.buildActivity(CircleDetailActivity.class,
+                routed(Router.build("circle_detail").with("id", "41"))).setup().get();
+        call("topicInfo");
+        LoadingLayout mask = screen.findViewById(R.id.load_mask);
+        assertEquals(LoadingLayout.Error, mask.getStatus());
+
+        server.put(API, 500, "down");
+        screen = Robolectric.buildActivity(CircleDetailActivity.class, routed(Router.build("circle_detail").with("id", "41"))).setup().get();
+        answered(API);
+        assertEquals(LoadingLayout.No_Network, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
+    }
+
+    @Test
+    public void cir11_likeAndUnlike() throws Exception {
+        login();
+        BusFactory.getBus().register(this);
+        CircleDetailActivity screen = open("u2");
+        call("topicInfo");
+        call("getPostInfo");
+        answer("loveTopic", "{\"code\":200}");
+        screen.findViewById(R.id.praise_layout).performClick();
+        assertEquals("u1", call("loveTopic").get("username"));
+        assertEquals("3", text(screen.getWindow().getDecorView(), R.id.praise_txt));
+        assertEquals(1, ((Event.praiseRefreshEvent) events.get(0)).getType());
+
+        answer("cancleLove", "{\"code\":200}");
+        screen.findViewById(R.id.praise_layout).performClick();
+        assertEquals("41", call("cancleLove").get("topicId"));
+        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.praise_txt));
+        BusFactory.getBus().unregister(this);
+    }
+
+    @Test
+    public void cir12_commentReplyAndDelete() throws Exception {
+        login();
+        CircleDetailActivity screen = open("u2");
+        call("topicInfo");
+        call("getPostInfo");
+        RecyclerView comments = screen.findViewById(R.id.recyclerView);
+
+        // reply to Cat; the text travels URL-encoded
+        row(comments, 1).performClick();
+        EditBar bar = screen.findViewById(R.id.editbar);
+        bar.getEditText().setText("a&b=c");
+        answer("createPost", "{\"code\":200}");
+        bar.findViewById(R.id.editbar_send).performClick();
+        Map<String, String> sent = call("createPost");
+        assertEquals("a&b=c", sent.get("content"));
+        assertEquals("u3", sent.get("reply"));
+        assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
+        call("getPostInfo");
+
+        // own comment: delete
+        answer("deletePost", "{\"code\":200}");
+        row(comments, 0).performClick();
+        clickDialogItem(screen, "删除");
+        assertEquals("80", call("deletePost").get("postId"));
+        assertEquals("second", text(row(comments, 0), R.id.content));
+    }
+
+    @Test
+    public void cir13_deleteOwnPost() throws Exception {
+        login();
+        BusFactory.getBus().register(this);
+        CircleDetailActivity screen = open("u1");
+        call("topicInfo");
+        call("getPostInfo");
+        answer("deleteTopic", "{\"code\":200}");
+        screen.findViewById(R.id.more).performClick();
+        clickDialogItem(screen, "删除");
+        assertEquals("41", call("deleteTopic").get("topicId"));
+        assertEquals(41, ((Event.circleRefresh) events.get(0)).getTopicId());
+        assertTrue(screen.isFinishing());
+        BusFactory.getBus().unregister(this);
+    }
+
+    @Test
+    public void cir14_followReportAndChat() throws Exception {
+        login();
+        CircleDetailActivity screen = open("u2");
+        call("topicInfo");
+        call("getPostInfo");
+        answer("follow", "{\"code\":200}");
+        screen.findViewById(R.id.more).performClick();
+        clickDialogItem(screen, "关注");
+        assertEquals("u2", call("follow").get("dstUsername"));
+        assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.more).performClick();
+        clickDialogItem(screen, "举报");
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CircleComplainActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("41", report.getStringExtra("id"));
+
+        answer("mailPermit", ok("{\"defriend\":true,\"gag\":false}"));
+        screen.findViewById(R.id.to_chat).performClick();
+        assertEquals("u2", call("mailPermit").get("dstUsername"));
+        assertEquals("对不起，对方拒绝和你聊天！", ShadowToast.getTextOfLatestToast());
+
+        answer("mailPermit", ok("{\"defriend\":false,\"gag\":false}"));
+        screen.findViewById(R.id.to_chat).performClick();
+        call("mailPermit");
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CircleMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u2", chat.getStringExtra("dstusername"));
+    }
+
+    /** Taps the entry with this text in the single-choice dialog on screen. */
+    static void clickDialogItem(android.app.Activity screen, String item) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View found = find(dialog.getWindow().getDecorView(), item);
+        org.junit.Assert.assertNotNull(item, found);
+        found.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
