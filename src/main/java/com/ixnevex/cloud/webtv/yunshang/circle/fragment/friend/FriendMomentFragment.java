@@ -76,7 +76,6 @@ public class FriendMomentFragment extends BaseFragment {
     private CommonAdapter<CircleHomeBean.User> recAdapter;
     private View recLayout;
     private String lastId = "0";
-    private boolean isVisibleToUser;
     private boolean mIsPrepared;
     private boolean mIsInited;
     private boolean editbarEnable = true;
@@ -115,7 +114,6 @@ public class FriendMomentFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        this.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             lazyLoad();
         } else {
@@ -390,7 +388,7 @@ public class FriendMomentFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentMessage(Event.CommentEvent event) {
-        if (event != null && isVisibleToUser) {
+        if (event != null && getUserVisibleHint()) {
             mBean = event.getBean();
             postion = mDataList.indexOf(mBean);
             uPos = event.getuPos();
