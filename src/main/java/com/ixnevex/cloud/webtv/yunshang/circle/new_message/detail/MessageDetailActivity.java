@@ -58,7 +58,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     LoadingLayout loadMask;
 
     private String lastId = "0";//请求消息最后一个消息的id
-    private String lastTime;//最后请求时间
+    private String lastTime = "0";//最后请求时间
     private List<MessageDetailBean> mDataList = new ArrayList<>();
     private CommonAdapter commonAdapter;
 
