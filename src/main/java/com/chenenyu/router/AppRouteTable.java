@@ -170,7 +170,7 @@ import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.ShopCenterCouponListA
 import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.detail.ShopCenterCouponDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.center.shop.ShopCenterShopListActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.coupon.ShopCouponListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.coupon.adv.ShopCouponAdvActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.coupon.adv.ShopCouponAdvActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.gift.ShopGiftListActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.gift.detail.ShopGiftDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.list.ShopListActivity;
@@ -180,7 +180,7 @@ import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseDetailA
 import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseResultActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.order.ShopOrderActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.search.ShopSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.settled.ShopSettledActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.settled.ShopSettledActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.shop.ShopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.showcase.ShopShowcaseListActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.showcase.detail.ShopShowcaseDetailActivity;
@@ -258,7 +258,7 @@ public class AppRouteTable implements RouteTable {
 		// for a key.
 		// table.put("home", HomeActivity.class);
 		// table.put("practice_message", PracticeMessageActivity.class);
-		// table.put("shop_settled", ShopSettledActivity.class);
+		table.put("shop_settled", ShopSettledActivity.class);
 		// table.put("practice_address_map", PracticeAddressMapActivity.class);
 		// table.put("short_video_theme_detail", ShortVideoThemeDetailActivity.class);
 		// "newregister" and "register" open NewRegisterActivity and RegisterActivity respectively.
@@ -514,7 +514,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_column_detail", SchoolColumnDetailActivity.class);
 		table.put("shop_gift_list", ShopGiftListActivity.class);
 		// table.put("practice_score_rank", PracticeScoreRankActivity.class);
-		// table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
+		table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
 		// Paired with "union_town2"; the digit alone chooses Town3ListActivity over
 		// Town2ListActivity.
 		// table.put("union_town3", Town3ListActivity.class);

@@ -330,6 +330,8 @@ public class TicketHomeFragment extends BaseFragment implements TicketHomeContra
                 statusBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // The dialog opens with 1 ticket checked.
+                        ticketNum = 1;
                         new OtherDialog.Builder(getActivity())
                                 .setContentView(R.layout.dialog_ticket_detail_take)
                                 .setCanceledOnTouchOutside(false)
@@ -337,11 +339,8 @@ public class TicketHomeFragment extends BaseFragment implements TicketHomeContra
                                 .setOnCheckedChangeListener(R.id.ticket_group, new OtherDialog.CheckedChangeListener() {
                                     @Override
                                     public void checkedChange(int checkedId) {
-                                        // ticketNum is a field, so it outlives one dialog. It
-                                        // becomes one more than the value the group reports, so a
-                                        // reported 0 gives 1 ticket. It goes back to 0 only on the
-                                        // negative button, so confirming without touching the
-                                        // group sends whatever was last set.
+                                        // ticketNum is one more than the index the group
+                                        // reports, so a reported 0 gives 1 ticket.
                                         ticketNum = 1 + checkedId;
                                     }
                                 })

@@ -54,7 +54,7 @@ public class ShopCouponListModel implements ShopCouponListContract.ShopCouponLis
                 .build().execute(new GenericsCallback<String>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                mPresenter.setError(e.getMessage());
+                mPresenter.getCouponResult("领取失败！");
             }
 
             @Override

@@ -474,7 +474,7 @@ public class ShopDetailActivity extends NewBaseActivity implements ShopDetailCon
         showToast(message);
         followBtn.setEnabled(true);
         if (message.contains("成功")) {
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, new Intent());
             mBean.setFollow(isFollow);
             if (isFollow) {//已关注
                 followBtn.setImageResource(R.drawable.shop_shop_follow_on_icon);

@@ -58,8 +58,7 @@ public class ShopDetailModel implements ShopDetailContract.ShopDetailModel {
                 .build().execute(new GenericsCallback<String>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A coupon transport failure goes through setError, not getCouponResult.
-                mPresenter.setError(e.getMessage());
+                mPresenter.getCouponResult("领取失败！");
             }
 
             @Override
@@ -85,7 +84,7 @@ public class ShopDetailModel implements ShopDetailContract.ShopDetailModel {
             public void onError(Call call, Exception e, int id) {
                 // isFollow is true for every outcome here: success, an error code, or a failure.
                 // It marks which request finished, not whether it worked.
-                mPresenter.followResult(e.getMessage(), true);
+                mPresenter.followResult("关注失败！", true);
             }
 
             @Override
@@ -110,7 +109,7 @@ public class ShopDetailModel implements ShopDetailContract.ShopDetailModel {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // isFollow is false for every unfollow outcome, in the same way.
-                mPresenter.followResult(e.getMessage(), false);
+                mPresenter.followResult("取消关注失败！", false);
             }
 
             @Override

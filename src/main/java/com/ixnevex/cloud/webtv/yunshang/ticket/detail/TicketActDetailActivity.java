@@ -26,6 +26,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
 import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.OtherDialog;
+import com.ixnevex.cloud.webtv.yunshang.view.MShareBoard;
 import com.ixnevex.cloud.webtv.yunshang.view.ResizableImageView;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -60,6 +61,7 @@ public class TicketActDetailActivity extends NewBaseActivity implements TicketAc
 
     private TicketActDetailPresenter mPresenter;
     private int ticketNum = 0;
+    private TicketListBean mBean;
     private int activityId;
     private String username;
 
@@ -108,6 +110,7 @@ public class TicketActDetailActivity extends NewBaseActivity implements TicketAc
 
     @Override
     public void setDetail(TicketListBean data) {
+        mBean = data;
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refreshLayout.finishRefresh();
@@ -236,6 +239,7 @@ public class TicketActDetailActivity extends NewBaseActivity implements TicketAc
                 finish();
                 break;
             case R.id.take_btn:
+                ticketNum = 1;
                 new OtherDialog.Builder(this)
                     .setContentView(R.layout.dialog_ticket_detail_take)
                     .setCanceledOnTouchOutside(false)
@@ -260,6 +264,11 @@ public class TicketActDetailActivity extends NewBaseActivity implements TicketAc
                         }
                     })
                     .show();
+                break;
+            case R.id.share_btn:
+                if (mBean != null) {
+                    new MShareBoard(this, activityId + "", mBean.getName(), mBean.getCover(), mBean.getAddress(), 38, false).showPopupWindow();
+                }
                 break;
             default:
                 break;

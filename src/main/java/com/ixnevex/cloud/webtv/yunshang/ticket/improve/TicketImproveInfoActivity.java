@@ -54,7 +54,7 @@ public class TicketImproveInfoActivity extends NewBaseActivity implements Ticket
     mPresenter = new TicketImproveInfoPresenter(this);
 
     username = (String) AppContext.getApp().getConValue("userName");
-    if(((String) AppContext.getApp().getConValue("sex")).equals("F")){
+    if("F".equals(AppContext.getApp().getConValue("sex"))){
       upSex = "F";
       sexGroup.check(R.id.sex_female);
     }else {

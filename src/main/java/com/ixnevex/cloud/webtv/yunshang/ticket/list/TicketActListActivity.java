@@ -163,6 +163,7 @@ public class TicketActListActivity extends NewBaseActivity implements TicketActL
                 statusButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        ticketNum = 1;
                         new OtherDialog.Builder(TicketActListActivity.this)
                                 .setContentView(R.layout.dialog_ticket_detail_take)
                                 .setCanceledOnTouchOutside(false)

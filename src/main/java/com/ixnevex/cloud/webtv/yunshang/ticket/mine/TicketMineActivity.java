@@ -93,6 +93,8 @@ public class TicketMineActivity extends NewBaseActivity implements TicketMineCon
                 }
                 //门票数
                 if (item.getTickets() != null && item.getTickets().size() > 0) {
+                    holder.setVisible(R.id.ticket_one, true);
+                    holder.setVisible(R.id.ticket_refund_one, true);
                     holder.setText(R.id.ticket_one, StringUtils.isEmpty(item.getTickets().get(0).getName()) ? "座位号异常！" : item.getTickets().get(0).getName());
                     if (item.getTickets().size() == 1) {
                         holder.setVisible(R.id.ticket_two, false);

@@ -166,7 +166,7 @@ public class ShopCenterShopListActivity extends NewBaseActivity implements ShopC
         // finishes the refresh or load-more, so the early return leaves no spinner running; on a
         // later page it only toasts and keeps the items already shown.
         if (entity==null){
-            setError("暂未关注任何商铺!");
+            setError("暂无关注任何商铺!");
             return;
         }
         // Checked before page++ so it refers to the page just received: page 1 replaces the list,

@@ -470,7 +470,7 @@ public class ShopRushPurchaseDetailActivity extends NewBaseActivity implements S
                     mPresenter.getDetail(giftId);
                     BusFactory.getBus().post(new Event.GiftRefresh(giftId, -1, ticketBean.getGiftRestCount()));
                     break;
-                case 10:
+                case 30:
                     mPresenter.getDetail(giftId);
                     BusFactory.getBus().post(new Event.GiftRefresh(giftId, 4));
                     break;

@@ -93,8 +93,9 @@ public class ShopRushPurchaseResultActivity extends NewBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // -1 is RESULT_OK. The back key always returns it, whatever the outcome.
-            setResult(-1);
+            // Back answers like "完成": RESULT_OK (-1) for success, 30 for sold out; a failure
+            // goes back cancelled, as there is no grab to report.
+            setResult(type == 1 ? -1 : type == 3 ? 30 : RESULT_CANCELED);
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -104,7 +105,7 @@ public class ShopRushPurchaseResultActivity extends NewBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                setResult(-1);
+                setResult(type == 1 ? -1 : type == 3 ? 30 : RESULT_CANCELED);
                 finish();
                 break;
             //查看优惠券
