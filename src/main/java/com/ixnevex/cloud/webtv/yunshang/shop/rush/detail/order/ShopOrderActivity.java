@@ -255,7 +255,9 @@ public class ShopOrderActivity extends NewBaseActivity implements ShopOrderContr
 
     @Override
     public void setError(String message) {
-
+        loadMask.setStatus(LoadingLayout.Error);
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @OnClick({R.id.back_btn, R.id.shop_name, R.id.pay_btn})
