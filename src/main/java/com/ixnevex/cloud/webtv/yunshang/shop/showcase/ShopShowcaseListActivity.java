@@ -224,7 +224,7 @@ public class ShopShowcaseListActivity extends NewBaseActivity implements ShopSho
         // next time.
         page++;
         mDataList.addAll(list);
-        commonAdapter.notifyDataSetChanged();
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
