@@ -47,6 +47,8 @@ public abstract class ShopTestBase {
 
     @After
     public void stopServer() {
+        // Runs what is still queued, e.g. ButterKnife's re-enabling of clicks after a tap.
+        idle();
         server.close();
     }
 
