@@ -26,4 +26,9 @@ public class PayResult {
         return result;
     }
 
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};result={" + result + "}";
+    }
+
 }

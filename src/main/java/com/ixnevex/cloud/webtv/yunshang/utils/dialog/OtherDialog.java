@@ -58,8 +58,14 @@ public class OtherDialog {
             return this;
         }
 
-        public Builder setOnClickListener(int viewId, View.OnClickListener listener) {
-            mView.findViewById(viewId).setOnClickListener(listener);
+        public Builder setOnClickListener(int viewId, final View.OnClickListener listener) {
+            mView.findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClick(v);
+                    mDialog.dismiss();
+                }
+            });
             return this;
         }
 
