@@ -183,6 +183,25 @@ public class CircleDetailActivityTest extends CircleTestBase {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(CircleMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u2", chat.getStringExtra("dstusername"));
+        CircleMessageActivity messages = Robolectric.buildActivity(CircleMessageActivity.class, chat).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(LoadingLayout.Error, ((LoadingLayout) messages.findViewById(R.id.load_mask)).getStatus());
+    }
+
+    @Test
+    public void cir14_reportSendsComplaint() throws Exception {
+        login();
+        answer("complain", "{\"code\":200}");
+        CircleComplainActivity report = Robolectric.buildActivity(CircleComplainActivity.class,
+                routed(Router.build("circle_complain").with("id", "41"))).setup().get();
+        report.findViewById(R.id.submit).performClick();
+        assertEquals("请选择举报原因！", ShadowToast.getTextOfLatestToast());
+        ((android.widget.RadioButton) report.findViewById(R.id.reason_ad)).setChecked(true);
+        report.findViewById(R.id.submit).performClick();
+        Map<String, String> sent = call("complain");
+        assertEquals("41", sent.get("topicId"));
+        assertEquals("垃圾广告", sent.get("reason"));
+        assertTrue(report.isFinishing());
     }
 
     /** Taps the entry with this text in the single-choice dialog on screen. */
