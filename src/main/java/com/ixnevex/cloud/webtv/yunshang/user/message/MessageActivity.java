@@ -248,6 +248,11 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
             case R.id.back_btn:
                 finish();
                 break;
+            case R.id.message_clean:
+                mPresenter.domark((String) AppContext.getApp().getConValue("userName"));
+                lastDate = "";
+                mPresenter.getMessage((String) AppContext.getApp().getConValue("userName"), lastDate);
+                break;
         }
     }
 

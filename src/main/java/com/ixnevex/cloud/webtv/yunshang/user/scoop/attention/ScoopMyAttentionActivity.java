@@ -523,6 +523,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
             mDataList.clear();
             mDataList.addAll(data);
         }
+        brokeId = String.valueOf(data.get(data.size() - 1).getBrokeNews().getId());
         mAdapter.notifyDataSetChanged();
     }
 

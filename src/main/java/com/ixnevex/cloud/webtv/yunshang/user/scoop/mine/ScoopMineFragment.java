@@ -510,6 +510,7 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
             mDataList.clear();
             mDataList.addAll(list);
         }
+        brokeId = String.valueOf(list.get(list.size() - 1).getBrokeNews().getId());
         mAdapter.notifyDataSetChanged();
     }
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.orhanobut.hawk.Hawk;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -141,6 +142,10 @@ public class UserCancelActivity extends NewBaseActivity implements UserCancelCon
     public void cancelSuccess() {
         dismissLoading();
         showToast("注销成功！");
+        Hawk.delete("token");
+        Hawk.delete("login");
+        AppContext.getApp().getConfData().put("userName", "");
+        AppContext.getApp().getConfData().put("loginToken", "");
         BusFactory.getBus().post(new Event.LoginMessage(false));
         finish();
     }

@@ -238,7 +238,7 @@ public class UserInfoActivity extends NewBaseActivity implements UserInfoContrac
         realName.setHint(bean.getRealname());
 
         // 设置性别
-        upSex = bean.getSex();
+        upSex = StringUtils.isEmpty(bean.getSex()) ? "C" : bean.getSex();
         switch (upSex) {
             case "M":
                 sex.setText("男");
