@@ -107,7 +107,6 @@ public class RegisterModel implements RegisterContract.RegisterModel {
 					Response response = client.newCall(request).execute();
 					byte[] res = response.body().bytes();
 					if (!response.isSuccessful()) {
-						handler.sendEmptyMessage(2);
 						throw new IOException("Unexpected code " + response);
 					} else {
 						Message msg = new Message();
@@ -142,7 +141,6 @@ public class RegisterModel implements RegisterContract.RegisterModel {
 					Response response = client.newCall(request).execute();
 					byte[] res = response.body().bytes();
 					if (!response.isSuccessful()) {
-						handler.sendEmptyMessage(4);
 						throw new IOException("Unexpected code " + response);
 					} else {
 						Message msg = new Message();

@@ -53,7 +53,6 @@ public class LoginNormalModel implements LoginNormalContract.LoginModel {
                     response = client.newCall(request).execute();
                     byte[] responseBody = response.body().bytes();
                     if (!response.isSuccessful()) {
-                        handler.sendEmptyMessage(2);
                         throw new IOException("Unexpected code " + response);
                     }
 
