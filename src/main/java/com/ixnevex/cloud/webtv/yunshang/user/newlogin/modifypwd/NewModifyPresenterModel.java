@@ -31,7 +31,7 @@ public class NewModifyPresenterModel implements NewModifyContract.NewModifyPrese
             String urlMD5 = (String) map.get("url");
             String codeKey = (String) map.get("codeKey");
             String content = "siteId=56&type=2&telphone=" + phoneNo;
-            byte[] data = DESedeUtil.encryptMode(codeKey, content);
+            String data = DESedeUtil.encryptMode(codeKey, content);
             OkHttpUtils.postByte()
                     .url(urlMD5)
                     .content(data)
@@ -65,7 +65,7 @@ public class NewModifyPresenterModel implements NewModifyContract.NewModifyPrese
             Map map = DESedeUtil.encodeMapUrl(url);
             String urlMD5 = (String) map.get("url");
             String codeKey = (String) map.get("codeKey");
-            byte[] data = DESedeUtil.encryptMode(codeKey, preParamStr);
+            String data = DESedeUtil.encryptMode(codeKey, preParamStr);
             OkHttpUtils.postByte()
                     .url(urlMD5)
                     .content(data)

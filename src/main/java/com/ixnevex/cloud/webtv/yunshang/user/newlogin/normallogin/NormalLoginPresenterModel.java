@@ -34,7 +34,7 @@ public class NormalLoginPresenterModel implements NormalLoginContract.NormalLogi
             String urlMD5 = (String) map.get("url");
             String codeKey = (String) map.get("codeKey");
             String content = "siteId=56&password=" + password + "&username=" + phoneNo;
-            byte[] data = DESedeUtil.encryptMode(codeKey, content);
+            String data = DESedeUtil.encryptMode(codeKey, content);
             OkHttpUtils.postByte()
                     .url(urlMD5)
                     .content(data)
