@@ -200,39 +200,39 @@ package com.chenenyu.router;
 // import com.ixnevex.cloud.webtv.yunshang.ticket.improve.TicketImproveInfoActivity;
 // import com.ixnevex.cloud.webtv.yunshang.ticket.list.TicketActListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.ticket.mine.TicketMineActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.UserCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.UserCenterActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.activity.MyActivityActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.antic.AnticActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.cash.AlipayBindActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.cash.CashActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.cash.WeChatBindActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.antic.AnticActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.cash.AlipayBindActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.cash.CashActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.cash.WeChatBindActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.collect.CollectActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.login.code.LoginCodeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.login.normal.LoginNormalActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.modifypwd.ModifyActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.newlogin.ClauseActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.newlogin.codelogin.perfect.PerfectActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.newlogin.modifypwd.NewModifyActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.newlogin.register.NewRegisterActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.newlogin.wxlogin.binding.BindingActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.problem.ProblemActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.register.RegisterActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.scoop.attention.ScoopMyAttentionActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.login.code.LoginCodeActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.login.normal.LoginNormalActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.modifypwd.ModifyActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.ClauseActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.codelogin.perfect.PerfectActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.modifypwd.NewModifyActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.register.NewRegisterActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.wxlogin.binding.BindingActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.problem.ProblemActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.register.RegisterActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.scoop.attention.ScoopMyAttentionActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.setting.SettingActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.setting.cancel.UserCancelActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.setting.cancel.UserCancelTipActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.setting.circleshield.CircleShieldActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.share.ShareFacingtwo;
+import com.ixnevex.cloud.webtv.yunshang.user.setting.SettingActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.setting.cancel.UserCancelActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.setting.cancel.UserCancelTipActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.setting.circleshield.CircleShieldActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.share.ShareFacingtwo;
 // import com.ixnevex.cloud.webtv.yunshang.user.share.ShareHome;
-// import com.ixnevex.cloud.webtv.yunshang.user.share.TeachActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.taskcenter.TaskCenterActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.userinfo.newinfo.UserInfoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.userlist.UserListActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.share.TeachActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.taskcenter.TaskCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.userinfo.newinfo.UserInfoActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.userlist.UserListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.wallet.WalletActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.wallet.exchangegold.ExchangeGold;
+import com.ixnevex.cloud.webtv.yunshang.user.wallet.exchangegold.ExchangeGold;
 // import com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo.EmptyControlVideoActivity;
 // import com.ixnevex.cloud.webtv.yunshang.view.video.onlyprogressvideo.OnlyProgressVideoActivity;
 
@@ -263,16 +263,16 @@ public class AppRouteTable implements RouteTable {
 		// table.put("short_video_theme_detail", ShortVideoThemeDetailActivity.class);
 		// "newregister" and "register" open NewRegisterActivity and RegisterActivity respectively.
 		// Both stay reachable until one key is removed.
-		// table.put("newregister", NewRegisterActivity.class);
+		table.put("newregister", NewRegisterActivity.class);
 		// table.put("activity_newdetail", ActivityNewDetailActivity.class);
 		// table.put("practice_score_shop", PracticeScoreShopActivity.class);
 		// table.put("school_vlog_theme_list", SchoolVlogThemeListActivity.class);
 		// table.put("practice_map", PracticeMapActivity.class);
 		// This is the newinfo UserInfoActivity, the one the import names. "userinfo" further down
 		// opens the other class of that name.
-		// table.put("user_info", UserInfoActivity.class);
+		table.put("user_info", UserInfoActivity.class);
 		// table.put("practice_comment", PracticeActCommentActivity.class);
-		// table.put("perfect", PerfectActivity.class);
+		table.put("perfect", PerfectActivity.class);
 		// table.put("circle_complain", CircleComplainActivity.class);
 		// table.put("practice_sub_street_show", SubStreetShowActivity.class);
 		// table.put("practice_rank_team", PracticeTeamRankActivity.class);
@@ -291,7 +291,7 @@ public class AppRouteTable implements RouteTable {
 		// "detail_gov_new" GovernmentNewDetailActivity. The last two are distinct keys for
 		// distinct classes.
 		// table.put("detail_gov", GovernmentDetailActivity.class);
-		// table.put("nine_luck_draw", NinePhotoLuckDrawActivity.class);
+		table.put("nine_luck_draw", NinePhotoLuckDrawActivity.class);
 		// table.put("practice_score_bill", PracticeScoreBillActivity.class);
 		// table.put("search", SearchActivity.class);
 		// table.put("practice_score_shop_list", PracticeScoreShopListActivity.class);
@@ -303,13 +303,13 @@ public class AppRouteTable implements RouteTable {
 		// table.put("bestone_type", BestoneActivity.class);
 		// "newmodify" (NewModifyActivity) and "modify" (ModifyActivity) are separate routes. The
 		// shared stem does not make them aliases.
-		// table.put("newmodify", NewModifyActivity.class);
+		table.put("newmodify", NewModifyActivity.class);
 		// table.put("short_video_upload", ShortVideoUploadActivity.class);
 		// table.put("town_qx_detail", TownQXDetailActivity.class);
 		// table.put("room_act", RoomActivity.class);
 		// table.put("ticket_improve", TicketImproveInfoActivity.class);
 		// table.put("school_reporter_act_detail", SchoolReporterActDetailActivity.class);
-		// table.put("user_list", UserListActivity.class);
+		table.put("user_list", UserListActivity.class);
 		// table.put("practice_vol_new", PracticeNewVolActivity.class);
 		// table.put("news_catch", CatchNewsActivity.class);
 		// table.put("school_center_certificate", SchoolCenterCertificateActivity.class);
@@ -320,7 +320,7 @@ public class AppRouteTable implements RouteTable {
 		// The key is "putforward" although the target is CashActivity. Callers depend on the key,
 		// so renaming the class does not require touching this string, and renaming the string
 		// breaks callers.
-		// table.put("putforward", CashActivity.class);
+		table.put("putforward", CashActivity.class);
 		// table.put("classification_suggestion_list", SuggestionListActivity.class);
 		// table.put("comment", CommentActivity.class);
 		// table.put("practice_scan", PracticeScanActivity.class);
@@ -331,17 +331,17 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_street_detail", StreetDetailActivity.class);
 		// table.put("circle_messages", CircleMessageActivity.class);
 		// table.put("practice_apply", PracticeActApplyActivity.class);
-		// table.put("user_cancel", UserCancelActivity.class);
+		table.put("user_cancel", UserCancelActivity.class);
 		// table.put("practice_donate_new", PracticeNewDonateListActivity.class);
 		// table.put("practice_sub_street", SubStreetMainActivity.class);
 		// table.put("practice_show_score", PracticeShowScoreActivity.class);
-		// table.put("setting", SettingActivity.class);
-		// table.put("scoop_attention", ScoopMyAttentionActivity.class);
-		// table.put("user_cancel_tip", UserCancelTipActivity.class);
+		table.put("setting", SettingActivity.class);
+		table.put("scoop_attention", ScoopMyAttentionActivity.class);
+		table.put("user_cancel_tip", UserCancelTipActivity.class);
 		// Three login entries coexist: "login_normal", "login_code" (LoginCodeActivity) and
 		// "newlogin_code" (NewLoginActivity). Each key reaches a separate class, so replacing one
 		// does not redirect callers of the others.
-		// table.put("login_normal", LoginNormalActivity.class);
+		table.put("login_normal", LoginNormalActivity.class);
 		// table.put("news_video", VideoNewsActivity.class);
 		// table.put("practice_score", PracticeScoreActivity.class);
 		// table.put("practice_donate_detail", PracticeDonateDetailActivity.class);
@@ -358,7 +358,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("bestone_type_list", BestoneTypeActivity.class);
 		// table.put("classification_street_rank", ClassificationStreetRankActivity.class);
 		// table.put("scoop_detail", ScoopDetailActivity.class);
-		// table.put("circle_shield", CircleShieldActivity.class);
+		table.put("circle_shield", CircleShieldActivity.class);
 		// table.put("short_video_play", ShortVideoPlayActivity.class);
 		// table.put("shop_gift_detail", ShopGiftDetailActivity.class);
 		// table.put("mix_live", MixLiveListActivity.class);
@@ -378,21 +378,21 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_donate_list", PracticeDonateListActivity.class);
 		// String keys compare case-sensitively, so callers must pass "ExchangeGold" with exactly
 		// this capitalisation. "exchangegold" or "exchange_gold" would not find this entry.
-		// table.put("ExchangeGold", ExchangeGold.class);
+		table.put("ExchangeGold", ExchangeGold.class);
 		// table.put("school_reporter_sign_school", SchoolReportSignSchoolActivity.class);
 		// table.put("shop_rush_purchase_detail", ShopRushPurchaseDetailActivity.class);
 		// table.put("message_interaction", InteractionActivity.class);
 		// table.put("info", InformationActivity.class);
-		// table.put("wblogin_binding", BindingActivity.class);
+		table.put("wblogin_binding", BindingActivity.class);
 		// table.put("school_column", SchoolColumnActivity.class);
 		// table.put("practice_team_detail", PracticeTeamDetailActivity.class);
 		// table.put("collect", CollectActivity.class);
 		// table.put("activity_mine", MyActivityActivity.class);
 		// table.put("short_video_tag_select", ShortVideoTagSelectActivity.class);
-		// table.put("bind_wechat", WeChatBindActivity.class);
+		table.put("bind_wechat", WeChatBindActivity.class);
 		// table.put("teletext_detail", TeleTextActivity.class);
 		// table.put("add_meeting", AddMeetingActivity.class);
-		// table.put("teachactivity", TeachActivity.class);
+		table.put("teachactivity", TeachActivity.class);
 		// A distinct key from "detail_gov", bound to the cydetail class rather than
 		// GovernmentDetailActivity.
 		// table.put("detail_gov_new", GovernmentNewDetailActivity.class);
@@ -402,15 +402,15 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_rank_inst", PracticeStreetRankActivity.class);
 		// table.put("school_shoot", SchoolShootActivity.class);
 		// table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
-		// table.put("common_problem", ProblemActivity.class);
+		table.put("common_problem", ProblemActivity.class);
 		// table.put("short_video_shoot2", ShortVideoShoot2Activity.class);
 		// table.put("classification_suggestion_detail", SuggestionDetailActivity.class);
 		// Counterpart of "newmodify", bound to the user.modifypwd class.
-		// table.put("modify", ModifyActivity.class);
+		table.put("modify", ModifyActivity.class);
 		// Mixed case inside the key. Only "share_Facingtwo" matches, not "share_facingtwo".
-		// table.put("share_Facingtwo", ShareFacingtwo.class);
+		table.put("share_Facingtwo", ShareFacingtwo.class);
 		// table.put("short_video_user", ShortVideoUserActivity.class);
-		// table.put("user_center", UserCenterActivity.class);
+		table.put("user_center", UserCenterActivity.class);
 		// table.put("practice_love_vol", PracticeVolSelectActivity.class);
 		// Camel case, unlike the underscore style of most keys. Only "liveList" with this capital
 		// matches.
@@ -453,7 +453,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_team_list", PracticeTeamListActivity.class);
 		// table.put("practice_home", PracticeHomeActivity.class);
 		// Capitalised like "ExchangeGold"; only the exact string "Antic" matches this entry.
-		// table.put("Antic", AnticActivity.class);
+		table.put("Antic", AnticActivity.class);
 		// table.put("school_vlog_upload", SchoolVlogUploadActivity.class);
 		// table.put("scoop", ScoopHomeActivity.class);
 		// table.put("practice_order", PracticeOrderActivity.class);
@@ -463,7 +463,7 @@ public class AppRouteTable implements RouteTable {
 		// simple name, so it must stay fully qualified. If it were imported instead, the two
 		// imports would clash and the file would not compile. If the imports were swapped,
 		// "message" and "new_message" would quietly trade targets.
-		// table.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
+		table.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
 		// table.put("sign_up_act", SignUpActActivity.class);
 		// table.put("goodlife", GoodLifeActivity.class);
 		// table.put("practice_study", PracticeStudyActivity.class);
@@ -472,7 +472,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_home", SchoolHomeActivity.class);
 		// table.put("adv", AdvertisementActivity.class);
 		// table.put("shop_search", ShopSearchActivity.class);
-		// table.put("task_center", TaskCenterActivity.class);
+		table.put("task_center", TaskCenterActivity.class);
 		// table.put("detail_town", TownDetailActivity.class);
 		// table.put("school_shoot2", SchoolShoot2Activity.class);
 		// table.put("live_video", LiveVideoActivity.class);
@@ -509,7 +509,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("detail_special", SpecialDetailActivity.class);
 		// table.put("city", CityActivity.class);
 		// Counterpart of "newregister", bound to the user.register class.
-		// table.put("register", RegisterActivity.class);
+		table.put("register", RegisterActivity.class);
 		// table.put("smallvideo", SmallVideoActivity.class);
 		// table.put("school_column_detail", SchoolColumnDetailActivity.class);
 		// table.put("shop_gift_list", ShopGiftListActivity.class);
@@ -521,7 +521,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("shop_list", ShopListActivity.class);
 		// table.put("short_video_search", ShortVideoSearchActivity.class);
 		// table.put("short_video_main", ShortVideoActivity.class);
-		// table.put("bind_alipay", AlipayBindActivity.class);
+		table.put("bind_alipay", AlipayBindActivity.class);
 		// table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
 		// table.put("jl_news", JLNewsDetailActivity.class);
 		// table.put("main", MainActivity.class);
@@ -539,19 +539,19 @@ public class AppRouteTable implements RouteTable {
 		// class, bound to "user_info". "userinfo" opens the older user.userinfo class, so the two
 		// keys differ only by the underscore and must not be merged. Shortening this line to the
 		// simple name would send both keys to the newinfo screen.
-		// table.put("userinfo", com.ixnevex.cloud.webtv.yunshang.user.userinfo.UserInfoActivity.class);
+		table.put("userinfo", com.ixnevex.cloud.webtv.yunshang.user.userinfo.UserInfoActivity.class);
 		// table.put("practice_activity_list", PracticeActActivity.class);
 		// table.put("practice_score_my_shop", PracticeScoreMyShoppingActivity.class);
 		// table.put("circle_detail", CircleDetailActivity.class);
 		// table.put("school_reporter_act_list", SchoolReporterActListActivity.class);
 		// table.put("practice_score_shop_detail", PracticeScoreShopDetailActivity.class);
 		// Separate from "newlogin_code", which opens NewLoginActivity in the newlogin package.
-		// table.put("login_code", LoginCodeActivity.class);
+		table.put("login_code", LoginCodeActivity.class);
 		// table.put("luck_draw_tickets", LuckDrawTicketsInfoActivity.class);
 		// The "new" prefix selects the newlogin package class. "login_code" without it opens
 		// LoginCodeActivity.
-		// table.put("newlogin_code", NewLoginActivity.class);
-		// table.put("clause", ClauseActivity.class);
+		table.put("newlogin_code", NewLoginActivity.class);
+		table.put("clause", ClauseActivity.class);
 		// table.put("circle_topic", TopicDetailActivity.class);
 		// table.put("activity_offline", OffLineCampaignActivity.class);
 	}
