@@ -80,7 +80,6 @@ public class UserListActivity extends BaseActivity {
         } else {
             viewPager.setCurrentItem(1);
         }
-        ActionLogUtils.getInstance().onPause(this, "circleFans");
     }
 
     @Override
@@ -104,6 +103,7 @@ public class UserListActivity extends BaseActivity {
         StatService.onPageEnd(this, "圈子用户列表");
         MobclickAgent.onPageEnd("圈子用户列表");
         MobclickAgent.onPause(this);
+        ActionLogUtils.getInstance().onPause(this, "circleFans");
     }
 
 }

@@ -1,0 +1,217 @@
+package com.ixnevex.cloud.webtv.yunshang.user.newlogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.chenenyu.router.Router;
+import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.utils.Md5Builder;
+import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Login, registration and password reset (US-10..US-17), started as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = new com.ixnevex.cloud.webtv.yunshang.user.UserTestSupport().server;
+        AppContext.getApp().getConfData().put("userName", "");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    /** RouterManager.routerLogin opens the login screen (route "newlogin_code"). */
+    private NewLoginActivity login() {
+        RouterManager.routerLogin(RuntimeEnvironment.getApplication(), -1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String field(String text, String name) {
+        Matcher m = Pattern.compile(name + "=([^&]*)").matcher(text);
+        return m.find() ? m.group(1) : null;
+    }
+
+    // US-10 + US-11: the account/password mode logs in (newLogin, then getUserInfo) once the terms are agreed
+    @Test
+    public void us10_us11_passwordLogin() {
+        NewLoginActivity a = login();
+        a.findViewById(R.id.userandcode).performClick();
+        idle();
+        assertEquals("账号密码登录", ((android.widget.TextView) a.findViewById(R.id.title)).getText().toString());
+        type(a, R.id.phononum, "13800000000");
+        type(a, R.id.edipassword, "secret1");
+        a.findViewById(R.id.login).performClick();
+        assertEquals("请认真阅读并同意《使用条款》和《隐私政策》", toast());
+        idle();
+
+        server.put("/App_Config/user/newLogin", "{\"code\":200,\"data\":{\"token\":\"tk1\",\"username\":\"13800000000\"}}");
+        server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\"}}");
+        ((CheckBox) a.findViewById(R.id.rule_chk)).setChecked(true);
+        a.findViewById(R.id.login).performClick();
+        StandInServer.Recorded sent = server.await("/App_Config/user/newLogin", 5000);
+        idle();
+        server.await("/App_Config/user/getUserInfo", 5000);
+        idle();
+        assertEquals(Md5Builder.encode("secret1"), field(sent.text, "password"));
+        assertEquals("13800000000", field(sent.text, "username"));
+        assertEquals("13800000000", AppContext.getApp().getConValue("userName"));
+        assertEquals("Neo", AppContext.getApp().getConValue("nickName"));
+        assertTrue(a.isFinishing());
+    }
+
+    // US-12: WeChat quick login runs on the WeChat SDK and reports that WeChat is not available
+    @Test
+    public void us12_weChatNotAvailable() {
+        NewLoginActivity a = login();
+        ((CheckBox) a.findViewById(R.id.rule_chk)).setChecked(true);
+        a.findViewById(R.id.wx_login).performClick();
+        assertEquals("您还未安装微信客户端", toast());
+        assertEquals("", AppContext.getApp().getConValue("userName"));
+    }
+
+    // US-13: SMS-code login: captcha (type 3), codeLogin, getUserInfo; a user without nickname goes on to "perfect"
+    @Test
+    public void us13_smsCodeLogin() {
+        NewLoginActivity a = login();
+        a.findViewById(R.id.wxandcode).performClick();
+        idle();
+        ((CheckBox) a.findViewById(R.id.rule_chk)).setChecked(true);
+        server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
+        type(a, R.id.phononum, "13900000000");
+        a.findViewById(R.id.getcode).performClick();
+        StandInServer.Recorded captcha = server.await("/App_Config/user/newGetCaptcha", 5000);
+        idle();
+        assertEquals("3", field(captcha.text, "type"));
+        assertEquals("验证码已发送，请耐心等待...", toast());
+
+        server.put("/App_Config/user/codeLogin", "{\"code\":200,\"data\":{\"token\":\"tk2\",\"username\":\"13900000000\"}}");
+        server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13900000000\"}}");
+        type(a, R.id.code, "4321");
+        a.findViewById(R.id.login).performClick();
+        StandInServer.Recorded sent = server.await("/App_Config/user/codeLogin", 5000);
+        idle();
+        server.await("/App_Config/user/getUserInfo", 5000);
+        idle();
+        assertEquals("4321", field(sent.text, "captcha"));
+        assertEquals("13900000000", AppContext.getApp().getConValue("userName"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.ixnevex.cloud.webtv.yunshang.user.newlogin.codelogin.perfect.PerfectActivity", next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    // US-14 + US-16: registration (RegisterModel talks to its host directly, which the stand-in cannot
+    // answer): a failed request is reported once, and no result is set
+    @Test
+    public void us14_us16_registerRequestFails() {
+        NewLoginActivity a = login();
+        a.findViewById(R.id.userandcode).performClick();
+        idle();
+        a.findViewById(R.id.register).performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        Activity reg = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.newlogin.register.NewRegisterActivity.class, intent).setup().get();
+        type(reg, R.id.phononum, "13700000000");
+        type(reg, R.id.code, "1111");
+        type(reg, R.id.edipassword, "secret1");
+        type(reg, R.id.nickname, "Ann");
+        reg.findViewById(R.id.register).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (!"注册失败！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertEquals("注册失败！", toast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(reg).getResultCode());
+    }
+
+    // US-15: reset password: captcha type 2, then newChangePassword with the MD5 of the new password
+    @Test
+    public void us15_resetPassword() {
+        Router.build("newmodify").go(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.newlogin.modifypwd.NewModifyActivity.class, intent).setup().get();
+        server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
+        server.put("/App_Config/user/newChangePassword", "{\"code\":200}");
+        type(a, R.id.phononum, "13600000000");
+        a.findViewById(R.id.getcode).performClick();
+        assertEquals("2", field(server.await("/App_Config/user/newGetCaptcha", 5000).text, "type"));
+        idle();
+        type(a, R.id.code, "2222");
+        type(a, R.id.edipassword, "newpass");
+        a.findViewById(R.id.confirm).performClick();
+        StandInServer.Recorded sent = server.await("/App_Config/user/newChangePassword", 5000);
+        idle();
+        assertEquals(Md5Builder.encode("newpass"), field(sent.text, "password"));
+        assertEquals("密码修改成功！", toast());
+        assertTrue(a.isFinishing());
+    }
+
+    // US-15 error path: the server refuses the captcha request (202)
+    @Test
+    public void us15_captchaRefused() {
+        Router.build("newmodify").go(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.newlogin.modifypwd.NewModifyActivity.class, intent).setup().get();
+        server.put("/App_Config/user/newGetCaptcha", "{\"code\":202}");
+        type(a, R.id.phononum, "13600000000");
+        a.findViewById(R.id.getcode).performClick();
+        server.await("/App_Config/user/newGetCaptcha", 5000);
+        idle();
+        assertEquals("获取验证码失败!", toast());
+        assertTrue(a.findViewById(R.id.getcode).isEnabled());
+    }
+
+    // US-17: the older password login ("login_normal") reports a failed request
+    @Test
+    public void us17_oldLoginRequestFails() {
+        Router.build("login_normal").go(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.login.normal.LoginNormalActivity.class, intent).setup().get();
+        type(a, R.id.phononum, "13800000000");
+        type(a, R.id.edipassword, "secret1");
+        a.findViewById(R.id.login).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertEquals("网络异常，登录失败！", toast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+}
