@@ -47,8 +47,9 @@ public class MessageActivityTest {
         assertTrue(shows(a.findViewById(R.id.message_recyclerview), "汇率： 1：100"));
 
         a.findViewById(R.id.message_clean).performClick();
-        assertTrue(t.await("/api").text.contains("\"flagMsg\""));
-        assertTrue(t.await("/api").text.contains("\"lastDate\":\"\""));
+        String both = t.await("/api").text + t.await("/api").text;
+        assertTrue(both.contains("\"flagMsg\""));
+        assertTrue(both.contains("\"msgHistory\"") && both.contains("\"lastDate\":\"\""));
     }
 
     // error paths: a refused request shows the server's message; a failed one the network notice
