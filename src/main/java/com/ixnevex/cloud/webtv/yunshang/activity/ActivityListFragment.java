@@ -250,7 +250,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
         // leave the adapter showing the old one.
         this.mList.clear();
         this.mList.addAll(mList);
-        commonAdapter.notifyDataSetChanged();
+        emptyWrapper.notifyDataSetChanged();
     }
 
     @Override

@@ -245,11 +245,12 @@ public class SignUpActActivity extends BaseActivity implements
                     mImageAdapter = new RecyclerViewAdatper();
                     view = ViewUtils.createImageWorkView(SignUpActActivity.this, mRoomView, bean.getActivityView().getViewText(), bean.getActivityView().getDescription(), bean.getActivityView().getIsRequired(), mImageAdapter, i);
                     break;
-                // The video field uses the fixed video layout rather than a generated view, so
-                // view stays null and nothing is added to mRoomView.
+                // The video field uses the fixed video layout; an empty view holds its place in
+                // mRoomView so child positions keep matching field indexes.
                 case "video":
                     videoLayout.setVisibility(View.VISIBLE);
                     videoTips.setText(bean.getActivityView().getDescription());
+                    view = new View(SignUpActActivity.this);
                     break;
                 case "datetime":
                     view = ViewUtils.createDateTimeView(SignUpActActivity.this, mRoomView, bean.getActivityView().getViewText(), bean.getActivityView().getIsRequired(), i);
@@ -590,18 +591,7 @@ public class SignUpActActivity extends BaseActivity implements
                         }
                         continue;
                     }
-                    UploadBean video = new UploadBean();
-                    // Upload type codes used here are 1 for a field image, 2 for a works image, 3
-                    // for the video and 4 for its cover frame.
-                    video.setType(3);
-                    video.setPath(mVideoPath);
-                    video.setPostion(0);
-                    uploadDatas.add(video);
-                    UploadBean image = new UploadBean();
-                    image.setType(4);
-                    image.setPath(mVideoCoverPath);
-                    image.setPostion(0);
-                    uploadDatas.add(image);
+                    // The video (type 3) and its cover frame (type 4) are added once, in signUp.
                     break;
                 default:
                     // An unknown type never gets a viewId, so the check below drops it from the

@@ -195,7 +195,7 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                         onBindViewHolder(helper, helper.getAdapterPosition());
                     } else {
                         if (payloads.get(0).toString().equals("reply")) {
-                            if (bean.getReplyCommentList().size() <= bean.getReplyCount()) {
+                            if (bean.getReplyCommentList().size() >= bean.getReplyCount()) {
                                 helper.setGone(R.id.more_btn, true);
                             } else {
                                 helper.setGone(R.id.more_btn, false);

@@ -146,7 +146,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
             public void onClick(View v) {
                 ArrayList<String> list = new ArrayList<>();
                 list.add(mImage);
-                MNImageBrowser.showImageBrowser(PlayerDetailActivity.this, v, 1, list);
+                MNImageBrowser.showImageBrowser(PlayerDetailActivity.this, v, 0, list);
             }
         });
         // The detail fetch is delayed by 500 ms. isFinishing() stops a loading dialog and request
@@ -377,9 +377,13 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                                         onVoteError("\u6295\u7968\u672a\u5f00\u59cb");
                                     } else if (voteStatus == ActivityConstant.VOTE_END) {
                                         onVoteError("\u6295\u7968\u5df2\u7ed3\u675f");
+                                    } else {
+                                        canVote = true;
                                     }
                                 } else if (actStatus == ActivityConstant.STATUS_END) {
                                     onVoteError("\u6295\u7968\u5df2\u7ed3\u675f");
+                                } else {
+                                    canVote = true;
                                 }
                             } else {
                                 // When not logged in, the user is sent to login and the vote is
