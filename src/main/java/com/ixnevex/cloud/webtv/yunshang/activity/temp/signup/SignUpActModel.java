@@ -60,11 +60,10 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
         String date = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         final String key = "Z5" + date + "KEY_PLACEHOLDER";
         String url = "http://societyapi.example/api?timestamp=" + date;
-        byte[] params = DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3");
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(ContextUtilts.getInstance().getmContext())
-                .content(params)
+                .content(DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3"))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), key) {
