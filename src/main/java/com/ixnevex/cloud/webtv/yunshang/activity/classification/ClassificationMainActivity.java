@@ -72,7 +72,9 @@ public class ClassificationMainActivity extends NewBaseActivity implements Class
         loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new ClassificationMainPresenter(this);
         isCompleted = getIntent().getBooleanExtra("isCompleted", false);
-        hasComment = getIntent().getIntExtra("hasComment", 0);
+        // Callers send "hasComment" either as an int (0/1) or as a boolean; both are read.
+        Object comment = getIntent().getExtras() == null ? null : getIntent().getExtras().get("hasComment");
+        hasComment = comment instanceof Boolean ? ((Boolean) comment ? 1 : 0) : getIntent().getIntExtra("hasComment", 0);
         actCover = getIntent().getStringExtra("actCover");
         actId = getIntent().getIntExtra("actId", 0);
         titleName = getIntent().getStringExtra("title");

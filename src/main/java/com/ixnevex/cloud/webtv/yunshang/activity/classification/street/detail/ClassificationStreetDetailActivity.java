@@ -509,14 +509,8 @@ public class ClassificationStreetDetailActivity extends NewBaseActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
-        // Resuming makes a like the default pending action.
-        infoModel = 0;//作用：判定是否跳转-添加建议页面，用于信息获取失败回调
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // While paused, 3 is what a login event passes to getInfo.
+        // Back on screen nothing is pending: a later login event only reloads the resident. A
+        // like or add chosen before leaving for login keeps its value until that login event.
         infoModel = 3;//作用：判定是否跳转-添加建议页面，用于信息获取失败回调
     }
 }
