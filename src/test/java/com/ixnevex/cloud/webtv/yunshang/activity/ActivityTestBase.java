@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -34,9 +35,16 @@ public abstract class ActivityTestBase {
 
     protected static final String CMS = "/cms/api";
     protected StandInServer server;
+    /** The controller of the screen started last, to drive its lifecycle. */
+    protected ActivityController<? extends Activity> controller;
 
     @Before
-    public void setUpServer() {
+    public void setUpServer() throws Exception {
+        // ButterKnife's click debounce re-enables clicks from a main-looper post; Robolectric drops
+        // posts left over from an earlier test, which would leave every bound click ignored.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         server = StandInServer.start();
         server.use();
         AppContext.getApp().getConfData().put("HttpCodeUrl", "http://cms.example" + CMS);
@@ -103,7 +111,9 @@ public abstract class ActivityTestBase {
     protected <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> started = Robolectric.buildActivity(cls, intent);
+            controller = started;
+            return started.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

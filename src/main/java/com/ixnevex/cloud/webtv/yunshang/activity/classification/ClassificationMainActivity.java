@@ -300,6 +300,11 @@ public class ClassificationMainActivity extends NewBaseActivity implements Class
      */
     @Override
     public void onMapLoaded() {
+        // The map can finish loading before the street list arrives; with no marker yet there is
+        // nothing to fit, and an empty bounds builder throws.
+        if (latLngList.isEmpty()) {
+            return;
+        }
         // 缩放至包含所有marker点
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (LatLng latLng : latLngList) {

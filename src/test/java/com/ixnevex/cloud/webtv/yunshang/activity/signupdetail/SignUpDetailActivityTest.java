@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.ActivityTestBase;
 import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.OffLineCampaignActivity;
 
@@ -24,7 +25,7 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
     private SignUpDetailActivity open() {
         useCms();
         OffLineCampaignActivity campaign = route("activity_offline", "title", "植树活动", "type", "2", "cover", "", "id", "7", "person", "12");
-        campaign.campaigndetaiSignUp.performClick();
+        campaign.findViewById(R.id.campaigndetai_signUp).performClick();
         Intent intent = shadowOf(campaign).getNextStartedActivity();
         assertEquals(SignUpDetailActivity.class.getName(), intent.getComponent().getClassName());
         return start(intent);
@@ -40,11 +41,9 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
         activity.signUpContractEd.setText("13900000000");
         activity.radioFemale.setChecked(true);
         activity.campaignSignUpSubmit.performClick();
-        StandInServer.Recorded sent = null;
-        for (StandInServer.Recorded r = answered(CMS); sent == null; r = answered(CMS)) {
-            if ("saveActivitySignUp".equals(r.param("method"))) {
-                sent = r;
-            }
+        StandInServer.Recorded sent = answered(CMS);
+        while (!"saveActivitySignUp".equals(sent.param("method"))) {
+            sent = answered(CMS);
         }
         assertEquals("7", sent.param("ActivityID"));
         assertEquals("张三", sent.param("name"));
@@ -68,7 +67,9 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
         activity.signUpNameEd.setText("张三");
         activity.signUpContractEd.setText("13900000000");
         activity.campaignSignUpSubmit.performClick();
-        for (StandInServer.Recorded r = answered(CMS); !"saveActivitySignUp".equals(r.param("method")); r = answered(CMS)) {
+        StandInServer.Recorded sent = answered(CMS);
+        while (!"saveActivitySignUp".equals(sent.param("method"))) {
+            sent = answered(CMS);
         }
         assertEquals("报名失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());

@@ -1,4 +1,4 @@
-package com.ixnevex.cloud.webtv.yunshang.activity.classification;
+package com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.ActivityTestBase;
-import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.detail.SuggestionDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,4 +1,4 @@
-package com.ixnevex.cloud.webtv.yunshang.activity.classification;
+package com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.add;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.activity.ActivityTestBase;
-import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.add.SuggestionAddActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,4 +1,4 @@
-package com.ixnevex.cloud.webtv.yunshang.activity.classification;
+package com.ixnevex.cloud.webtv.yunshang.activity.classification.street.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.ActivityTestBase;
-import com.ixnevex.cloud.webtv.yunshang.activity.classification.street.detail.ClassificationStreetDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
@@ -67,7 +66,7 @@ public class ClassificationStreetDetailActivityTest extends ActivityTestBase {
         tapLike(activity);
         assertEquals("尚未登录或登录已失效！", ShadowToast.getTextOfLatestToast());
         shadowOf(activity).getNextStartedActivity();
-        activity.onPause();
+        controller.pause();
         BusFactory.getBus().post(new Event.LoginMessage(true));
         answered("/resident/info");
         assertEquals("comId=31&resId=77", answered("/street/like").text);
