@@ -6,4 +6,9 @@ import java.io.Serializable;
  * A catalog of a vote campaign.
  */
 public class VoteCampaignCatalogBean implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

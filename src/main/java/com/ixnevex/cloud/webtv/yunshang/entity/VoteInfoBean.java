@@ -6,4 +6,9 @@ import java.io.Serializable;
  * The info of a vote campaign.
  */
 public class VoteInfoBean implements Serializable {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }
