@@ -1,19 +1,19 @@
 package com.chenenyu.router;
 
-// import com.ixnevex.cloud.webtv.yunshang.activity.ActivityListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.classification.ClassificationMainActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.classification.street.detail.ClassificationStreetDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.classification.street.rank.ClassificationStreetRankActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.SuggestionListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.add.SuggestionAddActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.detail.SuggestionDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.OffLineCampaignActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.ActivityListActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.classification.ClassificationMainActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.classification.street.detail.ClassificationStreetDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.classification.street.rank.ClassificationStreetRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.SuggestionListActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.add.SuggestionAddActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.detail.SuggestionDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.OffLineCampaignActivity;
 // import com.ixnevex.cloud.webtv.yunshang.activity.temp.ActivityListTempActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityNewDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerWorkVideoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.temp.signup.SignUpActActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.VoteCampaignActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityNewDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerWorkVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.signup.SignUpActActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.VoteCampaignActivity;
 // import com.ixnevex.cloud.webtv.yunshang.circle.add.AddCircleActivity;
 // import com.ixnevex.cloud.webtv.yunshang.circle.complain.CircleComplainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.circle.detail.CircleDetailActivity;
@@ -264,7 +264,7 @@ public class AppRouteTable implements RouteTable {
 		// "newregister" and "register" open NewRegisterActivity and RegisterActivity respectively.
 		// Both stay reachable until one key is removed.
 		// table.put("newregister", NewRegisterActivity.class);
-		// table.put("activity_newdetail", ActivityNewDetailActivity.class);
+		table.put("activity_newdetail", ActivityNewDetailActivity.class);
 		// table.put("practice_score_shop", PracticeScoreShopActivity.class);
 		// table.put("school_vlog_theme_list", SchoolVlogThemeListActivity.class);
 		// table.put("practice_map", PracticeMapActivity.class);
@@ -321,7 +321,7 @@ public class AppRouteTable implements RouteTable {
 		// so renaming the class does not require touching this string, and renaming the string
 		// breaks callers.
 		// table.put("putforward", CashActivity.class);
-		// table.put("classification_suggestion_list", SuggestionListActivity.class);
+		table.put("classification_suggestion_list", SuggestionListActivity.class);
 		// table.put("comment", CommentActivity.class);
 		// table.put("practice_scan", PracticeScanActivity.class);
 		// This is the circle.new_message MessageActivity, the one the import names. The
@@ -356,7 +356,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("scoop_mine", ScoopMineActivity.class);
 		// Pairs with "bestone_type": this longer key is the one bound to BestoneTypeActivity.
 		// table.put("bestone_type_list", BestoneTypeActivity.class);
-		// table.put("classification_street_rank", ClassificationStreetRankActivity.class);
+		table.put("classification_street_rank", ClassificationStreetRankActivity.class);
 		table.put("scoop_detail", ScoopDetailActivity.class);
 		// table.put("circle_shield", CircleShieldActivity.class);
 		// table.put("short_video_play", ShortVideoPlayActivity.class);
@@ -404,7 +404,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
 		// table.put("common_problem", ProblemActivity.class);
 		// table.put("short_video_shoot2", ShortVideoShoot2Activity.class);
-		// table.put("classification_suggestion_detail", SuggestionDetailActivity.class);
+		table.put("classification_suggestion_detail", SuggestionDetailActivity.class);
 		// Counterpart of "newmodify", bound to the user.modifypwd class.
 		// table.put("modify", ModifyActivity.class);
 		// Mixed case inside the key. Only "share_Facingtwo" matches, not "share_facingtwo".
@@ -422,18 +422,18 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_rank_new", PracticeNewRankActivity.class);
 		// table.put("shop_gift_order", ShopOrderActivity.class);
 		// table.put("practice_love_detail", PracticeLoveDetailActivity.class);
-		// table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
+		table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
 		// table.put("news_live", LiveNormalActivity.class);
 		// table.put("practice_brand_list", PracticeBrandListActivity.class);
 		// table.put("news_normal", NormalNewsActivity.class);
 		table.put("video_empty_control", EmptyControlVideoActivity.class);
-		// table.put("activity_list", ActivityListActivity.class);
+		table.put("activity_list", ActivityListActivity.class);
 		// table.put("goodlifedetail", GoodLifeDetailActivity.class);
 		// table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
 		// table.put("circle_user", CircleUserActivity.class);
 		// table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
 		table.put("video_only_progress", OnlyProgressVideoActivity.class);
-		// table.put("activity_vote", VoteCampaignActivity.class);
+		table.put("activity_vote", VoteCampaignActivity.class);
 		// Mixed case inside the key, like "share_Facingtwo". Only "share_Home" matches.
 		// table.put("share_Home", ShareHome.class);
 		// table.put("practice_qr_code", PracticeQRCodeActivity.class);
@@ -441,8 +441,8 @@ public class AppRouteTable implements RouteTable {
 		// table.put("news_title", TitleNewsActivity.class);
 		// table.put("practice_sub_search", SubSearchActivity.class);
 		// table.put("news_picture", PictureNewsActivity.class);
-		// table.put("classification_main", ClassificationMainActivity.class);
-		// table.put("player_detail", PlayerDetailActivity.class);
+		table.put("classification_main", ClassificationMainActivity.class);
+		table.put("player_detail", PlayerDetailActivity.class);
 		// Not the same screen as "newlive", which opens QCYLiveListActivity.
 		// table.put("newlive_list", NewLiveListActivity.class);
 		// table.put("jl_multi_list", JLMultiNewsActivity.class);
@@ -464,7 +464,7 @@ public class AppRouteTable implements RouteTable {
 		// imports would clash and the file would not compile. If the imports were swapped,
 		// "message" and "new_message" would quietly trade targets.
 		// table.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
-		// table.put("sign_up_act", SignUpActActivity.class);
+		table.put("sign_up_act", SignUpActActivity.class);
 		// table.put("goodlife", GoodLifeActivity.class);
 		// table.put("practice_study", PracticeStudyActivity.class);
 		// table.put("practice_sign", PracticeSignActivity.class);
@@ -496,9 +496,9 @@ public class AppRouteTable implements RouteTable {
 		// missing route.
 		// table.put("practice_rank_ins", PracticeInsRankActivity.class);
 		// table.put("meeting_room", MeetingRoomActivity.class);
-		// table.put("classification_suggestion_add", SuggestionAddActivity.class);
+		table.put("classification_suggestion_add", SuggestionAddActivity.class);
 		// table.put("room_list", RoomListActivity.class);
-		// table.put("player_work_video", PlayerWorkVideoActivity.class);
+		table.put("player_work_video", PlayerWorkVideoActivity.class);
 		// table.put("school_column_course_detail", SchoolColumnCourseDetailActivity.class);
 		table.put("splash", SplashActivity.class);
 		// table.put("politician", PoliticianActivity.class);
@@ -553,6 +553,6 @@ public class AppRouteTable implements RouteTable {
 		// table.put("newlogin_code", NewLoginActivity.class);
 		// table.put("clause", ClauseActivity.class);
 		// table.put("circle_topic", TopicDetailActivity.class);
-		// table.put("activity_offline", OffLineCampaignActivity.class);
+		table.put("activity_offline", OffLineCampaignActivity.class);
 	}
 }
