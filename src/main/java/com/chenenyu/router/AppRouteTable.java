@@ -31,18 +31,18 @@ import com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.VoteCampaignActivi
 // import com.ixnevex.cloud.webtv.yunshang.home.search.SearchActivity;
 // import com.ixnevex.cloud.webtv.yunshang.live.QCYLiveListActivity;
 import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.comment.CommentActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.complain.NewsComplainActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.goodlife.detail.GoodLifeDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.goodlife.list.GoodLifeListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.information.info.InformationActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.jlnews.list.JLNewsListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.comment.CommentActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.complain.NewsComplainActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.detail.GoodLifeDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.list.GoodLifeListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.information.info.InformationActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.list.JLNewsListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.live.LiveListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
@@ -58,15 +58,15 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.detail.LuckDrawWinnerDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.picturenews.PictureNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.politician.PoliticianActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.politician.detail.PoliticianDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.SmallVideoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.homelist.SmallVideoListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.titlenews.TitleNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.picturenews.PictureNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.politician.PoliticianActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.politician.detail.PoliticianDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.SmallVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.homelist.SmallVideoListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.titlenews.TitleNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.government.GovernmentListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.government.detail.GovernmentDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.government.detail.cydetail.GovernmentNewDetailActivity;
@@ -80,7 +80,7 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.town2.Town2ListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity;
@@ -164,26 +164,26 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.ShopHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.center.ShopCenterActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.ShopCenterCouponListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.detail.ShopCenterCouponDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.center.shop.ShopCenterShopListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.coupon.ShopCouponListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.coupon.adv.ShopCouponAdvActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.gift.ShopGiftListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.gift.detail.ShopGiftDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.list.ShopListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.news.ShopNewsListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.rush.ShopRushPurchaseActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseResultActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.order.ShopOrderActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.search.ShopSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.settled.ShopSettledActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.shop.ShopDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.showcase.ShopShowcaseListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.showcase.detail.ShopShowcaseDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.ShopHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.center.ShopCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.ShopCenterCouponListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.detail.ShopCenterCouponDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.center.shop.ShopCenterShopListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.coupon.ShopCouponListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.coupon.adv.ShopCouponAdvActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.gift.ShopGiftListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.gift.detail.ShopGiftDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.list.ShopListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.news.ShopNewsListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.rush.ShopRushPurchaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseResultActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.order.ShopOrderActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.search.ShopSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.settled.ShopSettledActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.shop.ShopDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.showcase.ShopShowcaseListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.showcase.detail.ShopShowcaseDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.play.ShortVideoPlayActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.rank.ShortVideoRankActivity;
@@ -195,11 +195,11 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.theme.detail.ShortVideoThemeDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.user.ShortVideoUserActivity;
 import com.ixnevex.cloud.webtv.yunshang.splash.SplashActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.TicketHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.detail.TicketActDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.improve.TicketImproveInfoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.list.TicketActListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.mine.TicketMineActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.TicketHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.detail.TicketActDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.improve.TicketImproveInfoActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.list.TicketActListActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.mine.TicketMineActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.UserCenterActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.activity.MyActivityActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.antic.AnticActivity;
@@ -258,7 +258,7 @@ public class AppRouteTable implements RouteTable {
 		// for a key.
 		// table.put("home", HomeActivity.class);
 		// table.put("practice_message", PracticeMessageActivity.class);
-		// table.put("shop_settled", ShopSettledActivity.class);
+		table.put("shop_settled", ShopSettledActivity.class);
 		// table.put("practice_address_map", PracticeAddressMapActivity.class);
 		// table.put("short_video_theme_detail", ShortVideoThemeDetailActivity.class);
 		// "newregister" and "register" open NewRegisterActivity and RegisterActivity respectively.
@@ -278,10 +278,10 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_rank_team", PracticeTeamRankActivity.class);
 		// table.put("practice_order_edit", PracticeOrderEditActivity.class);
 		// table.put("school_reporter_publish", SchoolReportPublishActivity.class);
-		// table.put("politician_detail", PoliticianDetailActivity.class);
+		table.put("politician_detail", PoliticianDetailActivity.class);
 		// The word order here is "detail_smallvideo", while "smallvideo" and "smallvideo_list" put
 		// the stem first. A lookup must use this exact order.
-		// table.put("detail_smallvideo", SmallVideoDetailActivity.class);
+		table.put("detail_smallvideo", SmallVideoDetailActivity.class);
 		table.put("scoop_topic", ScoopTopicActivity.class);
 		// table.put("scan_code", ScanCodeActivity.class);
 		// table.put("practice_brand_detail", PracticeBrandDetailActivity.class);
@@ -296,7 +296,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("search", SearchActivity.class);
 		// table.put("practice_score_shop_list", PracticeScoreShopListActivity.class);
 		// table.put("practice_order_accept", PracticeMyAcceptActivity.class);
-		// table.put("ticket_mine", TicketMineActivity.class);
+		table.put("ticket_mine", TicketMineActivity.class);
 		// Keys do not follow class names. "bestone_type" opens BestoneActivity, while
 		// "bestone_type_list" below opens BestoneTypeActivity. Check the class before changing
 		// either key.
@@ -307,22 +307,22 @@ public class AppRouteTable implements RouteTable {
 		// table.put("short_video_upload", ShortVideoUploadActivity.class);
 		// table.put("town_qx_detail", TownQXDetailActivity.class);
 		// table.put("room_act", RoomActivity.class);
-		// table.put("ticket_improve", TicketImproveInfoActivity.class);
+		table.put("ticket_improve", TicketImproveInfoActivity.class);
 		// table.put("school_reporter_act_detail", SchoolReporterActDetailActivity.class);
 		// table.put("user_list", UserListActivity.class);
 		// table.put("practice_vol_new", PracticeNewVolActivity.class);
-		// table.put("news_catch", CatchNewsActivity.class);
+		table.put("news_catch", CatchNewsActivity.class);
 		// table.put("school_center_certificate", SchoolCenterCertificateActivity.class);
-		// table.put("ticket_act_detail", TicketActDetailActivity.class);
+		table.put("ticket_act_detail", TicketActDetailActivity.class);
 		// table.put("teletext_video", TeleTextVideoActivity.class);
-		// table.put("shop_detail", ShopDetailActivity.class);
-		// table.put("news_complain", NewsComplainActivity.class);
+		table.put("shop_detail", ShopDetailActivity.class);
+		table.put("news_complain", NewsComplainActivity.class);
 		// The key is "putforward" although the target is CashActivity. Callers depend on the key,
 		// so renaming the class does not require touching this string, and renaming the string
 		// breaks callers.
 		// table.put("putforward", CashActivity.class);
 		table.put("classification_suggestion_list", SuggestionListActivity.class);
-		// table.put("comment", CommentActivity.class);
+		table.put("comment", CommentActivity.class);
 		// table.put("practice_scan", PracticeScanActivity.class);
 		// This is the circle.new_message MessageActivity, the one the import names. The
 		// user.message class with the same simple name is bound to "message" further down.
@@ -342,15 +342,15 @@ public class AppRouteTable implements RouteTable {
 		// "newlogin_code" (NewLoginActivity). Each key reaches a separate class, so replacing one
 		// does not redirect callers of the others.
 		// table.put("login_normal", LoginNormalActivity.class);
-		// table.put("news_video", VideoNewsActivity.class);
+		table.put("news_video", VideoNewsActivity.class);
 		// table.put("practice_score", PracticeScoreActivity.class);
 		// table.put("practice_donate_detail", PracticeDonateDetailActivity.class);
 		// table.put("practice_order_pending", PracticeOrderPendingActivity.class);
-		// table.put("shop_center", ShopCenterActivity.class);
+		table.put("shop_center", ShopCenterActivity.class);
 		// table.put("teletext_list", TeleTextListActivity.class);
 		// table.put("school_vlog_theme_detail", SchoolVlogThemeDetailActivity.class);
 		// table.put("school_reporter_news", SchoolReporterNewsActivity.class);
-		// table.put("shop_showcase_detail", ShopShowcaseDetailActivity.class);
+		table.put("shop_showcase_detail", ShopShowcaseDetailActivity.class);
 		// table.put("school_vlog", SchoolVlogActivity.class);
 		// table.put("practice_volunteer", PracticeVolunteerActivity.class);
 		// table.put("scoop_mine", ScoopMineActivity.class);
@@ -360,10 +360,10 @@ public class AppRouteTable implements RouteTable {
 		table.put("scoop_detail", ScoopDetailActivity.class);
 		// table.put("circle_shield", CircleShieldActivity.class);
 		// table.put("short_video_play", ShortVideoPlayActivity.class);
-		// table.put("shop_gift_detail", ShopGiftDetailActivity.class);
+		table.put("shop_gift_detail", ShopGiftDetailActivity.class);
 		// table.put("mix_live", MixLiveListActivity.class);
 		// table.put("practice_level", PracticeLevelActivity.class);
-		// table.put("shop_rush_purchase_list", ShopRushPurchaseActivity.class);
+		table.put("shop_rush_purchase_list", ShopRushPurchaseActivity.class);
 		// table.put("luck_draw", LuckDrawActivity.class);
 		// table.put("gov", GovernmentListActivity.class);
 		// table.put("practice_give", PracticeGiveActivity.class);
@@ -372,7 +372,7 @@ public class AppRouteTable implements RouteTable {
 		// bound to its own list class. The numeric suffix selects the class.
 		// table.put("union_town2", Town2ListActivity.class);
 		// table.put("practice_rank", PracticeRankActivity.class);
-		// table.put("shop_home", ShopHomeActivity.class);
+		table.put("shop_home", ShopHomeActivity.class);
 		// table.put("school_report_clue", SchoolReportClueActivity.class);
 		// table.put("practice_center", PracticeCenterActivity.class);
 		// table.put("practice_donate_list", PracticeDonateListActivity.class);
@@ -380,9 +380,9 @@ public class AppRouteTable implements RouteTable {
 		// this capitalisation. "exchangegold" or "exchange_gold" would not find this entry.
 		// table.put("ExchangeGold", ExchangeGold.class);
 		// table.put("school_reporter_sign_school", SchoolReportSignSchoolActivity.class);
-		// table.put("shop_rush_purchase_detail", ShopRushPurchaseDetailActivity.class);
+		table.put("shop_rush_purchase_detail", ShopRushPurchaseDetailActivity.class);
 		// table.put("message_interaction", InteractionActivity.class);
-		// table.put("info", InformationActivity.class);
+		table.put("info", InformationActivity.class);
 		// table.put("wblogin_binding", BindingActivity.class);
 		// table.put("school_column", SchoolColumnActivity.class);
 		// table.put("practice_team_detail", PracticeTeamDetailActivity.class);
@@ -401,7 +401,7 @@ public class AppRouteTable implements RouteTable {
 		// caller reaches the wrong ranking screen rather than failing.
 		// table.put("practice_rank_inst", PracticeStreetRankActivity.class);
 		// table.put("school_shoot", SchoolShootActivity.class);
-		// table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
+		table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
 		// table.put("common_problem", ProblemActivity.class);
 		// table.put("short_video_shoot2", ShortVideoShoot2Activity.class);
 		table.put("classification_suggestion_detail", SuggestionDetailActivity.class);
@@ -420,16 +420,16 @@ public class AppRouteTable implements RouteTable {
 		// LiveListActivity.
 		// table.put("newlive", QCYLiveListActivity.class);
 		// table.put("practice_rank_new", PracticeNewRankActivity.class);
-		// table.put("shop_gift_order", ShopOrderActivity.class);
+		table.put("shop_gift_order", ShopOrderActivity.class);
 		// table.put("practice_love_detail", PracticeLoveDetailActivity.class);
 		table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
 		// table.put("news_live", LiveNormalActivity.class);
 		// table.put("practice_brand_list", PracticeBrandListActivity.class);
-		// table.put("news_normal", NormalNewsActivity.class);
+		table.put("news_normal", NormalNewsActivity.class);
 		table.put("video_empty_control", EmptyControlVideoActivity.class);
 		table.put("activity_list", ActivityListActivity.class);
-		// table.put("goodlifedetail", GoodLifeDetailActivity.class);
-		// table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
+		table.put("goodlifedetail", GoodLifeDetailActivity.class);
+		table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
 		// table.put("circle_user", CircleUserActivity.class);
 		// table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
 		table.put("video_only_progress", OnlyProgressVideoActivity.class);
@@ -438,18 +438,18 @@ public class AppRouteTable implements RouteTable {
 		// table.put("share_Home", ShareHome.class);
 		// table.put("practice_qr_code", PracticeQRCodeActivity.class);
 		// table.put("live_radio", LiveRadioActivity.class);
-		// table.put("news_title", TitleNewsActivity.class);
+		table.put("news_title", TitleNewsActivity.class);
 		// table.put("practice_sub_search", SubSearchActivity.class);
-		// table.put("news_picture", PictureNewsActivity.class);
+		table.put("news_picture", PictureNewsActivity.class);
 		table.put("classification_main", ClassificationMainActivity.class);
 		table.put("player_detail", PlayerDetailActivity.class);
 		// Not the same screen as "newlive", which opens QCYLiveListActivity.
 		// table.put("newlive_list", NewLiveListActivity.class);
-		// table.put("jl_multi_list", JLMultiNewsActivity.class);
-		// table.put("shop_coupon_list", ShopCouponListActivity.class);
+		table.put("jl_multi_list", JLMultiNewsActivity.class);
+		table.put("shop_coupon_list", ShopCouponListActivity.class);
 		// table.put("practice_circle", PracticeCircleActivity.class);
 		// table.put("special", SpecialListActivity.class);
-		// table.put("jl_list", JLNewsListActivity.class);
+		table.put("jl_list", JLNewsListActivity.class);
 		// table.put("practice_team_list", PracticeTeamListActivity.class);
 		// table.put("practice_home", PracticeHomeActivity.class);
 		// Capitalised like "ExchangeGold"; only the exact string "Antic" matches this entry.
@@ -465,29 +465,29 @@ public class AppRouteTable implements RouteTable {
 		// "message" and "new_message" would quietly trade targets.
 		// table.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
 		table.put("sign_up_act", SignUpActActivity.class);
-		// table.put("goodlife", GoodLifeActivity.class);
+		table.put("goodlife", GoodLifeActivity.class);
 		// table.put("practice_study", PracticeStudyActivity.class);
 		// table.put("practice_sign", PracticeSignActivity.class);
 		// table.put("message_detail", MessageDetailActivity.class);
 		// table.put("school_home", SchoolHomeActivity.class);
-		// table.put("adv", AdvertisementActivity.class);
-		// table.put("shop_search", ShopSearchActivity.class);
+		table.put("adv", AdvertisementActivity.class);
+		table.put("shop_search", ShopSearchActivity.class);
 		// table.put("task_center", TaskCenterActivity.class);
 		// table.put("detail_town", TownDetailActivity.class);
 		// table.put("school_shoot2", SchoolShoot2Activity.class);
 		// table.put("live_video", LiveVideoActivity.class);
-		// table.put("smallvideo_list", SmallVideoListActivity.class);
+		table.put("smallvideo_list", SmallVideoListActivity.class);
 		// table.put("practice_order_sign", PracticeOrderSignActivity.class);
 		// table.put("practice_show_score_complain", PracticeShowScoreComplainActivity.class);
 		// table.put("practice_my_order_new", PracticeMyOrderActivity.class);
 		// table.put("luck_draw_winner", LuckDrawWinnerDetailActivity.class);
-		// table.put("newslist", NewsListActivity.class);
+		table.put("newslist", NewsListActivity.class);
 		// table.put("practice_act_detail", PracticeActDetailActivity.class);
-		// table.put("glife_list", GoodLifeListActivity.class);
+		table.put("glife_list", GoodLifeListActivity.class);
 		// table.put("practice_love", PracticeLoveActivity.class);
 		// table.put("school_search", SchoolSearchActivity.class);
-		// table.put("program", ProgramActivity.class);
-		// table.put("shop_news_list", ShopNewsListActivity.class);
+		table.put("program", ProgramActivity.class);
+		table.put("shop_news_list", ShopNewsListActivity.class);
 		// The key is "waller", spelled as written here. Callers must use this exact string to
 		// reach WalletActivity.
 		// table.put("waller", WalletActivity.class);
@@ -501,40 +501,40 @@ public class AppRouteTable implements RouteTable {
 		table.put("player_work_video", PlayerWorkVideoActivity.class);
 		// table.put("school_column_course_detail", SchoolColumnCourseDetailActivity.class);
 		table.put("splash", SplashActivity.class);
-		// table.put("politician", PoliticianActivity.class);
-		// table.put("ticket_home", TicketHomeActivity.class);
-		// table.put("shop_center_coupon_list", ShopCenterCouponListActivity.class);
+		table.put("politician", PoliticianActivity.class);
+		table.put("ticket_home", TicketHomeActivity.class);
+		table.put("shop_center_coupon_list", ShopCenterCouponListActivity.class);
 		// table.put("town", TownListActivity.class);
 		// table.put("school_reporter_sign", SchoolReportSignActivity.class);
 		// table.put("detail_special", SpecialDetailActivity.class);
 		// table.put("city", CityActivity.class);
 		// Counterpart of "newregister", bound to the user.register class.
 		// table.put("register", RegisterActivity.class);
-		// table.put("smallvideo", SmallVideoActivity.class);
+		table.put("smallvideo", SmallVideoActivity.class);
 		// table.put("school_column_detail", SchoolColumnDetailActivity.class);
-		// table.put("shop_gift_list", ShopGiftListActivity.class);
+		table.put("shop_gift_list", ShopGiftListActivity.class);
 		// table.put("practice_score_rank", PracticeScoreRankActivity.class);
-		// table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
+		table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
 		// Paired with "union_town2"; the digit alone chooses Town3ListActivity over
 		// Town2ListActivity.
 		// table.put("union_town3", Town3ListActivity.class);
-		// table.put("shop_list", ShopListActivity.class);
+		table.put("shop_list", ShopListActivity.class);
 		// table.put("short_video_search", ShortVideoSearchActivity.class);
 		// table.put("short_video_main", ShortVideoActivity.class);
 		// table.put("bind_alipay", AlipayBindActivity.class);
 		// table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
-		// table.put("jl_news", JLNewsDetailActivity.class);
+		table.put("jl_news", JLNewsDetailActivity.class);
 		table.put("main", MainActivity.class);
 		// table.put("practice_sign_home", PracticeSignHomeActivity.class);
 		// table.put("circle_add", AddCircleActivity.class);
 		// table.put("practice_search", PracticeSearchActivity.class);
 		// table.put("school_column_news", SchoolColumnNewsActivity.class);
-		// table.put("shop_showcase_list", ShopShowcaseListActivity.class);
+		table.put("shop_showcase_list", ShopShowcaseListActivity.class);
 		// table.put("practice_vol_search", PracticeVolSearchActivity.class);
-		// table.put("ticket_act_list", TicketActListActivity.class);
+		table.put("ticket_act_list", TicketActListActivity.class);
 		// table.put("school_column_course", SchoolColumnCourseActivity.class);
 		// table.put("activity_list_temp", ActivityListTempActivity.class);
-		// table.put("shop_rush_purchase_result", ShopRushPurchaseResultActivity.class);
+		table.put("shop_rush_purchase_result", ShopRushPurchaseResultActivity.class);
 		// Same situation as "message": the imported UserInfoActivity is the user.userinfo.newinfo
 		// class, bound to "user_info". "userinfo" opens the older user.userinfo class, so the two
 		// keys differ only by the underscore and must not be merged. Shortening this line to the
