@@ -18,6 +18,8 @@ import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonCoin;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShare;
 import com.ixnevex.cloud.webtv.yunshang.utils.action.ActionLogUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -439,6 +441,8 @@ public class ShareUtils {
                                     String userName = (String) AppContext.getApp().getConValue("userName");
 
                                     ActionLogUtils.getInstance().doShare(title, type + "", action_id);
+
+                                    BusFactory.getBus().post(new Event.shareSuccess());
 
                                     String isShare = (String) ((AppContext) ((Activity) context).getApplication()).getConfData().get("integralSwitch");
 

@@ -67,6 +67,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     private ShortVideoPlayPresenter mPresenter;
     private String workId;
     private String activityId;
+    private String shootActId;
     private String userName;
     private int type;
     private int page;
@@ -82,6 +83,9 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
         setContentView(R.layout.activity_short_video_play);
         ButterKnife.bind(this);
         activityId = getIntent().getStringExtra("actId");
+        // "actId" is the key of the list being paged (a tag id or a phone for some types); callers
+        // whose key is not the activity id send the activity id as "id" for the shoot button.
+        shootActId = getIntent().hasExtra("id") ? getIntent().getStringExtra("id") : activityId;
         curPosition = getIntent().getIntExtra("position",0);
         // The intent must carry a "list" bundle with a "bean" list, or this throws. The list has
         // to be mutable, because setDetail and setData clear it and add to it in place.
@@ -245,9 +249,9 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
                                                     // Mi 8 devices get a separate shoot route; both
                                                     // routes receive the activity id.
                                                     if (StringUtils.isMi8()){
-                                                        Router.build("short_video_shoot2").with("id", activityId).go(ShortVideoPlayActivity.this);
+                                                        Router.build("short_video_shoot2").with("id", shootActId).go(ShortVideoPlayActivity.this);
                                                     }else{
-                                                        Router.build("short_video_shoot").with("id", activityId).go(ShortVideoPlayActivity.this);
+                                                        Router.build("short_video_shoot").with("id", shootActId).go(ShortVideoPlayActivity.this);
                                                     }
                                                 } else {
                                                     Toasty.normal(ShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();

@@ -160,6 +160,7 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
                 tagName.setText("#点击添加主题#");
                 tagName.setTextColor(getResources().getColor(R.color.short_video_theme_tag_txt));
                 tagName.setEnabled(true);
+                tagId = 0;
                 break;
             case R.id.cover:
                 Router.build("video_empty_control").with("IntentKey_VideoUrl", videoPath).with("IntentKey_VideoCover", videoCover).go(this);
@@ -174,10 +175,10 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
         super.onActivityResult(requestCode, resultCode, data);
         // Every OK result is read as a theme choice: "id" defaults to -1 and "title" to null.
         if (resultCode == RESULT_OK) {
-            tagId = data.getIntExtra("id", -1);
             tagTitle = data.getStringExtra("title");
-            // The label changes only for a non-empty title, but tagId above is stored either way.
+            // Only a non-empty title is a choice; a plain back (title "") keeps the current topic.
             if (StringUtils.isNotEmpty(tagTitle)) {
+                tagId = data.getIntExtra("id", -1);
                 tagName.setText("#" + tagTitle + "#");
                 tagName.setEnabled(false);
                 tagName.setTextColor(getResources().getColor(R.color.global_black_lv1));

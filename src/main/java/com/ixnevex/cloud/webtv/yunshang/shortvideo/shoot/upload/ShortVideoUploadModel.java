@@ -39,7 +39,7 @@ public class ShortVideoUploadModel implements ShortVideoUploadContract.ShortVide
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             mPresenter.getTokenError(isRecord);
                         }
                     }

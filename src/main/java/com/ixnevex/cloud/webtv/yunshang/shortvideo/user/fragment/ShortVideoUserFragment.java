@@ -187,6 +187,7 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
                 bundle.putSerializable("bean", (Serializable) mDataList);
                 Router.build("short_video_play")
                         .with("actId", userPhone)
+                        .with("id", activityId)
                         .with("list", bundle)
                         .with("position", position)
                         .with("page", page)
