@@ -28,7 +28,7 @@ public class ShortVideoUploadModel implements ShortVideoUploadContract.ShortVide
         String date = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         final String key = "Z5" + date + "KEY_PLACEHOLDER";
         String url = "http://societyapi.example/api?timestamp=" + date;
-        byte[] params = DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3");
+        String params = DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3");
         OkHttpUtils
                 .postByte()
                 .url(url)
