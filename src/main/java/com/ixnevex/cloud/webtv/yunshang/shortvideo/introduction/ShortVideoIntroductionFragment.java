@@ -55,6 +55,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
     private ShortVideoIntroductionBean mData;
     private ShortVideoIntroductionPresenter mPresenter;
     private String activityId;
+    private int lastScrollY;
     /**
      * Set once the views are bound. lazyLoad will not fetch before this.
      */
@@ -128,12 +129,14 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
             public void onScroll(int scrollY) {
                 // The bottom bar belongs to ShortVideoActivity directly, or, under HomeActivity,
                 // to a parent ShortVideoFragment. In any other host, scrolling does not touch the
-                // bar.
+                // bar. The bar takes the change since the last report, as the lists send it.
+                int dy = scrollY - lastScrollY;
+                lastScrollY = scrollY;
                 if(getActivity() instanceof ShortVideoActivity){
-                    ((ShortVideoActivity) getActivity()).showHideBottombar(scrollY);
+                    ((ShortVideoActivity) getActivity()).showHideBottombar(dy);
                 }else if(getActivity() instanceof HomeActivity){
                     if(getParentFragment() != null && getParentFragment() instanceof ShortVideoFragment){
-                        ((ShortVideoFragment) getParentFragment()).showHideBottombar(scrollY);
+                        ((ShortVideoFragment) getParentFragment()).showHideBottombar(dy);
                     }
                 }
             }
