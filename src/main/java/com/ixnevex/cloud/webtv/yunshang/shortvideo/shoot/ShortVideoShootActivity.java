@@ -382,6 +382,9 @@ public class ShortVideoShootActivity extends BaseActivity {
             if (mMediaRecorder != null) {
                 mMediaRecorder.reset();
             }
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             showToast("录制时间过短", 4);
             showStartLayout();
             deleteFile();
