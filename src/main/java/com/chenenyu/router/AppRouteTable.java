@@ -185,15 +185,15 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shop.showcase.ShopShowcaseListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shop.showcase.detail.ShopShowcaseDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.play.ShortVideoPlayActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.rank.ShortVideoRankActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.search.ShortVideoSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.ShortVideoShoot2Activity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.ShortVideoShootActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.upload.ShortVideoUploadActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.upload.select.ShortVideoTagSelectActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.theme.detail.ShortVideoThemeDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.user.ShortVideoUserActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.play.ShortVideoPlayActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.rank.ShortVideoRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.search.ShortVideoSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.ShortVideoShoot2Activity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.ShortVideoShootActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.upload.ShortVideoUploadActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.upload.select.ShortVideoTagSelectActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.theme.detail.ShortVideoThemeDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.user.ShortVideoUserActivity;
 import com.ixnevex.cloud.webtv.yunshang.splash.SplashActivity;
 // import com.ixnevex.cloud.webtv.yunshang.ticket.TicketHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.ticket.detail.TicketActDetailActivity;
@@ -260,7 +260,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_message", PracticeMessageActivity.class);
 		// table.put("shop_settled", ShopSettledActivity.class);
 		// table.put("practice_address_map", PracticeAddressMapActivity.class);
-		// table.put("short_video_theme_detail", ShortVideoThemeDetailActivity.class);
+		table.put("short_video_theme_detail", ShortVideoThemeDetailActivity.class);
 		// "newregister" and "register" open NewRegisterActivity and RegisterActivity respectively.
 		// Both stay reachable until one key is removed.
 		// table.put("newregister", NewRegisterActivity.class);
@@ -286,7 +286,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("scan_code", ScanCodeActivity.class);
 		// table.put("practice_brand_detail", PracticeBrandDetailActivity.class);
 		// table.put("town_qx", TownQXListActivity.class);
-		// table.put("short_video_shoot", ShortVideoShootActivity.class);
+		table.put("short_video_shoot", ShortVideoShootActivity.class);
 		// Government routes: "gov" opens the list, "detail_gov" GovernmentDetailActivity and
 		// "detail_gov_new" GovernmentNewDetailActivity. The last two are distinct keys for
 		// distinct classes.
@@ -304,7 +304,7 @@ public class AppRouteTable implements RouteTable {
 		// "newmodify" (NewModifyActivity) and "modify" (ModifyActivity) are separate routes. The
 		// shared stem does not make them aliases.
 		// table.put("newmodify", NewModifyActivity.class);
-		// table.put("short_video_upload", ShortVideoUploadActivity.class);
+		table.put("short_video_upload", ShortVideoUploadActivity.class);
 		// table.put("town_qx_detail", TownQXDetailActivity.class);
 		// table.put("room_act", RoomActivity.class);
 		// table.put("ticket_improve", TicketImproveInfoActivity.class);
@@ -359,7 +359,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("classification_street_rank", ClassificationStreetRankActivity.class);
 		// table.put("scoop_detail", ScoopDetailActivity.class);
 		// table.put("circle_shield", CircleShieldActivity.class);
-		// table.put("short_video_play", ShortVideoPlayActivity.class);
+		table.put("short_video_play", ShortVideoPlayActivity.class);
 		// table.put("shop_gift_detail", ShopGiftDetailActivity.class);
 		// table.put("mix_live", MixLiveListActivity.class);
 		// table.put("practice_level", PracticeLevelActivity.class);
@@ -367,7 +367,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("luck_draw", LuckDrawActivity.class);
 		// table.put("gov", GovernmentListActivity.class);
 		// table.put("practice_give", PracticeGiveActivity.class);
-		// table.put("short_video_rank", ShortVideoRankActivity.class);
+		table.put("short_video_rank", ShortVideoRankActivity.class);
 		// Town lists are split across "town", "union_town2", "union_town3" and "town_qx", each
 		// bound to its own list class. The numeric suffix selects the class.
 		// table.put("union_town2", Town2ListActivity.class);
@@ -388,7 +388,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_team_detail", PracticeTeamDetailActivity.class);
 		// table.put("collect", CollectActivity.class);
 		// table.put("activity_mine", MyActivityActivity.class);
-		// table.put("short_video_tag_select", ShortVideoTagSelectActivity.class);
+		table.put("short_video_tag_select", ShortVideoTagSelectActivity.class);
 		// table.put("bind_wechat", WeChatBindActivity.class);
 		// table.put("teletext_detail", TeleTextActivity.class);
 		// table.put("add_meeting", AddMeetingActivity.class);
@@ -403,13 +403,13 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_shoot", SchoolShootActivity.class);
 		// table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
 		// table.put("common_problem", ProblemActivity.class);
-		// table.put("short_video_shoot2", ShortVideoShoot2Activity.class);
+		table.put("short_video_shoot2", ShortVideoShoot2Activity.class);
 		// table.put("classification_suggestion_detail", SuggestionDetailActivity.class);
 		// Counterpart of "newmodify", bound to the user.modifypwd class.
 		// table.put("modify", ModifyActivity.class);
 		// Mixed case inside the key. Only "share_Facingtwo" matches, not "share_facingtwo".
 		// table.put("share_Facingtwo", ShareFacingtwo.class);
-		// table.put("short_video_user", ShortVideoUserActivity.class);
+		table.put("short_video_user", ShortVideoUserActivity.class);
 		// table.put("user_center", UserCenterActivity.class);
 		// table.put("practice_love_vol", PracticeVolSelectActivity.class);
 		// Camel case, unlike the underscore style of most keys. Only "liveList" with this capital
@@ -519,7 +519,7 @@ public class AppRouteTable implements RouteTable {
 		// Town2ListActivity.
 		// table.put("union_town3", Town3ListActivity.class);
 		// table.put("shop_list", ShopListActivity.class);
-		// table.put("short_video_search", ShortVideoSearchActivity.class);
+		table.put("short_video_search", ShortVideoSearchActivity.class);
 		// table.put("short_video_main", ShortVideoActivity.class);
 		// table.put("bind_alipay", AlipayBindActivity.class);
 		// table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
