@@ -15,9 +15,13 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.orhanobut.hawk.Hawk;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 /**
  * Shared setup of the short-video screen tests: the server stand-in, a login, and small view and
@@ -35,6 +39,15 @@ public abstract class ShortVideoTestBase {
         ShadowLog.clear();
         Hawk.deleteAll();
         AppContext.getApp().getConfData().put("userName", "");
+        // ButterKnife drops clicks until its re-enable message runs on the main looper; a test
+        // that ended before it ran would leave later bound clicks dead.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
