@@ -173,7 +173,7 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every OK result is read as a theme choice: "id" defaults to -1 and "title" to null.
+        // An OK result carries "id" (default -1) and "title" (default null).
         if (resultCode == RESULT_OK) {
             tagTitle = data.getStringExtra("title");
             // Only a non-empty title is a choice; a plain back (title "") keeps the current topic.
