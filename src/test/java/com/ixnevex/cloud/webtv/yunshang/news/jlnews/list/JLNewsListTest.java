@@ -1,0 +1,40 @@
+package com.ixnevex.cloud.webtv.yunshang.news.jlnews.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JLNewsListTest extends NewsTestBase {
+
+    /** EXT-10: the new-style list under its title shows the feed of its section. */
+    @Test
+    public void ext10_newStyleList() {
+        server.put("/cms", "{\"returnMeg\":\"0\"}");
+        JLNewsListActivity activity = start(JLNewsListActivity.class, route("jl_list", "title", "视频新闻", "type", 0, "id", "51"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("视频新闻", text(activity, R.id.title));
+        assertEquals("51", await("/cms").param("catalogID"));
+    }
+
+    /** EXT-11: the multi-information list under its title. */
+    @Test
+    public void ext11_multiList() {
+        server.put("/cms", "{\"returnMeg\":\"0\"}");
+        JLMultiNewsActivity activity = start(JLMultiNewsActivity.class, route("jl_multi_list", "title", "多资讯", "id", "52"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("多资讯", text(activity, R.id.title));
+        assertEquals("52", await("/cms").param("catalogID"));
+    }
+}
