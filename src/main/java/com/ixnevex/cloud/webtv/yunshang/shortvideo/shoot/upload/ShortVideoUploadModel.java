@@ -28,7 +28,7 @@ public class ShortVideoUploadModel implements ShortVideoUploadContract.ShortVide
         String date = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         final String key = "Z5" + date + "KEY_PLACEHOLDER";
         String url = "http://societyapi.example/api?timestamp=" + date;
-        byte[] params = DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3");
+        String params = DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3");
         OkHttpUtils
                 .postByte()
                 .url(url)
@@ -39,7 +39,7 @@ public class ShortVideoUploadModel implements ShortVideoUploadContract.ShortVide
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             mPresenter.getTokenError(isRecord);
                         }
                     }
