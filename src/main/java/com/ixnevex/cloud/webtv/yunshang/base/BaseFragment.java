@@ -31,6 +31,13 @@ public class BaseFragment extends Fragment implements View.OnLayoutChangeListene
     private final List<InputListener> inputListeners = new ArrayList<>();
     private boolean layoutWatched = false;
     private LoadingDialog.Builder mBuilder;
+    protected Context mContent;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContent = context;
+    }
 
     public void addInputListener(InputListener listener) {
         if (!inputListeners.contains(listener)) {
