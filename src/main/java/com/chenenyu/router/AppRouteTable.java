@@ -8,7 +8,7 @@ import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.Sugge
 import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.add.SuggestionAddActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.classification.suggestion.detail.SuggestionDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.OffLineCampaignActivity;
-// import com.ixnevex.cloud.webtv.yunshang.activity.temp.ActivityListTempActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.ActivityListTempActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityNewDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerWorkVideoActivity;
@@ -533,7 +533,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_vol_search", PracticeVolSearchActivity.class);
 		table.put("ticket_act_list", TicketActListActivity.class);
 		// table.put("school_column_course", SchoolColumnCourseActivity.class);
-		// table.put("activity_list_temp", ActivityListTempActivity.class);
+		table.put("activity_list_temp", ActivityListTempActivity.class);
 		table.put("shop_rush_purchase_result", ShopRushPurchaseResultActivity.class);
 		// Same situation as "message": the imported UserInfoActivity is the user.userinfo.newinfo
 		// class, bound to "user_info". "userinfo" opens the older user.userinfo class, so the two

@@ -13,7 +13,6 @@ import com.ixnevex.cloud.webtv.yunshang.activity.ActivityTestBase;
 import com.ixnevex.cloud.webtv.yunshang.activity.classification.ClassificationMainActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
  * AC-2: the new-style activity list (route "activity_list_temp"): site activities with the
  * classification activities placed on top; a classification row opens the map.
  */
-@Ignore("ActivityTempFragment is out of the build until base.BaseFragment has mContent (shared layer)")
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListTempActivityTest extends ActivityTestBase {
 
@@ -32,7 +30,7 @@ public class ActivityListTempActivityTest extends ActivityTestBase {
     public void ac2_listShowsSiteAndClassificationActivities() {
         server.put("/act/listBySite", "{\"code\":200,\"data\":[{\"actStatus\":2,\"applyStatus\":1,\"activity\":" + String.format(ACT, 11, "亲子阅读") + "}]}");
         server.put("/dAct/list", "{\"code\":200,\"data\":{\"actList\":[" + String.format(ACT, 5, "垃圾分类") + "]}}");
-        android.app.Activity activity = route("activity_list_temp", "title", "活动");
+        ActivityListTempActivity activity = route("activity_list_temp", "title", "活动");
         assertEquals("0", answered("/act/listBySite").param("actId"));
         assertEquals("13800000000", answered("/dAct/list").param("phone"));
 
@@ -52,7 +50,7 @@ public class ActivityListTempActivityTest extends ActivityTestBase {
     @Test
     public void ac2_code202ShowsErrorPage() {
         server.put("/act/listBySite", "{\"code\":202}");
-        android.app.Activity activity = route("activity_list_temp", "title", "活动");
+        ActivityListTempActivity activity = route("activity_list_temp", "title", "活动");
         answered("/act/listBySite");
         LoadingLayout mask = activity.findViewById(R.id.load_mask);
         assertEquals(LoadingLayout.Error, mask.getStatus());
@@ -61,7 +59,7 @@ public class ActivityListTempActivityTest extends ActivityTestBase {
     @Test
     public void ac2_serverErrorShowsErrorPage() {
         server.put("/act/listBySite", 500, "");
-        android.app.Activity activity = route("activity_list_temp", "title", "活动");
+        ActivityListTempActivity activity = route("activity_list_temp", "title", "活动");
         answered("/act/listBySite");
         assertTrue(shows(activity, "网络繁忙，请稍后再试"));
     }
