@@ -138,28 +138,28 @@ import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.PracticeSignActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.search.PracticeOrigationSearchActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.team.PracticeAddressMapActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.SchoolHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.center.certificate.SchoolCenterCertificateActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.column.SchoolColumnActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.column.course.SchoolColumnCourseActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.column.course.detail.SchoolColumnCourseDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.column.detail.SchoolColumnDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.column.detail.news.SchoolColumnNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.home.search.SchoolSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.reporter.clue.SchoolReportClueActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.reporter.detail.SchoolReporterActDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.reporter.list.SchoolReporterActListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.reporter.news.SchoolReporterNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.reporter.publish.SchoolReportPublishActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.reporter.sign.SchoolReportSignActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.reporter.sign.SchoolReportSignSchoolActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.vlog.SchoolVlogActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.vlog.play.SchoolVlogPlayActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.vlog.shoot.SchoolShoot2Activity;
-// import com.ixnevex.cloud.webtv.yunshang.school.vlog.shoot.SchoolShootActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.SchoolVlogThemeListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.detail.SchoolVlogThemeDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.school.vlog.upload.SchoolVlogUploadActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.SchoolHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.center.certificate.SchoolCenterCertificateActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.column.SchoolColumnActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.column.course.SchoolColumnCourseActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.column.course.detail.SchoolColumnCourseDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.column.detail.SchoolColumnDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.column.detail.news.SchoolColumnNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.home.search.SchoolSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.reporter.clue.SchoolReportClueActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.reporter.detail.SchoolReporterActDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.reporter.list.SchoolReporterActListActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.reporter.news.SchoolReporterNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.reporter.publish.SchoolReportPublishActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.reporter.sign.SchoolReportSignActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.reporter.sign.SchoolReportSignSchoolActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.vlog.SchoolVlogActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.vlog.play.SchoolVlogPlayActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.vlog.shoot.SchoolShoot2Activity;
+import com.ixnevex.cloud.webtv.yunshang.school.vlog.shoot.SchoolShootActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.SchoolVlogThemeListActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.detail.SchoolVlogThemeDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.school.vlog.upload.SchoolVlogUploadActivity;
 // import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
@@ -266,7 +266,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("newregister", NewRegisterActivity.class);
 		// table.put("activity_newdetail", ActivityNewDetailActivity.class);
 		// table.put("practice_score_shop", PracticeScoreShopActivity.class);
-		// table.put("school_vlog_theme_list", SchoolVlogThemeListActivity.class);
+		table.put("school_vlog_theme_list", SchoolVlogThemeListActivity.class);
 		// table.put("practice_map", PracticeMapActivity.class);
 		// This is the newinfo UserInfoActivity, the one the import names. "userinfo" further down
 		// opens the other class of that name.
@@ -277,7 +277,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_sub_street_show", SubStreetShowActivity.class);
 		// table.put("practice_rank_team", PracticeTeamRankActivity.class);
 		// table.put("practice_order_edit", PracticeOrderEditActivity.class);
-		// table.put("school_reporter_publish", SchoolReportPublishActivity.class);
+		table.put("school_reporter_publish", SchoolReportPublishActivity.class);
 		table.put("politician_detail", PoliticianDetailActivity.class);
 		// The word order here is "detail_smallvideo", while "smallvideo" and "smallvideo_list" put
 		// the stem first. A lookup must use this exact order.
@@ -308,11 +308,11 @@ public class AppRouteTable implements RouteTable {
 		// table.put("town_qx_detail", TownQXDetailActivity.class);
 		// table.put("room_act", RoomActivity.class);
 		table.put("ticket_improve", TicketImproveInfoActivity.class);
-		// table.put("school_reporter_act_detail", SchoolReporterActDetailActivity.class);
+		table.put("school_reporter_act_detail", SchoolReporterActDetailActivity.class);
 		// table.put("user_list", UserListActivity.class);
 		// table.put("practice_vol_new", PracticeNewVolActivity.class);
 		table.put("news_catch", CatchNewsActivity.class);
-		// table.put("school_center_certificate", SchoolCenterCertificateActivity.class);
+		table.put("school_center_certificate", SchoolCenterCertificateActivity.class);
 		table.put("ticket_act_detail", TicketActDetailActivity.class);
 		// table.put("teletext_video", TeleTextVideoActivity.class);
 		table.put("shop_detail", ShopDetailActivity.class);
@@ -327,7 +327,7 @@ public class AppRouteTable implements RouteTable {
 		// This is the circle.new_message MessageActivity, the one the import names. The
 		// user.message class with the same simple name is bound to "message" further down.
 		table.put("new_message", MessageActivity.class);
-		// table.put("school_vlog_play", SchoolVlogPlayActivity.class);
+		table.put("school_vlog_play", SchoolVlogPlayActivity.class);
 		// table.put("practice_street_detail", StreetDetailActivity.class);
 		table.put("circle_messages", CircleMessageActivity.class);
 		// table.put("practice_apply", PracticeActApplyActivity.class);
@@ -348,10 +348,10 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_order_pending", PracticeOrderPendingActivity.class);
 		table.put("shop_center", ShopCenterActivity.class);
 		// table.put("teletext_list", TeleTextListActivity.class);
-		// table.put("school_vlog_theme_detail", SchoolVlogThemeDetailActivity.class);
-		// table.put("school_reporter_news", SchoolReporterNewsActivity.class);
+		table.put("school_vlog_theme_detail", SchoolVlogThemeDetailActivity.class);
+		table.put("school_reporter_news", SchoolReporterNewsActivity.class);
 		table.put("shop_showcase_detail", ShopShowcaseDetailActivity.class);
-		// table.put("school_vlog", SchoolVlogActivity.class);
+		table.put("school_vlog", SchoolVlogActivity.class);
 		// table.put("practice_volunteer", PracticeVolunteerActivity.class);
 		// table.put("scoop_mine", ScoopMineActivity.class);
 		// Pairs with "bestone_type": this longer key is the one bound to BestoneTypeActivity.
@@ -373,18 +373,18 @@ public class AppRouteTable implements RouteTable {
 		// table.put("union_town2", Town2ListActivity.class);
 		// table.put("practice_rank", PracticeRankActivity.class);
 		table.put("shop_home", ShopHomeActivity.class);
-		// table.put("school_report_clue", SchoolReportClueActivity.class);
+		table.put("school_report_clue", SchoolReportClueActivity.class);
 		// table.put("practice_center", PracticeCenterActivity.class);
 		// table.put("practice_donate_list", PracticeDonateListActivity.class);
 		// String keys compare case-sensitively, so callers must pass "ExchangeGold" with exactly
 		// this capitalisation. "exchangegold" or "exchange_gold" would not find this entry.
 		// table.put("ExchangeGold", ExchangeGold.class);
-		// table.put("school_reporter_sign_school", SchoolReportSignSchoolActivity.class);
+		table.put("school_reporter_sign_school", SchoolReportSignSchoolActivity.class);
 		table.put("shop_rush_purchase_detail", ShopRushPurchaseDetailActivity.class);
 		table.put("message_interaction", InteractionActivity.class);
 		table.put("info", InformationActivity.class);
 		// table.put("wblogin_binding", BindingActivity.class);
-		// table.put("school_column", SchoolColumnActivity.class);
+		table.put("school_column", SchoolColumnActivity.class);
 		// table.put("practice_team_detail", PracticeTeamDetailActivity.class);
 		// table.put("collect", CollectActivity.class);
 		// table.put("activity_mine", MyActivityActivity.class);
@@ -400,7 +400,7 @@ public class AppRouteTable implements RouteTable {
 		// PracticeInsRankActivity. The two keys differ by one trailing letter, so a typo in a
 		// caller reaches the wrong ranking screen rather than failing.
 		// table.put("practice_rank_inst", PracticeStreetRankActivity.class);
-		// table.put("school_shoot", SchoolShootActivity.class);
+		table.put("school_shoot", SchoolShootActivity.class);
 		table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
 		// table.put("common_problem", ProblemActivity.class);
 		table.put("short_video_shoot2", ShortVideoShoot2Activity.class);
@@ -454,7 +454,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_home", PracticeHomeActivity.class);
 		// Capitalised like "ExchangeGold"; only the exact string "Antic" matches this entry.
 		// table.put("Antic", AnticActivity.class);
-		// table.put("school_vlog_upload", SchoolVlogUploadActivity.class);
+		table.put("school_vlog_upload", SchoolVlogUploadActivity.class);
 		// table.put("scoop", ScoopHomeActivity.class);
 		// table.put("practice_order", PracticeOrderActivity.class);
 		// table.put("activity_default", DefaultActivity.class);
@@ -469,12 +469,12 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_study", PracticeStudyActivity.class);
 		// table.put("practice_sign", PracticeSignActivity.class);
 		table.put("message_detail", MessageDetailActivity.class);
-		// table.put("school_home", SchoolHomeActivity.class);
+		table.put("school_home", SchoolHomeActivity.class);
 		table.put("adv", AdvertisementActivity.class);
 		table.put("shop_search", ShopSearchActivity.class);
 		// table.put("task_center", TaskCenterActivity.class);
 		// table.put("detail_town", TownDetailActivity.class);
-		// table.put("school_shoot2", SchoolShoot2Activity.class);
+		table.put("school_shoot2", SchoolShoot2Activity.class);
 		// table.put("live_video", LiveVideoActivity.class);
 		table.put("smallvideo_list", SmallVideoListActivity.class);
 		// table.put("practice_order_sign", PracticeOrderSignActivity.class);
@@ -485,7 +485,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_act_detail", PracticeActDetailActivity.class);
 		table.put("glife_list", GoodLifeListActivity.class);
 		// table.put("practice_love", PracticeLoveActivity.class);
-		// table.put("school_search", SchoolSearchActivity.class);
+		table.put("school_search", SchoolSearchActivity.class);
 		table.put("program", ProgramActivity.class);
 		table.put("shop_news_list", ShopNewsListActivity.class);
 		// The key is "waller", spelled as written here. Callers must use this exact string to
@@ -499,19 +499,19 @@ public class AppRouteTable implements RouteTable {
 		// table.put("classification_suggestion_add", SuggestionAddActivity.class);
 		// table.put("room_list", RoomListActivity.class);
 		// table.put("player_work_video", PlayerWorkVideoActivity.class);
-		// table.put("school_column_course_detail", SchoolColumnCourseDetailActivity.class);
+		table.put("school_column_course_detail", SchoolColumnCourseDetailActivity.class);
 		table.put("splash", SplashActivity.class);
 		table.put("politician", PoliticianActivity.class);
 		table.put("ticket_home", TicketHomeActivity.class);
 		table.put("shop_center_coupon_list", ShopCenterCouponListActivity.class);
 		// table.put("town", TownListActivity.class);
-		// table.put("school_reporter_sign", SchoolReportSignActivity.class);
+		table.put("school_reporter_sign", SchoolReportSignActivity.class);
 		// table.put("detail_special", SpecialDetailActivity.class);
 		// table.put("city", CityActivity.class);
 		// Counterpart of "newregister", bound to the user.register class.
 		// table.put("register", RegisterActivity.class);
 		table.put("smallvideo", SmallVideoActivity.class);
-		// table.put("school_column_detail", SchoolColumnDetailActivity.class);
+		table.put("school_column_detail", SchoolColumnDetailActivity.class);
 		table.put("shop_gift_list", ShopGiftListActivity.class);
 		// table.put("practice_score_rank", PracticeScoreRankActivity.class);
 		table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
@@ -528,11 +528,11 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_sign_home", PracticeSignHomeActivity.class);
 		table.put("circle_add", AddCircleActivity.class);
 		// table.put("practice_search", PracticeSearchActivity.class);
-		// table.put("school_column_news", SchoolColumnNewsActivity.class);
+		table.put("school_column_news", SchoolColumnNewsActivity.class);
 		table.put("shop_showcase_list", ShopShowcaseListActivity.class);
 		// table.put("practice_vol_search", PracticeVolSearchActivity.class);
 		table.put("ticket_act_list", TicketActListActivity.class);
-		// table.put("school_column_course", SchoolColumnCourseActivity.class);
+		table.put("school_column_course", SchoolColumnCourseActivity.class);
 		// table.put("activity_list_temp", ActivityListTempActivity.class);
 		table.put("shop_rush_purchase_result", ShopRushPurchaseResultActivity.class);
 		// Same situation as "message": the imported UserInfoActivity is the user.userinfo.newinfo
@@ -543,7 +543,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_activity_list", PracticeActActivity.class);
 		// table.put("practice_score_my_shop", PracticeScoreMyShoppingActivity.class);
 		table.put("circle_detail", CircleDetailActivity.class);
-		// table.put("school_reporter_act_list", SchoolReporterActListActivity.class);
+		table.put("school_reporter_act_list", SchoolReporterActListActivity.class);
 		// table.put("practice_score_shop_detail", PracticeScoreShopDetailActivity.class);
 		// Separate from "newlogin_code", which opens NewLoginActivity in the newlogin package.
 		// table.put("login_code", LoginCodeActivity.class);

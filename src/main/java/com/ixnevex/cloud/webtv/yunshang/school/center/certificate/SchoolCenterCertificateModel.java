@@ -40,8 +40,8 @@ public class SchoolCenterCertificateModel implements SchoolCenterCertificateCont
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The whole JSON body is encrypted and sent as raw bytes, not as form fields.
-        byte[] encryptModeStr = DESedeUtil.encryptMode(keyCode, jsonObject.toString());
+        // The whole JSON body is encrypted and sent as the raw request body, not as form fields.
+        String encryptModeStr = DESedeUtil.encryptMode(keyCode, jsonObject.toString());
 
         OkHttpUtils.postByte().url(url).content(encryptModeStr).mediaType(MediaType.parse("application/json;charset=utf-8")).build().execute(new DeCodeGenericsCallback<JsonSchoolCertificate>(new JsonGenericsSerializator(), keyCode) {
             @Override

@@ -88,7 +88,7 @@ public class SchoolReportClueModel implements SchoolReportClueContact.SchoolRepo
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             mPresenter.getTokenError(isUpload);
                         }
                     }

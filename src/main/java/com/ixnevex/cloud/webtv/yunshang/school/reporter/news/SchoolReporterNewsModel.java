@@ -20,12 +20,14 @@ public class SchoolReporterNewsModel implements SchoolReporterNewsContract.Schoo
 
     @Override
     public void getData(String sectionId, final String page) {
+        // Sections from 1000000 page by number, so their first page is "1"; the rest start at "0".
+        final boolean isLoadMore = !page.equals(Integer.parseInt(sectionId) >= 1000000 ? "1" : "0");
         OkHttpUtils.get().url("http://config.example/App_Config/app/homeNews").addParams("siteId", "56")
                 .addParams("InnerCode", sectionId).addParams("ID", page).addParams("tagName", ChannelConfig.SITE_NAME).tag(ContextUtilts.getInstance().getmContext()).build().execute(new GenericsCallback<JsonNotGather>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Transport failures all report the same generic retry message.
-                mPresenter.setError("获取出错，请稍后再试！", !page.equals("0"));
+                mPresenter.setError("获取出错，请稍后再试！", isLoadMore);
             }
 
 
@@ -36,14 +38,14 @@ public class SchoolReporterNewsModel implements SchoolReporterNewsContract.Schoo
                 if (response.getCode() == 200) {
                     if (response.getData()!= null && response.getData().size() > 0) {
                         // A raw cast: the elements are not checked against NewsBean here.
-                        mPresenter.setData((List) response.getData(), !page.equals("0"));
+                        mPresenter.setData((List) response.getData(), isLoadMore);
                     } else {
-                        mPresenter.setError("暂无内容", !page.equals("0"));
+                        mPresenter.setError("暂无内容", isLoadMore);
                     }
                 } else if (response.getCode() == 202) {
-                    mPresenter.setError("暂无内容", !page.equals("0"));
+                    mPresenter.setError("暂无内容", isLoadMore);
                 } else {
-                    mPresenter.setError("获取失败，请稍后再试！", !page.equals("0"));
+                    mPresenter.setError("获取失败，请稍后再试！", isLoadMore);
                 }
             }
 

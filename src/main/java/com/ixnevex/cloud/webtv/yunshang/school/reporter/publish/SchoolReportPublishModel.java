@@ -86,7 +86,7 @@ public class SchoolReportPublishModel implements SchoolReportPublishContract.Sch
 				.execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), requestMap.get("codeKey")) {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						if (call.isCanceled()) {
+						if (!call.isCanceled()) {
 							mPresenter.getTokenError(isPost);
 						}
 					}

@@ -84,7 +84,7 @@ public class SchoolReportSignModel implements SchoolReportSignContract.SchoolRep
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), urls.get("codeKey")) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             mPresenter.getTokenError(isUp);
                         }
                     }

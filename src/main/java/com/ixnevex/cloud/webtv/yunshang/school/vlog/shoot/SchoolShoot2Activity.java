@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.school.vlog.shoot;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
@@ -26,6 +27,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chenenyu.router.Router;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.samsung.DeviceUtils;
 import com.luck.picture.lib.samsung.SamSungVideo;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -499,6 +504,8 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
     private void initView() {
         mSurfaceHolder = mSurfaceView.getHolder();
         mSurfaceHolder.addCallback(this);
+        // The layout is shared with the 60 s short video recorder; this one records up to 180 s.
+        progressBar.setMax((int) (MAX_RECORD_TIME / 100));
         showStartLayout();
         mAnimation = AnimationUtils.loadAnimation(this, R.anim.short_video_shoot_btn_scale);
     }
@@ -642,7 +649,7 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
         }.start();
     }
 
-    @OnClick({R.id.camera_switch, R.id.close_btn, R.id.shoot_next, R.id.shoot_cancel, R.id.shoot_layout})
+    @OnClick({R.id.camera_switch, R.id.close_btn, R.id.shoot_next, R.id.shoot_cancel, R.id.shoot_layout, R.id.shoot_local})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.camera_switch: //切换摄像头
@@ -674,6 +681,11 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
                         break;
                 }
                 break;
+            case R.id.shoot_local: //从本地选择视频
+                PictureSelector.create(this).openGallery(PictureMimeType.ofVideo()).imageSpanCount(4).previewVideo(true)
+                        .maxSelectNum(1).selectionMode(PictureConfig.SINGLE).isCamera(false).isZoomAnim(true).compress(true)
+                        .videoMaxSecond(3 * 60).videoMinSecond(2).videoQuality(1).recordVideoSecond(15).forResult(CHOOSE_VIDEO);
+                break;
             case R.id.shoot_cancel: //取消录制
                 // Deletes the recorded clip. pathName still names the deleted file until the next
                 // recording.
@@ -682,6 +694,20 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
                 showStartLayout();
                 mCamera.startPreview();
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CHOOSE_VIDEO) {
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            if (selectList != null && selectList.size() > 0) {
+                pathName = selectList.get(0).getPath();
+                getPicture(pathName);
+                Router.build("school_vlog_upload").with("cover", mVideoCoverPath).with("video", pathName).with("tagId", tagId).go(this);
+                finish();
+            }
         }
     }
 

@@ -44,7 +44,7 @@ public class SchoolVlogUploadModel implements SchoolVlogUploadContract.SchoolVlo
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), (String) map.get("codeKey")) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             mPresenter.getTokenError(toUpload);
                         }
                     }

@@ -253,8 +253,8 @@ public class SchoolVlogThemeDetailActivity extends NewBaseActivity implements Sc
             lastId = vlogList.get(vlogList.size() - 1).getId();
             lastBoost = vlogList.get(vlogList.size() - 1).getBoost();
             mDataList.addAll(vlogList);
-            commonAdapter.notifyDataSetChanged();
         }
+        commonAdapter.notifyDataSetChanged();
     }
 
     @Override
