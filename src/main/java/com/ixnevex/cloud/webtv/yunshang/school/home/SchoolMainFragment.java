@@ -476,7 +476,7 @@ public class SchoolMainFragment extends BaseFragment implements SchoolMainContra
      * The highlight_more, reporter_cover and live-list targets read mBean, so they depend on a
      * prior setData.
      */
-    @OnClick({R.id.back_btn, R.id.highlight_more, R.id.reporter_cover, R.id.reporter_more, R.id.school_more, R.id.vlog_more, R.id.live_more, R.id.title})
+    @OnClick({R.id.back_btn, R.id.highlight_more, R.id.reporter_cover, R.id.reporter_more, R.id.school_more, R.id.vlog_more, R.id.live_more, R.id.search_bar})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.highlight_more:
@@ -493,6 +493,9 @@ public class SchoolMainFragment extends BaseFragment implements SchoolMainContra
                 break;
             case R.id.vlog_more:
                 RouterManager.router("school_vlog", this);
+                break;
+            case R.id.search_bar:
+                RouterManager.router("school_search", this);
                 break;
             case R.id.back_btn:
                 // Back and "more schools" act only when hosted by SchoolHomeActivity. Under any
