@@ -41,6 +41,8 @@ public abstract class SchoolTestBase {
     protected static final String API = "/api";
     protected static final String NEWS = "/App_Config/app/homeNews";
     protected static final String USER = "13900001111";
+    /** The token check LoginUtils.checkLogin makes before a logged-in action. */
+    protected static final String LOGIN_CHECK = "/App_Config/user/decodeUserInfo";
     protected StandInServer server;
     protected Activity caller;
 
@@ -92,7 +94,7 @@ public abstract class SchoolTestBase {
     protected void login() {
         Hawk.put("token", "tok");
         AppContext.getApp().getConfData().put("userName", USER);
-        server.put("/App_Config/user/decodeUserInfo", "{\"code\":200,\"data\":{\"token\":\"tok\"}}");
+        server.put(LOGIN_CHECK, "{\"code\":200,\"data\":{\"token\":\"tok\"}}");
         LoginUtils.setloginSuccess(
                 new Gson().fromJson("{\"username\":\"" + USER + "\",\"nickName\":\"Ann\"}", UserInfoBean.class), "accountLogin");
     }
@@ -115,11 +117,16 @@ public abstract class SchoolTestBase {
         return intent;
     }
 
-    /** Waits for the next /api request, checks its name and runs its callback. */
+    /**
+     * Waits for the next /api request of that name and runs its callback. Requests of other names
+     * (e.g. a screen of an earlier test refetching on a login event) are passed over.
+     */
     protected StandInServer.Recorded answer(String name) {
-        StandInServer.Recorded r = server.await(API, 5000);
-        assertEquals(name, field(r, "name"));
-        idle();
+        StandInServer.Recorded r;
+        do {
+            r = server.await(API, 5000);
+            idle();
+        } while (!name.equals(field(r, "name")));
         return r;
     }
 
