@@ -122,13 +122,24 @@ public abstract class SchoolTestBase {
      * (e.g. a screen of an earlier test refetching on a login event) are passed over.
      */
     protected StandInServer.Recorded answer(String name) {
-        StandInServer.Recorded r;
-        do {
+        for (StandInServer.Recorded r : passed) {
+            if (name.equals(field(r, "name"))) {
+                passed.remove(r);
+                return r;
+            }
+        }
+        StandInServer.Recorded r = server.await(API, 5000);
+        idle();
+        while (!name.equals(field(r, "name"))) {
+            passed.add(r);
             r = server.await(API, 5000);
             idle();
-        } while (!name.equals(field(r, "name")));
+        }
         return r;
     }
+
+    /** Requests answer() went past while waiting for another name (two calls can race). */
+    private final java.util.List<StandInServer.Recorded> passed = new java.util.ArrayList<>();
 
     /** Waits for the next request on a plain path and runs its callback. */
     protected StandInServer.Recorded answerPath(String path) {
