@@ -39,6 +39,8 @@ import java.nio.charset.StandardCharsets;
 public abstract class SchoolTestBase {
 
     protected static final String API = "/api";
+    /** The one school call (my activities) made at another path of the same protocol. */
+    protected static final String ENDPOINT = "/endpoint";
     protected static final String NEWS = "/App_Config/app/homeNews";
     protected static final String USER = "13900001111";
     /** The token check LoginUtils.checkLogin makes before a logged-in action. */
@@ -69,13 +71,20 @@ public abstract class SchoolTestBase {
     @After
     public void stopServer() {
         idle();
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the test
+            }
+        }
         server.close();
     }
 
     private static String entry(String placed, String name) {
         try {
             JSONObject all = new JSONObject(placed);
-            return all.has(name) ? all.get(name).toString() : "{\"code\":500}";
+            return all.has(name) ? all.get(name).toString() : "{\"code\":500,\"message\":\"服务器出错\"}";
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -108,8 +117,17 @@ public abstract class SchoolTestBase {
         router.go(caller);
         Intent intent = next(caller);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent);
     }
+
+    /** Starts a screen with an intent; it is destroyed after the test, so no bus subscriber outlives it. */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
 
     protected static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -122,17 +140,21 @@ public abstract class SchoolTestBase {
      * (e.g. a screen of an earlier test refetching on a login event) are passed over.
      */
     protected StandInServer.Recorded answer(String name) {
+        return answerAt(API, name);
+    }
+
+    protected StandInServer.Recorded answerAt(String path, String name) {
         for (StandInServer.Recorded r : passed) {
             if (name.equals(field(r, "name"))) {
                 passed.remove(r);
                 return r;
             }
         }
-        StandInServer.Recorded r = server.await(API, 5000);
+        StandInServer.Recorded r = server.await(path, 5000);
         idle();
         while (!name.equals(field(r, "name"))) {
             passed.add(r);
-            r = server.await(API, 5000);
+            r = server.await(path, 5000);
             idle();
         }
         return r;

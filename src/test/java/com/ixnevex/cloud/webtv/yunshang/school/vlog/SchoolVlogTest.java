@@ -158,7 +158,7 @@ public class SchoolVlogTest extends SchoolTestBase {
         shootChoice(home, "拍摄");
         Intent shoot = next(home);
         assertEquals(SchoolShootActivity.class.getName(), shoot.getComponent().getClassName());
-        SchoolShootActivity screen = org.robolectric.Robolectric.buildActivity(SchoolShootActivity.class, shoot.putExtra("tagId", 7)).setup().get();
+        SchoolShootActivity screen = start(SchoolShootActivity.class, shoot.putExtra("tagId", 7));
         assertEquals("拍摄视频", text(screen, R.id.shoot_tips));
         assertEquals(1800, ((ProgressBar) screen.findViewById(R.id.progress_bar)).getMax());
         assertEquals(View.GONE, screen.findViewById(R.id.shoot_next).getVisibility());
