@@ -201,12 +201,12 @@ import com.ixnevex.cloud.webtv.yunshang.ticket.improve.TicketImproveInfoActivity
 import com.ixnevex.cloud.webtv.yunshang.ticket.list.TicketActListActivity;
 import com.ixnevex.cloud.webtv.yunshang.ticket.mine.TicketMineActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.UserCenterActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.activity.MyActivityActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.activity.MyActivityActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.antic.AnticActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.cash.AlipayBindActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.cash.CashActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.cash.WeChatBindActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.collect.CollectActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.collect.CollectActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.login.code.LoginCodeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.login.normal.LoginNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
@@ -220,18 +220,18 @@ import com.ixnevex.cloud.webtv.yunshang.user.newlogin.wxlogin.binding.BindingAct
 import com.ixnevex.cloud.webtv.yunshang.user.problem.ProblemActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.register.RegisterActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.scoop.attention.ScoopMyAttentionActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.SettingActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.cancel.UserCancelActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.cancel.UserCancelTipActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.circleshield.CircleShieldActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.share.ShareFacingtwo;
-// import com.ixnevex.cloud.webtv.yunshang.user.share.ShareHome;
+import com.ixnevex.cloud.webtv.yunshang.user.share.ShareHome;
 import com.ixnevex.cloud.webtv.yunshang.user.share.TeachActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.taskcenter.TaskCenterActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.userinfo.newinfo.UserInfoActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.userlist.UserListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.user.wallet.WalletActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.wallet.WalletActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.wallet.exchangegold.ExchangeGold;
 import com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo.EmptyControlVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.video.onlyprogressvideo.OnlyProgressVideoActivity;
@@ -353,7 +353,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("shop_showcase_detail", ShopShowcaseDetailActivity.class);
 		table.put("school_vlog", SchoolVlogActivity.class);
 		// table.put("practice_volunteer", PracticeVolunteerActivity.class);
-		// table.put("scoop_mine", ScoopMineActivity.class);
+		table.put("scoop_mine", ScoopMineActivity.class);
 		// Pairs with "bestone_type": this longer key is the one bound to BestoneTypeActivity.
 		// table.put("bestone_type_list", BestoneTypeActivity.class);
 		table.put("classification_street_rank", ClassificationStreetRankActivity.class);
@@ -386,8 +386,8 @@ public class AppRouteTable implements RouteTable {
 		table.put("wblogin_binding", BindingActivity.class);
 		table.put("school_column", SchoolColumnActivity.class);
 		// table.put("practice_team_detail", PracticeTeamDetailActivity.class);
-		// table.put("collect", CollectActivity.class);
-		// table.put("activity_mine", MyActivityActivity.class);
+		table.put("collect", CollectActivity.class);
+		table.put("activity_mine", MyActivityActivity.class);
 		table.put("short_video_tag_select", ShortVideoTagSelectActivity.class);
 		table.put("bind_wechat", WeChatBindActivity.class);
 		// table.put("teletext_detail", TeleTextActivity.class);
@@ -435,7 +435,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("video_only_progress", OnlyProgressVideoActivity.class);
 		table.put("activity_vote", VoteCampaignActivity.class);
 		// Mixed case inside the key, like "share_Facingtwo". Only "share_Home" matches.
-		// table.put("share_Home", ShareHome.class);
+		table.put("share_Home", ShareHome.class);
 		// table.put("practice_qr_code", PracticeQRCodeActivity.class);
 		// table.put("live_radio", LiveRadioActivity.class);
 		table.put("news_title", TitleNewsActivity.class);
@@ -490,7 +490,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("shop_news_list", ShopNewsListActivity.class);
 		// The key is "waller", spelled as written here. Callers must use this exact string to
 		// reach WalletActivity.
-		// table.put("waller", WalletActivity.class);
+		table.put("waller", WalletActivity.class);
 		table.put("scoop_add", ScoopAddActivity.class);
 		// See "practice_rank_inst". Dropping the final letter there lands on this entry, not on a
 		// missing route.
