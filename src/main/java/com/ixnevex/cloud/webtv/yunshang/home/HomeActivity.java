@@ -317,10 +317,11 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                         fragmentList.add(CityFragment.newInstance(list.get(i).getMenuName()));//同城
                         break;
                     case 4:
-                    // These types add no page, so every later page shifts one position earlier
-                    // relative to the menu list.
+                    // These types add no page, so they get no tab either: the tab bar maps tab i
+                    // to page i.
                     case 20:
                         //不添加页面
+                        mTitles[i] = "";
                         break;
                     case 5:
                         //个人中心
@@ -356,7 +357,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                         fragmentList.add(GovernmentListFragment.newInstance(list.get(i).getMenuName(), affairsId));//市直机关
                         break;
                     case 11:
-                        String sectionId = (String) AppContext.getApp().getConValue("sectionId");
+                        String sectionId = (String) AppContext.getApp().getConValue("specialId");
                         fragmentList.add(SpecialListFragment.newInstance(list.get(i).getMenuName(), sectionId, true));//特色专栏
                         break;
                     case 6:
@@ -435,8 +436,8 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 }
             }
             // Tabs are built only for menus with a non-empty title. With 5 menus and one empty
-            // title, index is 1 and the tab bar gets 4 entries. Fragments are added for every type
-            // except 4 and 20, so the tab count and page count follow different rules.
+            // title, index is 1 and the tab bar gets 4 entries. Types 4 and 20 add no page and
+            // their titles were emptied above, so they get no tab.
             newTitles = new String[list.size() - index];
             newNormalIcons = new String[list.size() - index];
             newSeleIcons = new String[list.size() - index];

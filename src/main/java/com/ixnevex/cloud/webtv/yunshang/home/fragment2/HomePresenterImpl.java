@@ -97,8 +97,8 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
                         fragments.add(GoodLifeFragment.newInstance());
                         break;
                     case 9:
-                        // Type 9 picks the list by style. A style outside 1 to 4 adds a title but
-                        // no fragment.
+                        // Type 9 picks the list by style. A style outside 1 to 4 gets the
+                        // placeholder, so its title keeps a matching tab.
                         switch (threeMenus.getStyleId()) {
                             case 1:
                                 fragments.add(TownListFragment.newInstance(null, threeMenus.getUrl()));
@@ -111,6 +111,9 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
                                 break;
                             case 4:
                                 fragments.add(Town3ListFragment.newInstance(null, threeMenus.getUrl()));
+                                break;
+                            default:
+                                fragments.add(new TextFragment());
                         }
                         break;
                     case 10:

@@ -123,7 +123,7 @@ public class CYSunnyFragment extends BaseFragment implements CYSunnyContract.CYS
 
         // Each section adds one title. menuType picks the page: 1 news list, 3 scoop page, 4
         // government list, 5 program. The section id goes as a string, except for type 3, which
-        // casts it to int. Any other type adds no page.
+        // casts it to int. Any other type adds no page, and its title is taken back.
         for (int i = 0; i < list.size(); i++) {
             name.add(list.get(i).getSectionName());
             switch (list.get(i).getMenuType()) {
@@ -139,6 +139,8 @@ public class CYSunnyFragment extends BaseFragment implements CYSunnyContract.CYS
                 case 5:
                     fragments.add(ProgramFragment.newInstance(list.get(i).getSectionId() + "", "1", true));
                     break;
+                default:
+                    name.remove(name.size() - 1);
             }
         }
 

@@ -85,6 +85,7 @@ import com.ixnevex.cloud.webtv.yunshang.entity.TeleTextBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonGather;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonHomeAdv;
+import com.ixnevex.cloud.webtv.yunshang.home.fragment.MyGridViewAdapter;
 import com.ixnevex.cloud.webtv.yunshang.utils.MPermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
@@ -226,9 +227,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
             }
         }
         if (Hawk.contains("gather")) {
-            // isCache forces the list-replacement condition at the end of setGatherNews to pass.
-            // Cached items are therefore always shown, whatever the advert setting, item count or
-            // permissions. It is cleared straight after, including when conversion throws.
+            // isCache is set only while the stored list is replayed. It is cleared straight after,
+            // including when conversion throws.
             isCache = true;
             JsonGather gather = Hawk.get("gather");
             try {
@@ -1177,9 +1177,6 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
 
         }
 
-        // 首页广告开启且条件满足时不刷新列表
-        if (!((String) AppContext.getApp().getConValue("homeAdv")).equals("1") || indexList.size() < 5 || !MPermissionUtils.checkPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE) || isCache) {
-
             if (isUpData) {
                 mDataList.addAll(indexList);
             } else {
@@ -1191,8 +1188,6 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
             // The wrapper is notified rather than the inner adapter because the wrapper owns the
             // header offset.
             mHeaderAndFooterWrapper.notifyDataSetChanged();
-
-        }
     }
 
     /**
