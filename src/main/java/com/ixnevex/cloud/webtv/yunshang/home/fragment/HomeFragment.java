@@ -1326,7 +1326,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                 indexPosition += 11;
                 int positionStart = mDataList.size();
                 mDataList.addAll(indexList);
-                mHeaderAndFooterWrapper.notifyItemRangeChanged(positionStart, indexList.size());
+                mHeaderAndFooterWrapper.notifyItemRangeInserted(positionStart + 1, indexList.size());
             } else {
                 // A first page or refresh puts the ad back at index 6, the seventh feed item.
                 indexPosition = 6;
@@ -1668,7 +1668,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     // it lands at whatever indexPosition holds when this callback fires, not the
                     // value it had when loadExpressAd ran.
                     mDataList.add(indexPosition, global);
-                    mHeaderAndFooterWrapper.notifyItemInserted(indexPosition);
+                    mHeaderAndFooterWrapper.notifyItemInserted(indexPosition + 1);
                 }
             }
 
@@ -1751,7 +1751,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     // entry is found only when GlobalNewsBean equality treats beans built from the
                     // same ad as equal.
                     mDataList.remove(index);
-                    mHeaderAndFooterWrapper.notifyItemRemoved(index);
+                    mHeaderAndFooterWrapper.notifyItemRemoved(index + 1);
                 }
             });
             ad.setDislikeDialog(dislikeDialog);
@@ -1765,7 +1765,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                 GlobalNewsBean global = new GlobalNewsBean("101", true, ad);
                 int index = mDataList.indexOf(global);
                 mDataList.remove(index);
-                mHeaderAndFooterWrapper.notifyItemRemoved(index);
+                mHeaderAndFooterWrapper.notifyItemRemoved(index + 1);
             }
 
             @Override
