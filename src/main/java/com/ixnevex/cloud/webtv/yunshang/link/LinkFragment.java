@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.link;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 
 /**
  * A web page as a tab or embedded page, with an optional title bar above it. Links open inside the
@@ -42,7 +42,7 @@ public class LinkFragment extends Fragment {
         LinkFragment fragment = new LinkFragment();
         fragment.mTitle = title;
         fragment.mUrl = url;
-        fragment.showBar = StringUtils.isNotEmpty(title);
+        fragment.showBar = !TextUtils.isEmpty(title);
         return fragment;
     }
 
