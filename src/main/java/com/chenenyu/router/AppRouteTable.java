@@ -30,7 +30,7 @@ package com.chenenyu.router;
 // import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.home.search.SearchActivity;
 // import com.ixnevex.cloud.webtv.yunshang.live.QCYLiveListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.comment.CommentActivity;
@@ -194,7 +194,7 @@ package com.chenenyu.router;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.upload.select.ShortVideoTagSelectActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.theme.detail.ShortVideoThemeDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.user.ShortVideoUserActivity;
-// import com.ixnevex.cloud.webtv.yunshang.splash.SplashActivity;
+import com.ixnevex.cloud.webtv.yunshang.splash.SplashActivity;
 // import com.ixnevex.cloud.webtv.yunshang.ticket.TicketHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.ticket.detail.TicketActDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.ticket.improve.TicketImproveInfoActivity;
@@ -233,8 +233,8 @@ package com.chenenyu.router;
 // import com.ixnevex.cloud.webtv.yunshang.user.userlist.UserListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.wallet.WalletActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.wallet.exchangegold.ExchangeGold;
-// import com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo.EmptyControlVideoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.view.video.onlyprogressvideo.OnlyProgressVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo.EmptyControlVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.view.video.onlyprogressvideo.OnlyProgressVideoActivity;
 
 import java.util.Map;
 
@@ -426,13 +426,13 @@ public class AppRouteTable implements RouteTable {
 		// table.put("news_live", LiveNormalActivity.class);
 		// table.put("practice_brand_list", PracticeBrandListActivity.class);
 		// table.put("news_normal", NormalNewsActivity.class);
-		// table.put("video_empty_control", EmptyControlVideoActivity.class);
+		table.put("video_empty_control", EmptyControlVideoActivity.class);
 		// table.put("activity_list", ActivityListActivity.class);
 		// table.put("goodlifedetail", GoodLifeDetailActivity.class);
 		// table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
 		// table.put("circle_user", CircleUserActivity.class);
 		// table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
-		// table.put("video_only_progress", OnlyProgressVideoActivity.class);
+		table.put("video_only_progress", OnlyProgressVideoActivity.class);
 		// table.put("activity_vote", VoteCampaignActivity.class);
 		// Mixed case inside the key, like "share_Facingtwo". Only "share_Home" matches.
 		// table.put("share_Home", ShareHome.class);
@@ -500,7 +500,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("room_list", RoomListActivity.class);
 		// table.put("player_work_video", PlayerWorkVideoActivity.class);
 		// table.put("school_column_course_detail", SchoolColumnCourseDetailActivity.class);
-		// table.put("splash", SplashActivity.class);
+		table.put("splash", SplashActivity.class);
 		// table.put("politician", PoliticianActivity.class);
 		// table.put("ticket_home", TicketHomeActivity.class);
 		// table.put("shop_center_coupon_list", ShopCenterCouponListActivity.class);
@@ -524,7 +524,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("bind_alipay", AlipayBindActivity.class);
 		// table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
 		// table.put("jl_news", JLNewsDetailActivity.class);
-		// table.put("main", MainActivity.class);
+		table.put("main", MainActivity.class);
 		// table.put("practice_sign_home", PracticeSignHomeActivity.class);
 		// table.put("circle_add", AddCircleActivity.class);
 		// table.put("practice_search", PracticeSearchActivity.class);
