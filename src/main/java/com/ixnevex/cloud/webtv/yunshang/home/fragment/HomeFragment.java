@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                             Router.build("classification_main")
                                     .with("actId", Integer.parseInt(item.getLinkId()))
                                     .with("title", item.getTitle())// 标题
-                                    .with("hasComment", true)// 是否有评论区
+                                    .with("hasComment", 1)// 是否有评论区
                                     .with("isCompleted", false)// 是否结束
                                     .with("actCover", item.getImageUrl())
                                     .go(getContext());

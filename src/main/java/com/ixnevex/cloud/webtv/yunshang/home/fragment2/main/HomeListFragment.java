@@ -484,7 +484,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                             break;
                         case "6":
                             //栏目
-                            Router.build("classification_main").with("actId", Integer.parseInt(item.getLinkId())).with("title", item.getTitle()).with("hasComment", true).with("isCompleted", false).with("actCover", item.getImageUrl()).go(getContext());
+                            Router.build("classification_main").with("actId", Integer.parseInt(item.getLinkId())).with("title", item.getTitle()).with("hasComment", 1).with("isCompleted", false).with("actCover", item.getImageUrl()).go(getContext());
                             break;
                         case "2":
                             //爆料
