@@ -26,10 +26,10 @@ package com.chenenyu.router;
 // import com.ixnevex.cloud.webtv.yunshang.city.CityActivity;
 // import com.ixnevex.cloud.webtv.yunshang.city.bestone.BestoneActivity;
 // import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.home.DefaultActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.DefaultActivity;
 // import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.home.search.SearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.live.QCYLiveListActivity;
+import com.ixnevex.cloud.webtv.yunshang.live.QCYLiveListActivity;
 import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
@@ -418,7 +418,7 @@ public class AppRouteTable implements RouteTable {
 		// Two similar list routes: "newlive" opens QCYLiveListActivity from the live package, and
 		// "newlive_list" opens NewLiveListActivity. "liveList" is a third route, in camel case, to
 		// LiveListActivity.
-		// table.put("newlive", QCYLiveListActivity.class);
+		table.put("newlive", QCYLiveListActivity.class);
 		// table.put("practice_rank_new", PracticeNewRankActivity.class);
 		// table.put("shop_gift_order", ShopOrderActivity.class);
 		// table.put("practice_love_detail", PracticeLoveDetailActivity.class);
@@ -457,7 +457,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_vlog_upload", SchoolVlogUploadActivity.class);
 		// table.put("scoop", ScoopHomeActivity.class);
 		// table.put("practice_order", PracticeOrderActivity.class);
-		// table.put("activity_default", DefaultActivity.class);
+		table.put("activity_default", DefaultActivity.class);
 		// The bare name MessageActivity is already bound by the import to the circle.new_message
 		// class, which the "new_message" key uses. This screen is a different class with the same
 		// simple name, so it must stay fully qualified. If it were imported instead, the two
