@@ -1,0 +1,33 @@
+package com.ixnevex.cloud.webtv.yunshang.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ixnevex.cloud.webtv.yunshang.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The default page (route "activity_default") that the home menus open for a type they do not
+ * know.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DefaultActivityTest {
+
+    // HOME-18: the title comes from the extra, the body is the placeholder page; back closes it
+    @Test
+    public void home18_titledPlaceholderPage() {
+        Intent intent = Routes.start("activity_default", "title", "便民服务");
+        DefaultActivity activity = Robolectric.buildActivity(DefaultActivity.class, intent).setup().get();
+
+        assertEquals("便民服务", activity.mTitle.getText().toString());
+        assertTrue(Routes.shows(activity.findViewById(R.id.fragment_container), "敬请期待"));
+        activity.backBtn.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
