@@ -843,7 +843,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                             req.path = "voucher/pages/zhaoqing_direct/index?actid=act-0PM2ve8Ne4lZaMR0ckNAXKcn"; //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
                             wxApi.sendReq(req);
                         }
