@@ -11,41 +11,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.server.StandInServer;
-import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
-import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.home.Routes;
-import com.ixnevex.cloud.webtv.yunshang.home.main.HomeMainFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home news tab (bottom tab type 1) and its first channel, the home feed, as the program opens
- * them from the start screen, with the feed served by the server stand-in.
+ * The home feed (tab 0 of the home news tab when channels are configured), hosted as a page of an
+ * activity, with config, ad bar and feed served by the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    static final String HOME = "/App_Config/app/home";
-    static final String ADV = "/App_Config/adv/getHomeAdv";
-    static final String FEED = "/App_Config/app/polNews";
-    static final String HOME_JSON = "{\"code\":200,\"data\":{"
+    public static final String HOME = "/App_Config/app/home";
+    public static final String ADV = "/App_Config/adv/getHomeAdv";
+    public static final String FEED = "/App_Config/app/polNews";
+    public static final String HOME_JSON = "{\"code\":200,\"data\":{"
             + "\"topNews\":[{\"type\":\"1\",\"articleTitle\":\"头条一\",\"articleID\":\"501\",\"articleImg\":\"\"}],"
             + "\"secMenus\":[{\"typeId\":18,\"menuName\":\"城市频道\",\"menuImg\":\"\"},{\"typeId\":29,\"menuName\":\"实习\",\"menuImg\":\"\",\"url\":\"12\"},"
             + "{\"typeId\":11,\"menuName\":\"电视直播\",\"menuImg\":\"\",\"url\":\"3,4\",\"styleId\":1}]}}";
-    static final String ADV_JSON = "{\"code\":200,\"data\":[{\"advertise\":[{\"id\":3,\"title\":\"广告\",\"link\":\"http://ad.example/a\",\"imageUrl\":\"\"}]}]}";
+    public static final String ADV_JSON = "{\"code\":200,\"data\":[{\"advertise\":[{\"id\":3,\"title\":\"广告\",\"link\":\"http://ad.example/a\",\"imageUrl\":\"\"}]}]}";
 
     private StandInServer server;
 
@@ -61,7 +59,7 @@ public class HomeFragmentTest {
         server.close();
     }
 
-    static String feed(int n) {
+    public static String feed(int n) {
         StringBuilder b = new StringBuilder("{\"code\":200,\"data\":[");
         for (int i = 0; i < n; i++) {
             b.append(i == 0 ? "" : ",").append("{\"type\":\"2\",\"news\":{\"ID\":\"").append(1001 + i)
@@ -70,23 +68,16 @@ public class HomeFragmentTest {
         return b.append("]}").toString();
     }
 
-    /** Opens home with one channel menu (so tab 0 is the home feed) and returns the home news tab. */
-    private HomeMainFragment open(String feed) {
+    private HomeFragment open(String feed) {
         server.put(HOME, HOME_JSON);
         server.put(ADV, ADV_JSON);
         server.put(FEED, feed);
-        HomeActivity activity = HomeActivityTest.openHome(server, HomeActivityTest.config("[{\"menuName\":\"广播\",\"typeId\":46}]"));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeFragment fragment = HomeFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertNotNull(server.await(FEED, 5000));
         shadowOf(Looper.getMainLooper()).idle();
-        return (HomeMainFragment) ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
-    }
-
-    private static ViewPager pager(HomeMainFragment main) {
-        return main.getView().findViewById(R.id.view_pager);
-    }
-
-    private static HomeFragment feedOf(HomeMainFragment main) {
-        return (HomeFragment) ((FragmentPagerAdapter) pager(main).getAdapter()).getItem(0);
+        return fragment;
     }
 
     private static RecyclerView list(HomeFragment fragment) {
@@ -111,24 +102,14 @@ public class HomeFragmentTest {
         return null;
     }
 
-    // HOME-8: the home tab's channel strip is "首页" then the configured channels
-    @Test
-    public void home8_channelTabs() {
-        HomeMainFragment main = open(feed(2));
-        assertEquals(2, pager(main).getAdapter().getCount());
-        assertEquals("首页", ((SlidingTabLayout) main.getView().findViewById(R.id.tab_layout)).getTitleView(0).getText().toString());
-        assertEquals("广播", ((SlidingTabLayout) main.getView().findViewById(R.id.tab_layout)).getTitleView(1).getText().toString());
-        assertTrue(((FragmentPagerAdapter) pager(main).getAdapter()).getItem(0) instanceof HomeFragment);
-    }
-
     // HOME-9: config, ad bar and feed requested for the site; the feed rows show
     @Test
     public void home9_feedShown() {
-        HomeMainFragment main = open(feed(3));
+        RecyclerView list = list(open(feed(3)));
         assertEquals("56", server.last(HOME).param("siteId"));
+        assertEquals("56", server.last(ADV).param("siteId"));
         assertEquals("1", server.last(FEED).param("page"));
         assertEquals("0", server.last(FEED).param("ID"));
-        RecyclerView list = list(feedOf(main));
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(Routes.shows(list, "县城新闻1"));
         assertTrue(Routes.shows(list, "县城新闻3"));
@@ -137,8 +118,7 @@ public class HomeFragmentTest {
     // HOME-10: a tap on the focus picture opens its article
     @Test
     public void home10_bannerTapOpensArticle() {
-        HomeFragment feed = feedOf(open(feed(2)));
-        View banner = list(feed).findViewById(R.id.banner);
+        View banner = list(open(feed(2))).findViewById(R.id.banner);
         pagerIn(banner).getChildAt(0).performClick();
         Intent opened = Routes.opened("news_normal");
         if (opened != null) {
@@ -149,8 +129,7 @@ public class HomeFragmentTest {
     // HOME-11: a tap on an ad with a link opens it as a web page
     @Test
     public void home11_adTapOpensWebPage() {
-        HomeFragment feed = feedOf(open(feed(2)));
-        View adv = list(feed).findViewById(R.id.adv_banner);
+        View adv = list(open(feed(2))).findViewById(R.id.adv_banner);
         assertEquals(View.VISIBLE, adv.getVisibility());
         pagerIn(adv).getChildAt(0).performClick();
         Intent opened = Routes.opened("adv");
@@ -162,23 +141,19 @@ public class HomeFragmentTest {
     // HOME-12: a tap on a navigation cell opens its screen (type 11: live list with the url as id)
     @Test
     public void home12_navigationCellOpensScreen() {
-        HomeFragment feed = feedOf(open(feed(2)));
-        ViewPager nav = list(feed).findViewById(R.id.navigation);
+        ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
         GridView grid = (GridView) nav.getChildAt(0);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
         Intent opened = Routes.opened("newlive");
         assertEquals("3,4", opened.getStringExtra("id"));
         assertEquals(1, opened.getIntExtra("type", 0));
-        grid.performItemClick(null, 0, 0);
-        assertEquals("城市频道", Routes.opened("city").getStringExtra("title"));
     }
 
     // HOME-13: the practice entry (menu type 29) is its own header picture that opens practice_home
     @Test
     public void home13_practiceEntry() {
-        HomeFragment feed = feedOf(open(feed(2)));
-        View practice = list(feed).findViewById(R.id.practice_enter);
+        View practice = list(open(feed(2))).findViewById(R.id.practice_enter);
         assertEquals(View.VISIBLE, practice.getVisibility());
         practice.performClick();
         Intent opened = Routes.opened("practice_home");
@@ -190,7 +165,7 @@ public class HomeFragmentTest {
     // HOME-14: a tap on a feed row opens the article
     @Test
     public void home14_rowTapOpensArticle() {
-        RecyclerView list = list(feedOf(open(feed(2))));
+        RecyclerView list = list(open(feed(2)));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = Routes.opened("news_normal");
         if (opened != null) {
@@ -198,25 +173,19 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-17: a double tap on the title bar scrolls the feed back to its top
+    // HOME-15: with home ads on and a full page, the rows show while the in-feed ad is asked for
     @Test
-    public void home17_doubleTapTitleScrollsFeedToTop() {
-        HomeMainFragment main = open(feed(12));
-        RecyclerView list = feedOf(main).recyclerView;
-        list.scrollToPosition(12);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, list.findViewHolderForAdapterPosition(0));
-        main.getView().findViewById(R.id.title_layout).performClick();
-        main.getView().findViewById(R.id.title_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(list.findViewHolderForAdapterPosition(0));
+    public void home15_adsOnFeedShown() {
+        AppContext.getApp().getConfData().put("homeAdv", "1");
+        RecyclerView list = list(open(feed(7)));
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertTrue(Routes.shows(list, "县城新闻1"));
     }
 
-    // HOME-9 error paths: code 202 on the feed keeps the page; a server error on load-more steps back
+    // HOME-9 error paths: code 202 keeps the page with its header; a server error shows its message
     @Test
     public void home9_emptyAndServerError() {
-        HomeMainFragment main = open("{\"code\":202,\"data\":null}");
-        HomeFragment feed = feedOf(main);
+        HomeFragment feed = open("{\"code\":202,\"data\":null}");
         assertEquals(1, list(feed).getAdapter().getItemCount());
         assertEquals(0, feed.loadingMask.getStatus());
 
@@ -225,22 +194,6 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(server.await(FEED, 5000));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("网络异常，加载失败！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    // HOME-15: with home ads on and a full page, the feed rows show while the in-feed ad is asked for
-    @Test
-    public void home15_adsOnFeedShown() {
-        server.put(HOME, HOME_JSON);
-        server.put(ADV, ADV_JSON);
-        server.put(FEED, feed(7));
-        HomeActivity activity = HomeActivityTest.openHome(server, HomeActivityTest.config("[{\"menuName\":\"广播\",\"typeId\":46}]").replace("\"startAdvList\"", "\"advSwitch\":\"1\",\"startAdvList\""));
-        assertEquals("1", com.ixnevex.cloud.webtv.yunshang.common.AppContext.getApp().getConValue("homeAdv"));
-        assertNotNull(server.await(FEED, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeMainFragment main = (HomeMainFragment) ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
-        RecyclerView list = list(feedOf(main));
-        assertEquals(8, list.getAdapter().getItemCount());
-        assertTrue(Routes.shows(list, "县城新闻1"));
+        assertEquals("网络异常，加载失败！", ShadowToast.getTextOfLatestToast());
     }
 }

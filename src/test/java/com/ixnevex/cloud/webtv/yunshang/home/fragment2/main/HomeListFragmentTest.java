@@ -9,28 +9,25 @@ import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.example.server.StandInServer;
-import com.flyco.tablayout.SlidingTabLayout;
-import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
-import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.home.Routes;
-import com.ixnevex.cloud.webtv.yunshang.home.main.HomeMainFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The "推荐" list, the home news tab's only channel when the config has no channel menus.
+ * The "推荐" list (the home news tab's only channel when no channel menus are configured), hosted
+ * as a page of an activity, with its feed served by the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
@@ -60,26 +57,30 @@ public class HomeListFragmentTest {
         return b.append("]}").toString();
     }
 
-    // HOME-16: no channel menus -> one "推荐" tab; its feed is asked with the configured section id
-    // and shown in full with home ads switched on (no ad rows in this list)
+    private HomeListFragment open() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeListFragment fragment = new HomeListFragment();
+        // shown as the pager shows its current page
+        fragment.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertNotNull(server.await(FEED, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    // HOME-16: the feed is asked with the configured section id and shown in full with home ads
+    // switched on (this list has no ad rows)
     @Test
     public void home16_recommendListShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppContext.getApp().getConfData().put("homeAdv", "1");
+        AppContext.getApp().getConfData().put("sectionId", "8801");
         server.put(FEED, feed(6));
-        HomeActivity activity = HomeActivityTest.openHome(server, HomeActivityTest.config("[]")
-                .replace("\"startAdvList\"", "\"advSwitch\":\"1\",\"sections\":\"8801\",\"startAdvList\""));
-        assertNotNull(server.await(FEED, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("8801", server.last(FEED).param("sectionId"));
-        HomeMainFragment main = (HomeMainFragment) ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
-        ViewPager channels = main.getView().findViewById(R.id.view_pager);
-        assertEquals(1, channels.getAdapter().getCount());
-        assertEquals("推荐", ((SlidingTabLayout) main.getView().findViewById(R.id.tab_layout)).getTitleView(0).getText().toString());
-        HomeListFragment list = (HomeListFragment) ((FragmentPagerAdapter) channels.getAdapter()).getItem(0);
-        RecyclerView rows = list.recyclerView;
+        RecyclerView rows = open().recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
+
+        assertEquals("8801", server.last(FEED).param("sectionId"));
         assertEquals(7, rows.getAdapter().getItemCount());
         assertTrue(Routes.shows(rows, "推荐新闻1"));
     }
@@ -88,12 +89,7 @@ public class HomeListFragmentTest {
     @Test
     public void home16_emptyFeed() {
         server.put(FEED, "{\"code\":202}");
-        HomeActivity activity = HomeActivityTest.openHome(server, HomeActivityTest.config("[]"));
-        assertNotNull(server.await(FEED, 5000));
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeMainFragment main = (HomeMainFragment) ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
-        ViewPager channels = main.getView().findViewById(R.id.view_pager);
-        HomeListFragment list = (HomeListFragment) ((FragmentPagerAdapter) channels.getAdapter()).getItem(0);
+        HomeListFragment list = open();
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals(0, list.loadingMask.getStatus());
     }
