@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,16 @@ import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.torvalia.adsdk.lib.PtgAdSdk;
+import com.torvalia.adsdk.lib.PtgSDKConfig;
+import com.torvalia.adsdk.lib.interf.PtgAdDislike;
+import com.torvalia.adsdk.lib.interf.PtgAppDownloadListener;
+import com.torvalia.adsdk.lib.interf.PtgNativeExpressAd;
+import com.torvalia.adsdk.lib.model.AdSlot;
+import com.torvalia.adsdk.lib.model.PtgFilterWord;
+import com.torvalia.adsdk.lib.provider.NoFillProvider;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,7 +96,10 @@ public class HomeFragmentTest {
     }
 
     private static RecyclerView list(HomeFragment fragment) {
-        RecyclerView list = fragment.recyclerView;
+        return list(fragment.recyclerView);
+    }
+
+    private static RecyclerView list(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
@@ -180,6 +198,59 @@ public class HomeFragmentTest {
         RecyclerView list = list(open(feed(7)));
         assertEquals(8, list.getAdapter().getItemCount());
         assertTrue(Routes.shows(list, "县城新闻1"));
+    }
+
+    /** A feed ad of the test's own: the test finishes its rendering; it keeps its dislike callback. */
+    static class TestAd implements PtgNativeExpressAd {
+        final TextView view = new TextView(RuntimeEnvironment.getApplication());
+        ExpressAdInteractionListener listener;
+        PtgAdDislike.DislikeInteractionCallback dislike;
+        boolean rendering;
+
+        public View getExpressAdView() { return view; }
+        public void render() { rendering = true; }
+        public int getInteractionType() { return 1; }
+        public List<PtgFilterWord> getFilterWords() { return null; }
+        public void setExpressInteractionListener(ExpressAdInteractionListener l) { listener = l; }
+        public void setDownloadListener(PtgAppDownloadListener l) { }
+        public void setDislikeDialog(Dialog dialog) { }
+        public void setDislikeCallback(Activity activity, PtgAdDislike.DislikeInteractionCallback c) { dislike = c; }
+    }
+
+    // HOME-15: with home ads on, a served feed ad shows after the sixth row; disliking removes it
+    @Test
+    public void home15_feedAdShownAndDisliked() {
+        final TestAd ad = new TestAd();
+        ad.view.setText("测试广告");
+        PtgAdSdk.init(RuntimeEnvironment.getApplication(), new PtgSDKConfig(), new NoFillProvider() {
+            @Override
+            public String getName() {
+                return "test";
+            }
+
+            @Override
+            public void loadNativeExpressAd(Context context, AdSlot adSlot, NativeExpressAdListener listener) {
+                listener.onNativeExpressAdLoad(ad);
+            }
+        });
+        try {
+            AppContext.getApp().getConfData().put("homeAdv", "1");
+            RecyclerView list = list(open(feed(7)));
+            assertEquals(8, list.getAdapter().getItemCount());
+            assertTrue(ad.rendering);
+            ad.listener.onRenderSuccess(ad.view, 1080, 300);
+            list = list(list);
+            assertEquals(9, list.getAdapter().getItemCount());
+            assertTrue(Routes.shows(list.findViewHolderForAdapterPosition(7).itemView, "测试广告"));
+            assertTrue(Routes.shows(list.findViewHolderForAdapterPosition(8).itemView, "县城新闻7"));
+
+            ad.dislike.onSelected(0, "不感兴趣");
+            list = list(list);
+            assertEquals(8, list.getAdapter().getItemCount());
+            assertTrue(Routes.shows(list.findViewHolderForAdapterPosition(7).itemView, "县城新闻7"));
+        } finally {
+            PtgAdSdk.init(RuntimeEnvironment.getApplication(), new PtgSDKConfig());
+        }
     }
 
     // HOME-9 error paths: code 202 keeps the page with its header; a server error shows its message
