@@ -46,12 +46,22 @@ public class OkHttpUtils {
         return mOkHttpClient;
     }
 
-    /** Runs on the Android main thread. */
+    /**
+     * Runs on the Android main thread. A result whose client initClient has since replaced is
+     * dropped: it belongs to an application instance that is gone.
+     */
     public Executor getDelivery() {
         return new Executor() {
             @Override
-            public void execute(Runnable r) {
-                new Handler(Looper.getMainLooper()).post(r);
+            public void execute(final Runnable r) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mInstance == OkHttpUtils.this) {
+                            r.run();
+                        }
+                    }
+                });
             }
         };
     }
