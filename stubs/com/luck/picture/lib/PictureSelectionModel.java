@@ -112,6 +112,21 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /**
+     * The fork's overload: the request carries the int extra "pos" for a picker that hands it
+     * back with the result; the system picker does not, so such a result has no "pos".
+     */
+    public void forResult(int requestCode, int position) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(mimeType == 2 ? "video/*" : "image/*");
+        if (selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1) {
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        }
+        intent.putExtra("pos", position);
+        selector.start(intent, requestCode, compress);
+    }
+
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -9,6 +9,7 @@ public class MarkerOptions {
     String title;
     String snippet;
     boolean draggable;
+    boolean infoWindowEnable = true;
     BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
@@ -23,6 +24,11 @@ public class MarkerOptions {
 
     public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions infoWindowEnable(boolean enable) {
+        this.infoWindowEnable = enable;
         return this;
     }
 

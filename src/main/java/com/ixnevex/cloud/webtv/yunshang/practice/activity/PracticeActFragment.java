@@ -576,8 +576,9 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = searchTxt.getText().toString();
                     showSimpleLoading();
-                    // Searching from the keyboard keeps the current page value and shows a
+                    // Searching from the keyboard starts again from page 1 and shows a
                     // blocking loading dialog, which setList or setError dismisses.
+                    page = 1;
                     mPresenter.getList(page + "", status, keyword, type);
                     hideInput();
                 }

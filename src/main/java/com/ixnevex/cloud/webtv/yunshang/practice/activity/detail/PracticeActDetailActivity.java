@@ -389,7 +389,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                 isSign = false;
             }
             Glide.with(getApplicationContext()).load(data.getLogo()).apply(
-                    new RequestOptions().placeholder(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)
+                    new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)
             ).into(cover);
             subTitle.setText(data.getName());
             if (mData.getSigninType() == 0) {
@@ -676,6 +676,12 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             isFirst = false;
             return;
         }
+        // The model hands null on a failed or refused check; nothing below can run without it.
+        if (volunteerBean == null) {
+            isApply = false;
+            showToast("获取志愿者信息失败，请稍后再试！", 4);
+            return;
+        }
         // isApply is set only by the upload button. This response opens the photo upload page with
         // the volunteer id instead of the sign-up checks, and it clears the flag so later
         // responses take the normal path.
@@ -688,7 +694,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             // volunteer registration with an empty name and logo.
             if (volunteerBean.getVolId() == 0) {
                 showToast("请先注册成为志愿者！", 4);
-                Router.build("practice_sign").with("instId", instId).with("volName", "").with("volLogo", "").with("volStatus", mBean.getStatus()).go(this);
+                Router.build("practice_sign").with("instId", instId).with("volName", "").with("volLogo", "").with("volStatus", 0).go(this);
             } else {
                 // DEL and NOT_PASS go back to registration, and NOT_VERIFY only shows a toast.
                 // Only PASS reaches the sign-up confirmation. Any other status does nothing.
@@ -696,7 +702,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                     case "DEL":
                     case "NOT_PASS":
                         showToast("请先注册成为志愿者！", 4);
-                        Router.build("practice_sign").with("instId", instId).with("volName", "").with("volLogo", "").with("volStatus", mBean.getStatus()).go(this);
+                        Router.build("practice_sign").with("instId", instId).with("volName", "").with("volLogo", "").with("volStatus", "DEL".equals(mBean.getStatus()) ? 4 : 3).go(this);
                         break;
                     case "NOT_VERIFY":
                         showToast("志愿者资格审核中", 4);

@@ -485,7 +485,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements Practic
         super.onPause();
         mMapView.onPause();
         // The map view must receive every lifecycle callback to pause rendering.
-        ActionLogUtils.getInstance().onResume(this, "practiceSignHome");
+        ActionLogUtils.getInstance().onPause(this, "practiceSignHome");
     }
 
     @Override

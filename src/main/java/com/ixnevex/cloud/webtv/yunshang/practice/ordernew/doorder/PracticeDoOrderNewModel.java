@@ -60,7 +60,7 @@ public class PracticeDoOrderNewModel implements PracticeDoOrderNewContract.Pract
                 .build().execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), key) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (call.isCanceled()) {
+                if (!call.isCanceled()) {
                     mPresenter.getTokenError(isUpload);
                 }
             }

@@ -23,10 +23,15 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PracticeLoveListBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +125,20 @@ public class PracticeMyAcceptActivity extends NewBaseActivity implements Practic
         });
 
         mPresenter.getList(volId, "" + page);
+        BusFactory.getBus().register(this);
+    }
+
+    // Taking, joining or leaving an order elsewhere reloads the accepted orders.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshList(Event.PracticeOrderDataRefresh refresh) {
+        page = 1;
+        mPresenter.getList(volId, "" + page);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BusFactory.getBus().unregister(this);
     }
 
     @Override

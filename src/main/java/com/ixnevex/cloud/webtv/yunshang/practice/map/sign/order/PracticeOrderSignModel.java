@@ -106,7 +106,7 @@ public class PracticeOrderSignModel implements PracticeOrderSignContract.Practic
     // the request body is encrypted with a key derived from the timestamp
     String key = "KEY_PREFIX" + sdf + "KEY_SUFFIX";
     String url = "http://token-api.example/api?timestamp=" + sdf;
-    byte[] postData = DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3");
+    String postData = DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3");
     OkHttpUtils.postByte()
         .url(url)
         .tag(ContextUtilts.getInstance().getmContext())

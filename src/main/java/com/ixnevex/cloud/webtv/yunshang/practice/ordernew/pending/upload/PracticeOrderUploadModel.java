@@ -71,7 +71,7 @@ public class PracticeOrderUploadModel implements PracticeOrderUploadContract.Pra
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             mPresenter.getTokenError(isUpload);
                         }
                     }
