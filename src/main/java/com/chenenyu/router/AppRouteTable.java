@@ -81,11 +81,11 @@ import com.ixnevex.cloud.webtv.yunshang.news.titlenews.TitleNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.news.union.town2.Town2ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment.PracticeActCommentActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment.PracticeActCommentActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.center.PracticeCenterActivity;
@@ -95,22 +95,22 @@ import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.donate.PracticeDonateListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.donate.detail.PracticeDonateDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.donate.newdonate.PracticeNewDonateListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.map.PracticeMapActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.PracticeSignHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.order.PracticeOrderSignActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.newhome.code.PracticeQRCodeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.newhome.scan.PracticeScanActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.map.PracticeMapActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.PracticeSignHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.order.PracticeOrderSignActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.newhome.code.PracticeQRCodeActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.newhome.scan.PracticeScanActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.order.PracticeOrderActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.edit.PracticeOrderEditActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.PracticeLoveActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.detail.PracticeLoveDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.detail.vol.PracticeVolSelectActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.score.PracticeShowScoreActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.score.complain.PracticeShowScoreComplainActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.message.PracticeMessageActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.myaccept.PracticeMyAcceptActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.myorder.PracticeMyOrderActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.PracticeOrderPendingActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.PracticeLoveActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.detail.PracticeLoveDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.detail.vol.PracticeVolSelectActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.score.PracticeShowScoreActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.score.complain.PracticeShowScoreComplainActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.message.PracticeMessageActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.myaccept.PracticeMyAcceptActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.myorder.PracticeMyOrderActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.PracticeOrderPendingActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.rank.PracticeRankActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.rank.person.PracticeScoreRankActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.rank.street.PracticeStreetRankActivity;
@@ -257,7 +257,7 @@ public class AppRouteTable implements RouteTable {
 		// repeated key would silently replace the earlier class, because put keeps the last value
 		// for a key.
 		// table.put("home", HomeActivity.class);
-		// table.put("practice_message", PracticeMessageActivity.class);
+		table.put("practice_message", PracticeMessageActivity.class);
 		// table.put("shop_settled", ShopSettledActivity.class);
 		// table.put("practice_address_map", PracticeAddressMapActivity.class);
 		// table.put("short_video_theme_detail", ShortVideoThemeDetailActivity.class);
@@ -267,11 +267,11 @@ public class AppRouteTable implements RouteTable {
 		// table.put("activity_newdetail", ActivityNewDetailActivity.class);
 		// table.put("practice_score_shop", PracticeScoreShopActivity.class);
 		// table.put("school_vlog_theme_list", SchoolVlogThemeListActivity.class);
-		// table.put("practice_map", PracticeMapActivity.class);
+		table.put("practice_map", PracticeMapActivity.class);
 		// This is the newinfo UserInfoActivity, the one the import names. "userinfo" further down
 		// opens the other class of that name.
 		// table.put("user_info", UserInfoActivity.class);
-		// table.put("practice_comment", PracticeActCommentActivity.class);
+		table.put("practice_comment", PracticeActCommentActivity.class);
 		// table.put("perfect", PerfectActivity.class);
 		// table.put("circle_complain", CircleComplainActivity.class);
 		// table.put("practice_sub_street_show", SubStreetShowActivity.class);
@@ -295,7 +295,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_score_bill", PracticeScoreBillActivity.class);
 		// table.put("search", SearchActivity.class);
 		// table.put("practice_score_shop_list", PracticeScoreShopListActivity.class);
-		// table.put("practice_order_accept", PracticeMyAcceptActivity.class);
+		table.put("practice_order_accept", PracticeMyAcceptActivity.class);
 		// table.put("ticket_mine", TicketMineActivity.class);
 		// Keys do not follow class names. "bestone_type" opens BestoneActivity, while
 		// "bestone_type_list" below opens BestoneTypeActivity. Check the class before changing
@@ -323,7 +323,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("putforward", CashActivity.class);
 		// table.put("classification_suggestion_list", SuggestionListActivity.class);
 		table.put("comment", CommentActivity.class);
-		// table.put("practice_scan", PracticeScanActivity.class);
+		table.put("practice_scan", PracticeScanActivity.class);
 		// This is the circle.new_message MessageActivity, the one the import names. The
 		// user.message class with the same simple name is bound to "message" further down.
 		// table.put("new_message", MessageActivity.class);
@@ -334,7 +334,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("user_cancel", UserCancelActivity.class);
 		// table.put("practice_donate_new", PracticeNewDonateListActivity.class);
 		// table.put("practice_sub_street", SubStreetMainActivity.class);
-		// table.put("practice_show_score", PracticeShowScoreActivity.class);
+		table.put("practice_show_score", PracticeShowScoreActivity.class);
 		// table.put("setting", SettingActivity.class);
 		// table.put("scoop_attention", ScoopMyAttentionActivity.class);
 		// table.put("user_cancel_tip", UserCancelTipActivity.class);
@@ -345,7 +345,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("news_video", VideoNewsActivity.class);
 		// table.put("practice_score", PracticeScoreActivity.class);
 		// table.put("practice_donate_detail", PracticeDonateDetailActivity.class);
-		// table.put("practice_order_pending", PracticeOrderPendingActivity.class);
+		table.put("practice_order_pending", PracticeOrderPendingActivity.class);
 		// table.put("shop_center", ShopCenterActivity.class);
 		// table.put("teletext_list", TeleTextListActivity.class);
 		// table.put("school_vlog_theme_detail", SchoolVlogThemeDetailActivity.class);
@@ -411,7 +411,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("share_Facingtwo", ShareFacingtwo.class);
 		// table.put("short_video_user", ShortVideoUserActivity.class);
 		// table.put("user_center", UserCenterActivity.class);
-		// table.put("practice_love_vol", PracticeVolSelectActivity.class);
+		table.put("practice_love_vol", PracticeVolSelectActivity.class);
 		// Camel case, unlike the underscore style of most keys. Only "liveList" with this capital
 		// matches.
 		// table.put("liveList", LiveListActivity.class);
@@ -421,7 +421,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("newlive", QCYLiveListActivity.class);
 		// table.put("practice_rank_new", PracticeNewRankActivity.class);
 		// table.put("shop_gift_order", ShopOrderActivity.class);
-		// table.put("practice_love_detail", PracticeLoveDetailActivity.class);
+		table.put("practice_love_detail", PracticeLoveDetailActivity.class);
 		// table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
 		// table.put("news_live", LiveNormalActivity.class);
 		// table.put("practice_brand_list", PracticeBrandListActivity.class);
@@ -436,7 +436,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("activity_vote", VoteCampaignActivity.class);
 		// Mixed case inside the key, like "share_Facingtwo". Only "share_Home" matches.
 		// table.put("share_Home", ShareHome.class);
-		// table.put("practice_qr_code", PracticeQRCodeActivity.class);
+		table.put("practice_qr_code", PracticeQRCodeActivity.class);
 		// table.put("live_radio", LiveRadioActivity.class);
 		table.put("news_title", TitleNewsActivity.class);
 		// table.put("practice_sub_search", SubSearchActivity.class);
@@ -451,7 +451,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("special", SpecialListActivity.class);
 		table.put("jl_list", JLNewsListActivity.class);
 		// table.put("practice_team_list", PracticeTeamListActivity.class);
-		// table.put("practice_home", PracticeHomeActivity.class);
+		table.put("practice_home", PracticeHomeActivity.class);
 		// Capitalised like "ExchangeGold"; only the exact string "Antic" matches this entry.
 		// table.put("Antic", AnticActivity.class);
 		// table.put("school_vlog_upload", SchoolVlogUploadActivity.class);
@@ -477,14 +477,14 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_shoot2", SchoolShoot2Activity.class);
 		// table.put("live_video", LiveVideoActivity.class);
 		table.put("smallvideo_list", SmallVideoListActivity.class);
-		// table.put("practice_order_sign", PracticeOrderSignActivity.class);
-		// table.put("practice_show_score_complain", PracticeShowScoreComplainActivity.class);
-		// table.put("practice_my_order_new", PracticeMyOrderActivity.class);
+		table.put("practice_order_sign", PracticeOrderSignActivity.class);
+		table.put("practice_show_score_complain", PracticeShowScoreComplainActivity.class);
+		table.put("practice_my_order_new", PracticeMyOrderActivity.class);
 		// table.put("luck_draw_winner", LuckDrawWinnerDetailActivity.class);
 		table.put("newslist", NewsListActivity.class);
-		// table.put("practice_act_detail", PracticeActDetailActivity.class);
+		table.put("practice_act_detail", PracticeActDetailActivity.class);
 		table.put("glife_list", GoodLifeListActivity.class);
-		// table.put("practice_love", PracticeLoveActivity.class);
+		table.put("practice_love", PracticeLoveActivity.class);
 		// table.put("school_search", SchoolSearchActivity.class);
 		table.put("program", ProgramActivity.class);
 		// table.put("shop_news_list", ShopNewsListActivity.class);
@@ -525,7 +525,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
 		table.put("jl_news", JLNewsDetailActivity.class);
 		table.put("main", MainActivity.class);
-		// table.put("practice_sign_home", PracticeSignHomeActivity.class);
+		table.put("practice_sign_home", PracticeSignHomeActivity.class);
 		// table.put("circle_add", AddCircleActivity.class);
 		// table.put("practice_search", PracticeSearchActivity.class);
 		// table.put("school_column_news", SchoolColumnNewsActivity.class);
