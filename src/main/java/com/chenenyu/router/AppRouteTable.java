@@ -86,8 +86,8 @@ import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment.PracticeActCommentActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandListActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.center.PracticeCenterActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.center.give.PracticeGiveActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.center.level.PracticeLevelActivity;
@@ -284,7 +284,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("detail_smallvideo", SmallVideoDetailActivity.class);
 		table.put("scoop_topic", ScoopTopicActivity.class);
 		// table.put("scan_code", ScanCodeActivity.class);
-		// table.put("practice_brand_detail", PracticeBrandDetailActivity.class);
+		table.put("practice_brand_detail", PracticeBrandDetailActivity.class);
 		// table.put("town_qx", TownQXListActivity.class);
 		// table.put("short_video_shoot", ShortVideoShootActivity.class);
 		// Government routes: "gov" opens the list, "detail_gov" GovernmentDetailActivity and
@@ -424,7 +424,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("practice_love_detail", PracticeLoveDetailActivity.class);
 		// table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
 		// table.put("news_live", LiveNormalActivity.class);
-		// table.put("practice_brand_list", PracticeBrandListActivity.class);
+		table.put("practice_brand_list", PracticeBrandListActivity.class);
 		table.put("news_normal", NormalNewsActivity.class);
 		table.put("video_empty_control", EmptyControlVideoActivity.class);
 		// table.put("activity_list", ActivityListActivity.class);
