@@ -96,6 +96,16 @@ public abstract class PracticeATestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Clicks the view and runs what the click posted (ButterKnife's debounce re-enables clicks by a post). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     /** The route name and extras of the next screen the activity started. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -65,14 +65,14 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         await(HOME);
         await("/vol/isVol");
 
-        activity.findViewById(R.id.love_enter_btn).performClick();
+        click(activity, R.id.love_enter_btn);
         Intent love = next(activity);
         assertEquals(PracticeLoveActivity.class.getName(), love.getComponent().getClassName());
         assertEquals("7", love.getStringExtra("volId"));
         assertEquals("88", love.getStringExtra("instId"));
         assertEquals(1, love.getIntExtra("volStatus", 0));
 
-        activity.findViewById(R.id.love_order).performClick();
+        click(activity, R.id.love_order);
         Intent mine = next(activity);
         assertEquals(PracticeMyOrderActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals("7", mine.getStringExtra("volId"));
