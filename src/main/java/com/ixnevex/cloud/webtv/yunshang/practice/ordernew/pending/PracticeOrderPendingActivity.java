@@ -16,6 +16,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.assess.PracticeOrderAssessFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.service.PracticeOrderServiceFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.upload.PracticeOrderUploadFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -60,9 +61,11 @@ public class PracticeOrderPendingActivity extends NewBaseActivity {
 
         names.add("待评价订单");
         names.add("志愿进行时");
+        names.add("服务上传");
 
         fragmentList.add(PracticeOrderAssessFragment.newInstance(volId, instId, volStatus));
         fragmentList.add(PracticeOrderServiceFragment.newInstance(volId, instId, volStatus));
+        fragmentList.add(PracticeOrderUploadFragment.newInstance(volId, instId, volStatus));
 
         viewPager.setAdapter(new Adapter(getSupportFragmentManager(), fragmentList, names));
 

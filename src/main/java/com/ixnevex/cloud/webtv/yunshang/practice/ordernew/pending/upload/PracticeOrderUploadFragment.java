@@ -330,7 +330,12 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                                 }
                             }
 
-                            if (paths.size()>0){
+                            if (paths.size()>0 && mUpToken == null){
+                                // The silent token prefetch failed: report it and fetch again.
+                                builder.dismiss();
+                                showToast("上传失败！", 4);
+                                mPresenter.getToken(false);
+                            }else if (paths.size()>0){
                                 QiniuUpload.getQiniuUpload().UploadFiles(paths, mUpToken.getUptoken(), mUpToken.getPrefix(), new UploadResultListener() {
                                     @Override
                                     public void uplaodError() {
@@ -341,10 +346,9 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                                     @Override
                                     public void uploadSuccess(List<UploadBean> list) {
 
-                                        // Joins the URLs of non-cover entries. A comma follows
-                                        // each one unless it is the last element of the list. For
-                                        // example, types [2,2] with URLs u1 and u2 give "u1,u2".
-                                        // The last type-3 URL becomes the cover.
+                                        // Joins the URLs of non-cover entries with commas. For
+                                        // example, types [2,2,3] with URLs u1, u2 and c give
+                                        // "u1,u2". The last type-3 URL becomes the cover.
                                         StringBuilder stringBuilder = new StringBuilder();
                                         String cover = "";
                                         for (int i = 0; i < list.size(); i++) {
@@ -352,12 +356,10 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                                             if(list.get(i).getType() == 3) {
                                                 cover = list.get(i).getUrl();
                                             }else {
-                                                if(i == list.size()-1) {
-                                                    stringBuilder.append(list.get(i).getUrl());
-                                                }else {
-                                                    stringBuilder.append(list.get(i).getUrl());
+                                                if(stringBuilder.length() > 0) {
                                                     stringBuilder.append(",");
                                                 }
+                                                stringBuilder.append(list.get(i).getUrl());
                                             }
                                         }
                                         // The text is cleared once the submit is issued. The
