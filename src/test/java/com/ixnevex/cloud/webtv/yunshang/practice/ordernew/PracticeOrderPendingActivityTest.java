@@ -1,0 +1,127 @@
+package com.ixnevex.cloud.webtv.yunshang.practice.ordernew;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.practice.PracticeATestBase;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.PracticeOrderPendingActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.assess.PracticeOrderAssessFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.service.PracticeOrderServiceFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.upload.PracticeOrderUploadFragment;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pending orders screen and its tabs: ORD-20..23. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeOrderPendingActivityTest extends PracticeATestBase {
+
+    static final String ORDER = "{\"id\":31,\"title\":\"帮老人买菜\",\"quantityDemanded\":3,\"address\":\"北街\",\"status\":5,"
+            + "\"serviceTime\":\"2026-12-20 09:00:00\",\"endTime\":\"2026-12-20 11:00:00\",\"createTime\":\"2026-12-10 09:00:00\"}";
+
+    private PracticeOrderPendingActivity open() {
+        server.put("/order/userOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
+        server.put("/order/incompleteOrder", "{\"code\":200,\"data\":[" + ORDER + "]}");
+        server.put("/order/waitUpSerList", "{\"code\":200,\"data\":[" + ORDER + "]}");
+        return start(route("practice_order_pending", "volId", "7", "instId", "88", "volStatus", 1, "title", "待办订单"));
+    }
+
+    private static View tab(PracticeOrderPendingActivity activity, Class<?> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static View firstRow(View tab) {
+        RecyclerView list = tab.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(0);
+    }
+
+    private void show(PracticeOrderPendingActivity activity, int page) {
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(page, false);
+        click(activity.findViewById(R.id.viewPager));
+    }
+
+    /** ORD-20: the screen shows its title and the three tabs. */
+    @Test
+    public void ord20_tabs() {
+        login();
+        PracticeOrderPendingActivity activity = open();
+        await("/order/userOrderList");
+        assertEquals("待办订单", text(activity, R.id.title));
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    /** ORD-21: the orders to evaluate (status 5) and a good evaluation with text. */
+    @Test
+    public void ord21_evaluate() {
+        login();
+        server.put("/order/evaluate", "{\"code\":200}");
+        PracticeOrderPendingActivity activity = open();
+        StandInServer.Recorded r = await("/order/userOrderList");
+        assertEquals("5", r.param("status"));
+        View row = firstRow(tab(activity, PracticeOrderAssessFragment.class));
+        assertEquals("帮老人买菜", text(row, R.id.title));
+        click(row.findViewById(R.id.assess_positive));
+        ((EditText) row.findViewById(R.id.assessment)).setText("热心");
+        click(row.findViewById(R.id.commit_btn));
+        StandInServer.Recorded e = await("/order/evaluate");
+        assertEquals("31", e.param("orderId"));
+        assertEquals("热心", e.param("evaluate"));
+        assertEquals("1", e.param("evaluateStatus"));
+    }
+
+    /** ORD-21 error path: nothing to evaluate (202) shows the error page of the tab. */
+    @Test
+    public void ord21_empty() {
+        login();
+        PracticeOrderPendingActivity activity = open();
+        server.put("/order/userOrderList", "{\"code\":202}");
+        activity = start(route("practice_order_pending", "volId", "7", "instId", "88", "volStatus", 1));
+        await("/order/userOrderList");
+        assertEquals(LoadingLayout.Error, status(tab(activity, PracticeOrderAssessFragment.class), R.id.load_mask));
+    }
+
+    /** ORD-22: the orders in service of the volunteer. */
+    @Test
+    public void ord22_inService() {
+        PracticeOrderPendingActivity activity = open();
+        show(activity, 1);
+        assertEquals("7", await("/order/incompleteOrder").param("volId"));
+        assertEquals("帮老人买菜", text(firstRow(tab(activity, PracticeOrderServiceFragment.class)), R.id.title));
+    }
+
+    /** ORD-23: the upload tab lists the orders awaiting a service record; a text-only record is sent. */
+    @Test
+    public void ord23_uploadRecord() {
+        server.put("/api", "{\"code\":500}");
+        server.put("/order/serUpload", "{\"code\":200}");
+        PracticeOrderPendingActivity activity = open();
+        show(activity, 2);
+        StandInServer.Recorded r = await("/order/waitUpSerList");
+        assertEquals("7", r.param("volId"));
+        View row = firstRow(tab(activity, PracticeOrderUploadFragment.class));
+        assertEquals("帮老人买菜", text(row, R.id.title));
+        ((EditText) row.findViewById(R.id.assessment)).setText("已完成送菜");
+        click(row.findViewById(R.id.commit_btn));
+        StandInServer.Recorded u = await("/order/serUpload");
+        assertEquals("31", u.param("orderId"));
+        assertEquals("已完成送菜", u.param("evaluateStr"));
+        assertEquals("", u.param("imgs"));
+    }
+}
