@@ -84,7 +84,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment.PracticeActCommentActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandListActivity;
@@ -330,7 +330,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_vlog_play", SchoolVlogPlayActivity.class);
 		// table.put("practice_street_detail", StreetDetailActivity.class);
 		// table.put("circle_messages", CircleMessageActivity.class);
-		// table.put("practice_apply", PracticeActApplyActivity.class);
+		table.put("practice_apply", PracticeActApplyActivity.class);
 		// table.put("user_cancel", UserCancelActivity.class);
 		// table.put("practice_donate_new", PracticeNewDonateListActivity.class);
 		// table.put("practice_sub_street", SubStreetMainActivity.class);

@@ -11,6 +11,7 @@ import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeATestBase;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment.PracticeActCommentActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -166,5 +167,44 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         PracticeActCommentActivity activity = start(route("practice_comment", "id", "5"));
         await("/comment/list");
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
+    }
+
+    /** ACT-9: "upload pictures" opens the service record upload for the volunteer, which sends a text record. */
+    @Test
+    public void act9_uploadRecord() {
+        login();
+        server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
+        server.put("/act/uploadImg", "{\"code\":200}");
+        PracticeActDetailActivity activity = open();
+        await("/vol/isVol");
+        click(activity, R.id.upload_picture);
+        await("/App_Config/user/decodeUserInfo");
+        await("/vol/isVol");
+        Intent apply = next(activity);
+        assertEquals(PracticeActApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("7", apply.getStringExtra("volId"));
+        assertEquals("5", apply.getStringExtra("id"));
+
+        PracticeActApplyActivity upload = start(apply);
+        assertEquals("上传活动照片", text(upload, R.id.title));
+        ((EditText) upload.findViewById(R.id.content)).setText("服务两小时");
+        click(upload, R.id.commit_btn);
+        StandInServer.Recorded r = await("/act/uploadImg");
+        assertEquals("5", r.param("actId"));
+        assertEquals("7", r.param("volId"));
+        assertEquals("服务两小时", r.param("content"));
+        assertEquals("上传成功！", toast());
+    }
+
+    /** ACT-9 error path: the server refuses the record and the screen stays with its message. */
+    @Test
+    public void act9_refused() {
+        server.put("/act/uploadImg", "{\"code\":300,\"message\":\"活动已结束\"}");
+        PracticeActApplyActivity upload = start(route("practice_apply", "volId", "7", "userName", "13900002222", "actId", ""));
+        ((EditText) upload.findViewById(R.id.content)).setText("服务两小时");
+        click(upload, R.id.commit_btn);
+        await("/act/uploadImg");
+        assertEquals("活动已结束", toast());
+        assertEquals(true, upload.findViewById(R.id.commit_btn).isEnabled());
     }
 }
