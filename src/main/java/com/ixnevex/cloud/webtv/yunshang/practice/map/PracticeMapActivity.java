@@ -311,10 +311,14 @@ public class PracticeMapActivity extends NewBaseActivity implements PracticeMapC
     }
 
     /**
-     * Fits the camera to markers that were already drawn before the map finished loading.
+     * Fits the camera to markers that were already drawn before the map finished loading; when
+     * none are drawn yet, setList fits it once they are.
      */
     @Override
     public void onMapLoaded() {
+        if (latLngList.isEmpty()) {
+            return;
+        }
         //根据经纬度集合 移动视角
         LatLngBounds.Builder b = new LatLngBounds.Builder();
         for (LatLng latLng1 : latLngList) {
