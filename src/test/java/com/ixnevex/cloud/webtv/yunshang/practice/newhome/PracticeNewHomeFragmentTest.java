@@ -92,4 +92,71 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         await(HOME);
         assertEquals(LoadingLayout.Error, status(second, R.id.load_mask));
     }
+
+    private static View firstRow(View root, int listId) {
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(listId);
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(1000, exactly));
+        list.layout(0, 0, 1000, 1000);
+        return list.getChildAt(0);
+    }
+
+    private static View tab(PracticeHomeActivity activity, Class<?> cls) {
+        for (androidx.fragment.app.Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(f)) {
+                    return f.getView();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** PHOME-3: the recommended activities tab shows the home's activities; a row opens the activity detail. */
+    @Test
+    public void phome3_recommendedActivities() {
+        server.put(HOME, HOME_JSON);
+        PracticeHomeActivity activity = open();
+        await(HOME);
+        View row = firstRow(tab(activity, com.ixnevex.cloud.webtv.yunshang.practice.newhome.fragment.act.PracticeHomeActFragment.class), R.id.recycle_view);
+        assertEquals("助老服务", text(row, R.id.title));
+        assertEquals("2/10", text(row, R.id.person_num));
+        click(row);
+        Intent detail = next(activity);
+        assertEquals(com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5", detail.getStringExtra("id"));
+    }
+
+    /** PHOME-4: the news tab lists the home's section; a normal news row opens news_normal. */
+    @Test
+    public void phome4_news() {
+        server.put(HOME, HOME_JSON);
+        server.put("/App_Config/app/homeNews", "{\"code\":200,\"data\":[{\"ID\":\"77\",\"title\":\"志愿者在行动\",\"type\":\"1\",\"hitCount\":\"8\",\"commentCount\":1}]}");
+        PracticeHomeActivity activity = open();
+        await(HOME);
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        click(activity.findViewById(R.id.viewPager));
+        StandInServer.Recorded r = await("/App_Config/app/homeNews");
+        assertEquals("31", r.param("InnerCode"));
+        await("/App_Config/app/homeNews");
+        View row = firstRow(tab(activity, com.ixnevex.cloud.webtv.yunshang.practice.newhome.fragment.news.PracticeHomeNewsFragment.class), R.id.recycle_view);
+        assertEquals("志愿者在行动", text(row, R.id.title));
+        click(row);
+        assertEquals("77", next(activity).getStringExtra("id"));
+    }
+
+    /** PHOME-5: the love ticker names who took which order; a tap opens that order. */
+    @Test
+    public void phome5_ticker() {
+        server.put(HOME, HOME_JSON);
+        server.put("/order/orderHome", "{\"code\":200,\"data\":{\"userOrderCount\":0,\"recOrderList\":[{\"orId\":9,\"orTitle\":\"送餐\",\"volName\":\"李四\"}]}}");
+        PracticeHomeActivity activity = open();
+        await(HOME);
+        await("/order/orderHome");
+        View row = firstRow(activity.findViewById(android.R.id.content), R.id.auto_rec1);
+        assertEquals("李四接了\"送餐\"活动", text(row, R.id.content));
+        click(row.findViewById(R.id.content));
+        Intent detail = next(activity);
+        assertEquals("9", detail.getStringExtra("orderId"));
+    }
 }
