@@ -1,7 +1,10 @@
 package com.ixnevex.cloud.webtv.yunshang.base;
 
+import android.view.View;
+
 /**
  * Base of the fragments shown as pages of a ViewPager; they build and lazy-load their own view.
  */
 public class ViewPageFragment extends BaseFragment {
+    protected View rootView;
 }

@@ -27,6 +27,10 @@ public class LiveRoomBean implements Serializable {
         this.more = more;
     }
 
+    public boolean isMore() {
+        return more;
+    }
+
     public String getId() {
         return id;
     }

@@ -48,6 +48,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideCircleTransform;
 import com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideRoundTransform;
 import com.ixnevex.cloud.webtv.yunshang.view.MShareBoard;
 import com.weavey.loading.lib.LoadingLayout;
+import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import es.dmoral.toasty.Toasty;
@@ -268,7 +269,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         builder.getmDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                OkHttpUtils.getInstance().cancelTag(this);
+                OkHttpUtils.getInstance().cancelTag(ContextUtilts.getInstance().getmContext());
             }
         });
 

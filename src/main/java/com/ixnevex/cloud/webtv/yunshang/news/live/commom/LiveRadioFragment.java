@@ -42,6 +42,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideCircleTransform;
 import com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideRoundTransform;
 import com.ixnevex.cloud.webtv.yunshang.view.MShareBoard;
 import com.weavey.loading.lib.LoadingLayout;
+import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.ref.WeakReference;
@@ -276,7 +277,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
         builder.getmDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                OkHttpUtils.getInstance().cancelTag(this);
+                OkHttpUtils.getInstance().cancelTag(ContextUtilts.getInstance().getmContext());
             }
         });
 

@@ -90,6 +90,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
         // listener is attached to mAdapter.
         ButterKnife.bind(this);
         mPresenter = new TeleTextListPresenter(this);
+        mPresenter.setType(getIntent().getStringExtra("type"));
         title = getIntent().getStringExtra("title");
         initView();
         setListener();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -156,6 +157,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
         loadMask.setReloadButtonText("点击重试~~");
         mList.clear();
         mList.addAll(data);
+        ((BaseAdapter) listview.getAdapter()).notifyDataSetChanged();
     }
 
     @Override

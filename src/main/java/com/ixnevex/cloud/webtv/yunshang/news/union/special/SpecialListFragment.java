@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -201,6 +202,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
         loadMask.setStatus(LoadingLayout.Success);
         mList.clear();
         mList.addAll(data);
+        ((BaseAdapter) listview.getAdapter()).notifyDataSetChanged();
     }
 
     @Override

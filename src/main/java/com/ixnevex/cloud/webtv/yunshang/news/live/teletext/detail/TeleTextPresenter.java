@@ -77,7 +77,7 @@ public class TeleTextPresenter implements TeleTextContract.TeleTextPresenter {
 
     @Override
     public void followSuccess(String userId, String message) {
-        mView.followSuccess(userId, message);
+        mView.followSuccess(message, userId);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class TeleTextPresenter implements TeleTextContract.TeleTextPresenter {
 
     @Override
     public void unfollowSuccess(String userId, String message) {
-        mView.unfollowSuccess(userId, message);
+        mView.unfollowSuccess(message, userId);
     }
 
     @Override

@@ -463,6 +463,6 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // half-built list.
         mDataList.clear();
         mDataList.addAll(globalNewsBeanList);
-        mAdapter.notifyDataSetChanged();
+        headerAndFooterWrapper.notifyDataSetChanged();
     }
 }

@@ -332,7 +332,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                             if (messageBean.getUsername().equalsIgnoreCase(username)) {
                                 isOver = true;
                             }
-                            fragment.mAdapter.notifyItemChanged(fragment.mAdapter.getItemCount() - 1);
+                            fragment.mAdapter.notifyItemInserted(fragment.mAdapter.getItemCount() - 1);
                         }
                         if (isOver) {
                             fragment.setNewMessage(View.GONE);
