@@ -58,6 +58,7 @@ public class MeetingRoomActivity extends BaseActivity {
                 getData();
             }
         });
+        ListView listView = findViewById(R.id.listview);
         mAdapter = new CommonAdapter<TeleTextMessageBean>(this, R.layout.item_meeting_message, mList) {
             @Override
             protected void convert(ViewHolder holder, TeleTextMessageBean bean, int position) {
@@ -65,7 +66,7 @@ public class MeetingRoomActivity extends BaseActivity {
                 holder.setText(R.id.item_message, bean.getMessage());
             }
         };
-        ((ListView) findViewById(R.id.listview)).setAdapter(mAdapter);
+        listView.setAdapter(mAdapter);
     }
 
     @Override
