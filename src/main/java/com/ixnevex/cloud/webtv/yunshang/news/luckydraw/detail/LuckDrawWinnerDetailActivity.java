@@ -42,7 +42,9 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity {
         if (list == null) {
             list = new ArrayList<>();
         }
-        activity.findViewById(R.id.empty_tv).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        TextView empty = activity.findViewById(R.id.empty_tv);
+        empty.setText("暂无记录");
+        empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         ((ListView) activity.findViewById(R.id.listview)).setAdapter(new CommonAdapter<LuckDrawInfoBean>(activity, R.layout.item_luck_draw_info, list) {
             @Override
             protected void convert(ViewHolder holder, LuckDrawInfoBean bean, int position) {
