@@ -1,0 +1,138 @@
+package com.ixnevex.cloud.webtv.yunshang.news.live.teletext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.chatroom.TeleTextCommentFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.newchatroom.NewTeleTextCommentFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.live.TeleTextLiveFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.summary.TeleTextSummaryFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.vote.TeleVoteFragment;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Teletext scenes: lists (TT-1, TT-2) and the scene tabs (TT-7..TT-11). */
+@RunWith(RobolectricTestRunner.class)
+public class TeleTextTest extends NewsTestBase {
+    private static final String LIST = "/scene/list";
+    private static final String SCENES = "{\"code\":200,\"data\":[{\"id\":11,\"title\":\"校运会\",\"status\":\"2\",\"type\":\"0\",\"hits\":\"30\"},"
+            + "{\"id\":12,\"title\":\"开学典礼\",\"status\":\"6\",\"type\":\"1\"}]}";
+
+    private <T extends Fragment> T show(T fragment) {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** TT-1: route "teletext_list" from the school screen: its type goes with the request; rows and paging cursor. */
+    @Test
+    public void tt1_listScreenWithType() {
+        server.put(LIST, SCENES);
+        TeleTextListActivity activity = start(TeleTextListActivity.class, route("teletext_list", "type", "4", "title", "校园直播"));
+        StandInServer.Recorded r = await(LIST);
+        assertEquals("4", r.param("type"));
+        assertEquals("0", r.param("sceneId"));
+        assertEquals("校园直播", text(activity, R.id.title));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
+
+    /** TT-1 errors: an empty list shows the empty page (no crash); a failure the network page. */
+    @Test
+    public void tt1_errors() {
+        server.put(LIST, "{\"code\":202}");
+        TeleTextListActivity activity = start(TeleTextListActivity.class, route("teletext_list", "title", "直播"));
+        assertEquals(null, await(LIST).param("type"));
+        assertEquals(LoadingLayout.Empty, status(activity, R.id.load_mask));
+        server.put(LIST, 500, "down");
+        TeleTextListActivity failed = start(TeleTextListActivity.class, route("teletext_list", "title", "直播"));
+        await(LIST);
+        assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
+    }
+
+    /** TT-2: the home tab lists the scenes; an empty list shows the empty page. */
+    @Test
+    public void tt2_tab() {
+        server.put(LIST, SCENES);
+        TeleTextFragment tab = show(TeleTextFragment.newInstance("图文直播"));
+        await(LIST);
+        assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        server.put(LIST, "{\"code\":200,\"data\":[]}");
+        TeleTextFragment empty = show(TeleTextFragment.newInstance("图文直播"));
+        await(LIST);
+        assertEquals(LoadingLayout.Empty, status(empty.getView(), R.id.load_mask));
+    }
+
+    /** TT-7: the live feed tab: picture and audio posts; no posts shows the empty page. */
+    @Test
+    public void tt7_liveFeed() {
+        server.put("/scene/content", "{\"code\":200,\"data\":[{\"type\":\"0\",\"publishtime\":\"2026-12-14 10:00:00\",\"author\":\"记者\",\"content\":\"开幕\",\"images\":[{\"url\":\"http://img.example/1.png\"}]},"
+                + "{\"type\":\"2\",\"publishtime\":\"2026-12-14 10:05:00\",\"author\":\"记者\",\"content\":\"http://audio.example/a.mp3\",\"audioDuration\":\"12\"}]}");
+        TeleTextLiveFragment tab = show(TeleTextLiveFragment.newInstance("11", "0"));
+        assertEquals("11", await("/scene/content").param("sceneId"));
+        RecyclerView rv = tab.getView().findViewById(R.id.recycle_view);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(LoadingLayout.Success, status(tab.getView(), R.id.load_mask));
+        server.put("/scene/content", "{\"code\":202}");
+        TeleTextLiveFragment empty = show(TeleTextLiveFragment.newInstance("11", "0"));
+        await("/scene/content");
+        assertEquals(LoadingLayout.Empty, status(empty.getView(), R.id.load_mask));
+    }
+
+    /** TT-8: the LeanCloud chat tab; with no chat server the room shows its reconnect page. */
+    @Test
+    public void tt8_leanCloudChatFails() {
+        TeleTextCommentFragment tab = show(TeleTextCommentFragment.newInstance("room-1", "0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoadingLayout.Error, status(tab.getView(), R.id.layout));
+    }
+
+    /** TT-9: the new chat tab: joins, shows messages, sends a comment. */
+    @Test
+    public void tt9_newChat() {
+        server.put("/chatroom/join", "{\"code\":200}");
+        server.put("/chatroom/messages", "{\"code\":200,\"data\":[{\"username\":\"u1\",\"nickname\":\"Bob\",\"message\":\"你好\"},{\"username\":\"u2\",\"nickname\":\"Amy\",\"message\":\"在吗\"}]}");
+        server.put("/chatroom/send", "{\"code\":200}");
+        NewTeleTextCommentFragment tab = show(NewTeleTextCommentFragment.newInstance("77", "1"));
+        assertEquals("77", await("/chatroom/join").param("rid"));
+        assertEquals("0", await("/chatroom/messages").param("start"));
+        assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.chat_room)).getAdapter().getItemCount());
+        server.put("/chatroom/messages", "{\"code\":200,\"data\":[]}");
+        tab.sendComment("大家好");
+        StandInServer.Recorded sent = await("/chatroom/send");
+        assertEquals("大家好", sent.param("message"));
+        assertEquals("游客", sent.param("nickName"));
+        assertEquals("2", await("/chatroom/messages").param("start"));
+    }
+
+    /** TT-10: the introduction tab shows the scene's digest. */
+    @Test
+    public void tt10_summary() {
+        TeleTextSummaryFragment tab = show(TeleTextSummaryFragment.newInstance("运动会简介"));
+        assertEquals("运动会简介", text(tab.getView(), R.id.summary));
+    }
+
+    /** TT-11: the survey tab opens the scene's survey page. */
+    @Test
+    public void tt11_survey() {
+        TeleVoteFragment tab = show(TeleVoteFragment.newInstance(9, 11));
+        String url = shadowOf((WebView) tab.getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("actId=9") && url.contains("sceneId=11"));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.webview).getVisibility());
+    }
+}
