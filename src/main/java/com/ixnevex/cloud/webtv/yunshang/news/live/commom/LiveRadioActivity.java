@@ -561,10 +561,10 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     }
 
                     // When the live item is the last of the day there is no next start time to
-                    // wait for. The detail is reloaded only when curDay is less than mCalendar's
-                    // day and either the current item is selected or nothing is playing.
+                    // wait for. The detail is reloaded only when the date has moved past curDay
+                    // and either the current item is selected or nothing is playing.
                     if (menu == mBean.getProgramDay().get(day).getProgram().size() - 1) {
-                        if ((curDay < mCalendar.get(Calendar.DATE)) && ((mWeekNum == day && menu == mMenuNum) || (!mService.getMediaPlayer().isPlaying()))) {
+                        if ((curDay < Calendar.getInstance().get(Calendar.DATE)) && ((mWeekNum == day && menu == mMenuNum) || (!mService.getMediaPlayer().isPlaying()))) {
                             if (mTimer != null) mTimer.cancel();
                             timer.cancel();
                             mService.getMediaPlayer().stop();

@@ -552,7 +552,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
                     }
                     if (nowMenu == mBean.getProgramDay().get(nowDay).getProgram().size() - 1) {
                         //当天最后一个节目：日期变化后停止播放并重新请求详情
-                        if (curDay < mCalendar.get(Calendar.DAY_OF_MONTH)) {
+                        if (curDay < Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                             // Playback stops only if the user is on the live item or nothing is
                             // playing, so a replay being listened to is not cut off.
                             if ((mWeekNum == nowDay && nowMenu == mMenuNum) || !mService.getMediaPlayer().isPlaying()) {

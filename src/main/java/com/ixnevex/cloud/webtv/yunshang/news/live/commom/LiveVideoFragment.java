@@ -480,7 +480,7 @@ public class LiveVideoFragment extends BaseFragment implements LiveNormalContrac
                     // details again.
                     if (mTempMenu == mBean.getProgramDay().get(mTempWeek).getProgram().size() - 1) {
                         // state 2: player is playing
-                        if (curDay < mCalendar.get(Calendar.DATE)
+                        if (curDay < Calendar.getInstance().get(Calendar.DATE)
                                 && (mWeekNum == mTempWeek && mTempMenu == mMenuNum || videoPlayer.getCurrentState() != 2)) {
                             timer.cancel();
                             videoPlayer.release();

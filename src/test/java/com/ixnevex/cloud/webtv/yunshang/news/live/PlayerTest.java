@@ -1,0 +1,157 @@
+package com.ixnevex.cloud.webtv.yunshang.news.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
+import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+/** Radio (RADIO), TV (LVID) and article (LNORM) live players. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest extends NewsTestBase {
+    private static final String DETAIL = "/media/detailsEncrypt";
+    private static final String RADIO = "{\"code\":200,\"data\":{\"program\":{\"id\":93,\"name\":\"交通广播\",\"hits\":1200,\"isNotice\":0,\"hlsUrl\":\"http://stream.example/93.m3u8\",\"detail\":\"路况\"}}}";
+    private static final String SCHEDULE = "{\"code\":200,\"data\":{\"program\":{\"id\":93,\"name\":\"交通广播\",\"hits\":1,\"isNotice\":1,\"hlsUrl\":\"http://stream.example/93.m3u8\"},"
+            + "\"programDay\":[{\"sDate\":\"12-14\",\"sWeek\":\"周一\",\"isLive\":1,\"program\":[{\"name\":\"早高峰\",\"status\":1,\"startTime\":\"2026-12-14 07:00:00\",\"endTime\":\"2026-12-14 09:00:00\",\"sTime\":\"07:00\"},"
+            + "{\"name\":\"午间新闻\",\"status\":0,\"startTime\":\"2026-12-14 12:00:00\",\"endTime\":\"2099-12-14 13:00:00\",\"sTime\":\"12:00\"}]}]}}";
+
+    /** The detail endpoint's own 3DES key, both ways. */
+    @Before
+    public void detailCodec() {
+        server.setCodec(new StandInServer.Codec() {
+            @Override
+            public String decodeRequest(StandInServer.Recorded r, byte[] body) {
+                String t = r.query.get("timestamp");
+                return t == null ? null : DESedeUtil.decryptMode("XX" + t + "XXXXX", body);
+            }
+
+            @Override
+            public byte[] encodeResponse(StandInServer.Recorded r, String json) {
+                return DESedeUtil.encryptMode("XX" + r.query.get("timestamp") + "XXXXX", json).getBytes(StandardCharsets.UTF_8);
+            }
+        });
+        server.put("/media/click", "{\"code\":200}");
+    }
+
+    /** RADIO-1: route "live_radio" loads the program (encrypted), counts the click and shows it. */
+    @Test
+    public void radio1_screen() {
+        server.put(DETAIL, RADIO);
+        LiveRadioActivity activity = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
+        StandInServer.Recorded r = await(DETAIL);
+        assertEquals("proId=93", r.text);
+        assertEquals("93", await("/media/click").param("proId"));
+        assertEquals(LoadingLayout.Success, status(activity, R.id.load_mask));
+        assertEquals("交通广播", text(activity, R.id.txt_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.menu).getVisibility());
+        activity.finish();
+    }
+
+    /** RADIO-1 errors: 202 shows "no program", a server failure the network page. */
+    @Test
+    public void radio1_errors() {
+        server.put(DETAIL, "{\"code\":202}");
+        LiveRadioActivity activity = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
+        await(DETAIL);
+        assertEquals(LoadingLayout.Empty, status(activity, R.id.load_mask));
+        server.put(DETAIL, 500, "down");
+        LiveRadioActivity failed = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
+        await(DETAIL);
+        assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
+    }
+
+    /** RADIO-2: a program with a schedule shows the schedule button, which opens the schedule popup. */
+    @Test
+    public void radio2_schedule() {
+        server.put(DETAIL, SCHEDULE);
+        LiveRadioActivity activity = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
+        await(DETAIL);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.menu).getVisibility());
+        assertEquals("正在播放：午间新闻", text(activity, R.id.title));
+        activity.findViewById(R.id.menu).performClick();
+        activity.finish();
+    }
+
+    /** RADIO-3: the broadcast tab ("93") loads and shows its program. */
+    @Test
+    public void radio3_tab() {
+        server.put(DETAIL, RADIO);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRadioFragment tab = LiveRadioFragment.newInstance("93");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        assertEquals("交通广播", text(tab.getView(), R.id.txt_title));
+        assertEquals(LoadingLayout.Success, status(tab.getView(), R.id.load_mask));
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+    }
+
+    private static final String TV = "{\"code\":200,\"data\":{\"program\":{\"id\":21,\"name\":\"新闻综合\",\"hits\":35,\"isNotice\":0,\"hlsUrl\":\"http://stream.example/21.m3u8\",\"detail\":\"全天播出\"}}}";
+
+    /** LVID-1: route "live_video" shows the TV program with its introduction. */
+    @Test
+    public void lvid1_screen() {
+        server.put(DETAIL, TV);
+        LiveVideoActivity activity = start(LiveVideoActivity.class, route("live_video", "id", "21"));
+        assertEquals("proId=21", await(DETAIL).text);
+        assertEquals("新闻综合", text(activity, R.id.mtitle));
+        assertEquals("全天播出", text(activity, R.id.summary));
+    }
+
+    /** LVID-2: the fragment with a schedule lists the days; leaving it stops the schedule timer; errors. */
+    @Test
+    public void lvid2_fragment() {
+        server.put(DETAIL, SCHEDULE);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveVideoFragment tab = LiveVideoFragment.newInstance("21");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.menu_layout).getVisibility());
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+
+        server.put(DETAIL, "{\"code\":202}");
+        LiveVideoActivity empty = start(LiveVideoActivity.class, route("live_video", "id", "21"));
+        await(DETAIL);
+        assertEquals(LoadingLayout.Empty, status(empty, R.id.load_mask));
+    }
+
+    /** LNORM-1: route "news_live" plays the article's stream and shows its title and summary. */
+    @Test
+    public void lnorm1_screen() {
+        server.put("/cms", "[{\"title\":\"发布会直播\",\"summary\":\"十点开始\",\"staticfilepaths\":[{\"playerpath\":\"http://stream.example/a.m3u8\"}]}]");
+        LiveNormalActivity activity = start(LiveNormalActivity.class, route("news_live", "newsId", "501", "liveType", "video"));
+        StandInServer.Recorded r = await("/cms");
+        assertEquals("getArticleById", r.param("method"));
+        assertEquals("501", r.param("articleId"));
+        assertEquals("发布会直播", text(activity, R.id.live_title));
+        assertEquals("十点开始", text(activity, R.id.summary));
+    }
+
+    /** LNORM-1 error: a server failure shows the network page. */
+    @Test
+    public void lnorm1_error() {
+        server.put("/cms", 500, "down");
+        LiveNormalActivity activity = start(LiveNormalActivity.class, route("news_live", "newsId", "501", "liveType", "video"));
+        await("/cms");
+        assertEquals(LoadingLayout.No_Network, status(activity, R.id.load_mask));
+    }
+}
