@@ -414,6 +414,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
 
     @Override
     public void setError() {
+        refreshLayout.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText("获取失败！");
         loadMask.setReloadButtonText("点击重试~");

@@ -209,6 +209,13 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     }
 
     private void setListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
+                mPresenter.getDetail(sceneId);
+            }
+        });
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
             public void onSend() {
