@@ -60,6 +60,8 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
             } else {
                 titleView.setText(title);
             }
+            // The back button belongs to the list's own screen, not to a home tab.
+            view.findViewById(R.id.back_btn).setVisibility(getActivity() instanceof MixLiveListActivity ? View.VISIBLE : View.GONE);
             view.findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
