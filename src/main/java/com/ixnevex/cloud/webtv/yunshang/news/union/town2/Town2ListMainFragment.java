@@ -12,6 +12,9 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListFragment;
+import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.QTabView;
+import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.TabAdapter;
+import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.TabView;
 import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.VerticalTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.VerticalViewPager;
 import com.weavey.loading.lib.LoadingLayout;
@@ -21,9 +24,6 @@ import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.QTabView;
-import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.TabAdapter;
-import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.TabView;
 
 /**
  * Vertical tabs, one per sub-section of a section; each page lists that sub-section's towns.
