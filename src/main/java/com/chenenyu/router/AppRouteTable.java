@@ -43,21 +43,21 @@ import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.list.JLNewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.LiveListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.RoomActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.list.RoomListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.newlivelist.NewLiveListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.TeleTextListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextVideoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.LuckDrawActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.ScanCode.ScanCodeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.detail.LuckDrawWinnerDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.LiveListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.RoomActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.list.RoomListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.newlivelist.NewLiveListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.TeleTextListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.LuckDrawActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.ScanCode.ScanCodeActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.detail.LuckDrawWinnerDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.picturenews.PictureNewsActivity;
@@ -67,19 +67,19 @@ import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.SmallVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.homelist.SmallVideoListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.titlenews.TitleNewsActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.government.GovernmentListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.government.detail.GovernmentDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.government.detail.cydetail.GovernmentNewDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.special.SpecialListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.special.detail.SpecialDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.town.addmeeting.AddMeetingActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.town.detail.TownDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.town.meetingroom.MeetingRoomActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.news.union.town2.Town2ListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.government.GovernmentListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.government.detail.GovernmentDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.government.detail.cydetail.GovernmentNewDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.special.SpecialListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.special.detail.SpecialDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.addmeeting.AddMeetingActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.detail.TownDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.meetingroom.MeetingRoomActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town2.Town2ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
@@ -283,14 +283,14 @@ public class AppRouteTable implements RouteTable {
 		// the stem first. A lookup must use this exact order.
 		table.put("detail_smallvideo", SmallVideoDetailActivity.class);
 		table.put("scoop_topic", ScoopTopicActivity.class);
-		// table.put("scan_code", ScanCodeActivity.class);
+		table.put("scan_code", ScanCodeActivity.class);
 		// table.put("practice_brand_detail", PracticeBrandDetailActivity.class);
-		// table.put("town_qx", TownQXListActivity.class);
+		table.put("town_qx", TownQXListActivity.class);
 		table.put("short_video_shoot", ShortVideoShootActivity.class);
 		// Government routes: "gov" opens the list, "detail_gov" GovernmentDetailActivity and
 		// "detail_gov_new" GovernmentNewDetailActivity. The last two are distinct keys for
 		// distinct classes.
-		// table.put("detail_gov", GovernmentDetailActivity.class);
+		table.put("detail_gov", GovernmentDetailActivity.class);
 		table.put("nine_luck_draw", NinePhotoLuckDrawActivity.class);
 		// table.put("practice_score_bill", PracticeScoreBillActivity.class);
 		// table.put("search", SearchActivity.class);
@@ -305,8 +305,8 @@ public class AppRouteTable implements RouteTable {
 		// shared stem does not make them aliases.
 		table.put("newmodify", NewModifyActivity.class);
 		table.put("short_video_upload", ShortVideoUploadActivity.class);
-		// table.put("town_qx_detail", TownQXDetailActivity.class);
-		// table.put("room_act", RoomActivity.class);
+		table.put("town_qx_detail", TownQXDetailActivity.class);
+		table.put("room_act", RoomActivity.class);
 		table.put("ticket_improve", TicketImproveInfoActivity.class);
 		table.put("school_reporter_act_detail", SchoolReporterActDetailActivity.class);
 		table.put("user_list", UserListActivity.class);
@@ -314,7 +314,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("news_catch", CatchNewsActivity.class);
 		table.put("school_center_certificate", SchoolCenterCertificateActivity.class);
 		table.put("ticket_act_detail", TicketActDetailActivity.class);
-		// table.put("teletext_video", TeleTextVideoActivity.class);
+		table.put("teletext_video", TeleTextVideoActivity.class);
 		table.put("shop_detail", ShopDetailActivity.class);
 		table.put("news_complain", NewsComplainActivity.class);
 		// The key is "putforward" although the target is CashActivity. Callers depend on the key,
@@ -347,7 +347,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_donate_detail", PracticeDonateDetailActivity.class);
 		// table.put("practice_order_pending", PracticeOrderPendingActivity.class);
 		table.put("shop_center", ShopCenterActivity.class);
-		// table.put("teletext_list", TeleTextListActivity.class);
+		table.put("teletext_list", TeleTextListActivity.class);
 		table.put("school_vlog_theme_detail", SchoolVlogThemeDetailActivity.class);
 		table.put("school_reporter_news", SchoolReporterNewsActivity.class);
 		table.put("shop_showcase_detail", ShopShowcaseDetailActivity.class);
@@ -361,16 +361,16 @@ public class AppRouteTable implements RouteTable {
 		table.put("circle_shield", CircleShieldActivity.class);
 		table.put("short_video_play", ShortVideoPlayActivity.class);
 		table.put("shop_gift_detail", ShopGiftDetailActivity.class);
-		// table.put("mix_live", MixLiveListActivity.class);
+		table.put("mix_live", MixLiveListActivity.class);
 		// table.put("practice_level", PracticeLevelActivity.class);
 		table.put("shop_rush_purchase_list", ShopRushPurchaseActivity.class);
-		// table.put("luck_draw", LuckDrawActivity.class);
-		// table.put("gov", GovernmentListActivity.class);
+		table.put("luck_draw", LuckDrawActivity.class);
+		table.put("gov", GovernmentListActivity.class);
 		// table.put("practice_give", PracticeGiveActivity.class);
 		table.put("short_video_rank", ShortVideoRankActivity.class);
 		// Town lists are split across "town", "union_town2", "union_town3" and "town_qx", each
 		// bound to its own list class. The numeric suffix selects the class.
-		// table.put("union_town2", Town2ListActivity.class);
+		table.put("union_town2", Town2ListActivity.class);
 		// table.put("practice_rank", PracticeRankActivity.class);
 		table.put("shop_home", ShopHomeActivity.class);
 		table.put("school_report_clue", SchoolReportClueActivity.class);
@@ -390,12 +390,12 @@ public class AppRouteTable implements RouteTable {
 		table.put("activity_mine", MyActivityActivity.class);
 		table.put("short_video_tag_select", ShortVideoTagSelectActivity.class);
 		table.put("bind_wechat", WeChatBindActivity.class);
-		// table.put("teletext_detail", TeleTextActivity.class);
-		// table.put("add_meeting", AddMeetingActivity.class);
+		table.put("teletext_detail", TeleTextActivity.class);
+		table.put("add_meeting", AddMeetingActivity.class);
 		table.put("teachactivity", TeachActivity.class);
 		// A distinct key from "detail_gov", bound to the cydetail class rather than
 		// GovernmentDetailActivity.
-		// table.put("detail_gov_new", GovernmentNewDetailActivity.class);
+		table.put("detail_gov_new", GovernmentNewDetailActivity.class);
 		// "practice_rank_inst" opens PracticeStreetRankActivity, while "practice_rank_ins" opens
 		// PracticeInsRankActivity. The two keys differ by one trailing letter, so a typo in a
 		// caller reaches the wrong ranking screen rather than failing.
@@ -414,7 +414,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_love_vol", PracticeVolSelectActivity.class);
 		// Camel case, unlike the underscore style of most keys. Only "liveList" with this capital
 		// matches.
-		// table.put("liveList", LiveListActivity.class);
+		table.put("liveList", LiveListActivity.class);
 		// Two similar list routes: "newlive" opens QCYLiveListActivity from the live package, and
 		// "newlive_list" opens NewLiveListActivity. "liveList" is a third route, in camel case, to
 		// LiveListActivity.
@@ -423,7 +423,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("shop_gift_order", ShopOrderActivity.class);
 		// table.put("practice_love_detail", PracticeLoveDetailActivity.class);
 		table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
-		// table.put("news_live", LiveNormalActivity.class);
+		table.put("news_live", LiveNormalActivity.class);
 		// table.put("practice_brand_list", PracticeBrandListActivity.class);
 		table.put("news_normal", NormalNewsActivity.class);
 		table.put("video_empty_control", EmptyControlVideoActivity.class);
@@ -437,18 +437,18 @@ public class AppRouteTable implements RouteTable {
 		// Mixed case inside the key, like "share_Facingtwo". Only "share_Home" matches.
 		table.put("share_Home", ShareHome.class);
 		// table.put("practice_qr_code", PracticeQRCodeActivity.class);
-		// table.put("live_radio", LiveRadioActivity.class);
+		table.put("live_radio", LiveRadioActivity.class);
 		table.put("news_title", TitleNewsActivity.class);
 		// table.put("practice_sub_search", SubSearchActivity.class);
 		table.put("news_picture", PictureNewsActivity.class);
 		table.put("classification_main", ClassificationMainActivity.class);
 		table.put("player_detail", PlayerDetailActivity.class);
 		// Not the same screen as "newlive", which opens QCYLiveListActivity.
-		// table.put("newlive_list", NewLiveListActivity.class);
+		table.put("newlive_list", NewLiveListActivity.class);
 		table.put("jl_multi_list", JLMultiNewsActivity.class);
 		table.put("shop_coupon_list", ShopCouponListActivity.class);
 		// table.put("practice_circle", PracticeCircleActivity.class);
-		// table.put("special", SpecialListActivity.class);
+		table.put("special", SpecialListActivity.class);
 		table.put("jl_list", JLNewsListActivity.class);
 		// table.put("practice_team_list", PracticeTeamListActivity.class);
 		// table.put("practice_home", PracticeHomeActivity.class);
@@ -473,14 +473,14 @@ public class AppRouteTable implements RouteTable {
 		table.put("adv", AdvertisementActivity.class);
 		table.put("shop_search", ShopSearchActivity.class);
 		table.put("task_center", TaskCenterActivity.class);
-		// table.put("detail_town", TownDetailActivity.class);
+		table.put("detail_town", TownDetailActivity.class);
 		table.put("school_shoot2", SchoolShoot2Activity.class);
-		// table.put("live_video", LiveVideoActivity.class);
+		table.put("live_video", LiveVideoActivity.class);
 		table.put("smallvideo_list", SmallVideoListActivity.class);
 		// table.put("practice_order_sign", PracticeOrderSignActivity.class);
 		// table.put("practice_show_score_complain", PracticeShowScoreComplainActivity.class);
 		// table.put("practice_my_order_new", PracticeMyOrderActivity.class);
-		// table.put("luck_draw_winner", LuckDrawWinnerDetailActivity.class);
+		table.put("luck_draw_winner", LuckDrawWinnerDetailActivity.class);
 		table.put("newslist", NewsListActivity.class);
 		// table.put("practice_act_detail", PracticeActDetailActivity.class);
 		table.put("glife_list", GoodLifeListActivity.class);
@@ -495,18 +495,18 @@ public class AppRouteTable implements RouteTable {
 		// See "practice_rank_inst". Dropping the final letter there lands on this entry, not on a
 		// missing route.
 		// table.put("practice_rank_ins", PracticeInsRankActivity.class);
-		// table.put("meeting_room", MeetingRoomActivity.class);
+		table.put("meeting_room", MeetingRoomActivity.class);
 		table.put("classification_suggestion_add", SuggestionAddActivity.class);
-		// table.put("room_list", RoomListActivity.class);
+		table.put("room_list", RoomListActivity.class);
 		table.put("player_work_video", PlayerWorkVideoActivity.class);
 		table.put("school_column_course_detail", SchoolColumnCourseDetailActivity.class);
 		table.put("splash", SplashActivity.class);
 		table.put("politician", PoliticianActivity.class);
 		table.put("ticket_home", TicketHomeActivity.class);
 		table.put("shop_center_coupon_list", ShopCenterCouponListActivity.class);
-		// table.put("town", TownListActivity.class);
+		table.put("town", TownListActivity.class);
 		table.put("school_reporter_sign", SchoolReportSignActivity.class);
-		// table.put("detail_special", SpecialDetailActivity.class);
+		table.put("detail_special", SpecialDetailActivity.class);
 		// table.put("city", CityActivity.class);
 		// Counterpart of "newregister", bound to the user.register class.
 		table.put("register", RegisterActivity.class);
@@ -517,7 +517,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
 		// Paired with "union_town2"; the digit alone chooses Town3ListActivity over
 		// Town2ListActivity.
-		// table.put("union_town3", Town3ListActivity.class);
+		table.put("union_town3", Town3ListActivity.class);
 		table.put("shop_list", ShopListActivity.class);
 		table.put("short_video_search", ShortVideoSearchActivity.class);
 		// table.put("short_video_main", ShortVideoActivity.class);
@@ -547,7 +547,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_score_shop_detail", PracticeScoreShopDetailActivity.class);
 		// Separate from "newlogin_code", which opens NewLoginActivity in the newlogin package.
 		table.put("login_code", LoginCodeActivity.class);
-		// table.put("luck_draw_tickets", LuckDrawTicketsInfoActivity.class);
+		table.put("luck_draw_tickets", LuckDrawTicketsInfoActivity.class);
 		// The "new" prefix selects the newlogin package class. "login_code" without it opens
 		// LoginCodeActivity.
 		table.put("newlogin_code", NewLoginActivity.class);
