@@ -42,6 +42,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideCircleTransform;
 import com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideRoundTransform;
 import com.ixnevex.cloud.webtv.yunshang.view.MShareBoard;
 import com.weavey.loading.lib.LoadingLayout;
+import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.ref.WeakReference;
@@ -276,7 +277,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
         builder.getmDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                OkHttpUtils.getInstance().cancelTag(this);
+                OkHttpUtils.getInstance().cancelTag(ContextUtilts.getInstance().getmContext());
             }
         });
 
@@ -551,7 +552,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
                     }
                     if (nowMenu == mBean.getProgramDay().get(nowDay).getProgram().size() - 1) {
                         //当天最后一个节目：日期变化后停止播放并重新请求详情
-                        if (curDay < mCalendar.get(Calendar.DAY_OF_MONTH)) {
+                        if (curDay < Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                             // Playback stops only if the user is on the live item or nothing is
                             // playing, so a replay being listened to is not cut off.
                             if ((mWeekNum == nowDay && nowMenu == mMenuNum) || !mService.getMediaPlayer().isPlaying()) {

@@ -1,0 +1,132 @@
+package com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
+import com.orhanobut.hawk.Hawk;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Teletext scene screens (TT-3..TT-5, TT-12). */
+@RunWith(RobolectricTestRunner.class)
+public class TeleTextDetailTest extends NewsTestBase {
+    private static final String DETAIL = "/scene/detail";
+
+    @Before
+    public void quiet() {
+        server.put("/scene/click", "{\"code\":200}");
+        server.put("/scene/content", "{\"code\":202}");
+        Hawk.delete("scene_list");
+    }
+
+    private static String scene(String status, String type, int actId) {
+        return "{\"code\":200,\"data\":{\"id\":11,\"title\":\"校运会\",\"status\":\"" + status + "\",\"type\":\"" + type + "\",\"starttime\":\"2099-12-14 10:00:00\","
+                + "\"digest\":\"简介\",\"hits\":\"30\",\"love\":\"5\",\"isContent\":1,\"isChatRoom\":0,\"isDescription\":1,\"actId\":" + actId + ",\"surveyActId\":0,"
+                + "\"hlsUrl\":\"http://stream.example/11.m3u8\",\"streamAdress\":[]}}";
+    }
+
+    /** TT-3: route "teletext_detail" loads the scene and counts the visit; tabs 直播 and 介绍; praise. */
+    @Test
+    public void tt3_detail() {
+        server.put(DETAIL, scene("2", "0", 0));
+        server.put("/scene/praise", "{\"code\":200,\"data\":\"6\"}");
+        TeleTextActivity activity = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
+        assertEquals("11", await(DETAIL).param("sceneId"));
+        assertEquals("11", await("/scene/click").param("sceneId"));
+        assertEquals(LoadingLayout.Success, activity.loadMask.getStatus());
+        ViewPager pager = activity.findViewById(R.id.teletext_vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("介绍", pager.getAdapter().getPageTitle(1).toString());
+        activity.findViewById(R.id.member_send_good).performClick();
+        await("/scene/praise");
+        assertEquals("6", text(activity, R.id.praise_num));
+    }
+
+    /** TT-3 errors: 202 shows empty; a server failure the network page, whose retry asks again. */
+    @Test
+    public void tt3_errors() {
+        server.put(DETAIL, "{\"code\":202}");
+        TeleTextActivity activity = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
+        await(DETAIL);
+        assertEquals(LoadingLayout.Empty, activity.loadMask.getStatus());
+        server.put(DETAIL, 500, "down");
+        TeleTextActivity failed = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
+        await(DETAIL);
+        assertEquals(LoadingLayout.No_Network, failed.loadMask.getStatus());
+        server.put(DETAIL, scene("2", "0", 0));
+        clickReload(failed.loadMask);
+        await(DETAIL);
+        assertEquals(LoadingLayout.Success, failed.loadMask.getStatus());
+    }
+
+    /** The reload button of a LoadingLayout's state page. */
+    private static void clickReload(View mask) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        mask.findViewsWithText(found, "点击重试~~", View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown() && v instanceof android.widget.Button) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no reload button");
+    }
+
+    /** TT-4: a forecast scene: a guest's follow is kept on the device; a user's goes to the server with the scene id. */
+    @Test
+    public void tt4_follow() {
+        server.put(DETAIL, scene("6", "0", 0));
+        TeleTextActivity guest = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
+        await(DETAIL);
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.foreshow_layout).getVisibility());
+        ((ToggleButton) guest.findViewById(R.id.foreshow_tipBtn)).setChecked(true);
+        List<Integer> kept = Hawk.get("scene_list");
+        assertTrue(kept.contains(11));
+
+        login();
+        server.put("/attention/remind", "{\"code\":200}");
+        TeleTextActivity user = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
+        await(DETAIL);
+        ((ToggleButton) user.findViewById(R.id.foreshow_tipBtn)).setChecked(true);
+        await("/App_Config/user/decodeUserInfo");
+        StandInServer.Recorded r = await("/attention/remind");
+        assertEquals("11", r.param("sceneId"));
+        assertEquals("13900001111", r.param("userName"));
+        assertEquals("预约成功，直播开始时将提醒您！", toast());
+    }
+
+    /** TT-5: route "teletext_video" loads the video scene with its tabs. */
+    @Test
+    public void tt5_videoScene() {
+        server.put(DETAIL, scene("2", "1", 0));
+        TeleTextVideoActivity activity = start(TeleTextVideoActivity.class, route("teletext_video", "id", "11"));
+        assertEquals("11", await(DETAIL).param("sceneId"));
+        assertEquals(LoadingLayout.Success, activity.loadMask.getStatus());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.teletext_vp)).getAdapter().getCount());
+    }
+
+    /** TT-12: a scene with a vote activity gets the 投票 tab. */
+    @Test
+    public void tt12_voteTab() {
+        server.put(DETAIL, scene("2", "0", 301));
+        TeleTextActivity activity = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
+        await(DETAIL);
+        ViewPager pager = activity.findViewById(R.id.teletext_vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("投票", pager.getAdapter().getPageTitle(2).toString());
+    }
+}
