@@ -164,26 +164,26 @@ import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.PracticeOrderP
 import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.ShopHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.center.ShopCenterActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.ShopCenterCouponListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.detail.ShopCenterCouponDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.center.shop.ShopCenterShopListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.coupon.ShopCouponListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.coupon.adv.ShopCouponAdvActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.gift.ShopGiftListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.gift.detail.ShopGiftDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.list.ShopListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.news.ShopNewsListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.rush.ShopRushPurchaseActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseResultActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.order.ShopOrderActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.search.ShopSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.settled.ShopSettledActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.shop.ShopDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.showcase.ShopShowcaseListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shop.showcase.detail.ShopShowcaseDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.ShopHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.center.ShopCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.ShopCenterCouponListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.center.coupon.detail.ShopCenterCouponDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.center.shop.ShopCenterShopListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.coupon.ShopCouponListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.coupon.adv.ShopCouponAdvActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.gift.ShopGiftListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.gift.detail.ShopGiftDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.list.ShopListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.news.ShopNewsListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.rush.ShopRushPurchaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.ShopRushPurchaseResultActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.rush.detail.order.ShopOrderActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.search.ShopSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.settled.ShopSettledActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.shop.ShopDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.showcase.ShopShowcaseListActivity;
+import com.ixnevex.cloud.webtv.yunshang.shop.showcase.detail.ShopShowcaseDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.play.ShortVideoPlayActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.rank.ShortVideoRankActivity;
@@ -195,11 +195,11 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.theme.detail.ShortVideoThemeDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.shortvideo.user.ShortVideoUserActivity;
 import com.ixnevex.cloud.webtv.yunshang.splash.SplashActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.TicketHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.detail.TicketActDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.improve.TicketImproveInfoActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.list.TicketActListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.ticket.mine.TicketMineActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.TicketHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.detail.TicketActDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.improve.TicketImproveInfoActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.list.TicketActListActivity;
+import com.ixnevex.cloud.webtv.yunshang.ticket.mine.TicketMineActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.UserCenterActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.activity.MyActivityActivity;
 // import com.ixnevex.cloud.webtv.yunshang.user.antic.AnticActivity;
@@ -258,7 +258,7 @@ public class AppRouteTable implements RouteTable {
 		// for a key.
 		// table.put("home", HomeActivity.class);
 		table.put("practice_message", PracticeMessageActivity.class);
-		// table.put("shop_settled", ShopSettledActivity.class);
+		table.put("shop_settled", ShopSettledActivity.class);
 		// table.put("practice_address_map", PracticeAddressMapActivity.class);
 		// table.put("short_video_theme_detail", ShortVideoThemeDetailActivity.class);
 		// "newregister" and "register" open NewRegisterActivity and RegisterActivity respectively.
@@ -296,7 +296,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("search", SearchActivity.class);
 		// table.put("practice_score_shop_list", PracticeScoreShopListActivity.class);
 		table.put("practice_order_accept", PracticeMyAcceptActivity.class);
-		// table.put("ticket_mine", TicketMineActivity.class);
+		table.put("ticket_mine", TicketMineActivity.class);
 		// Keys do not follow class names. "bestone_type" opens BestoneActivity, while
 		// "bestone_type_list" below opens BestoneTypeActivity. Check the class before changing
 		// either key.
@@ -307,15 +307,15 @@ public class AppRouteTable implements RouteTable {
 		// table.put("short_video_upload", ShortVideoUploadActivity.class);
 		// table.put("town_qx_detail", TownQXDetailActivity.class);
 		// table.put("room_act", RoomActivity.class);
-		// table.put("ticket_improve", TicketImproveInfoActivity.class);
+		table.put("ticket_improve", TicketImproveInfoActivity.class);
 		// table.put("school_reporter_act_detail", SchoolReporterActDetailActivity.class);
 		// table.put("user_list", UserListActivity.class);
 		// table.put("practice_vol_new", PracticeNewVolActivity.class);
 		table.put("news_catch", CatchNewsActivity.class);
 		// table.put("school_center_certificate", SchoolCenterCertificateActivity.class);
-		// table.put("ticket_act_detail", TicketActDetailActivity.class);
+		table.put("ticket_act_detail", TicketActDetailActivity.class);
 		// table.put("teletext_video", TeleTextVideoActivity.class);
-		// table.put("shop_detail", ShopDetailActivity.class);
+		table.put("shop_detail", ShopDetailActivity.class);
 		table.put("news_complain", NewsComplainActivity.class);
 		// The key is "putforward" although the target is CashActivity. Callers depend on the key,
 		// so renaming the class does not require touching this string, and renaming the string
@@ -346,11 +346,11 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_score", PracticeScoreActivity.class);
 		// table.put("practice_donate_detail", PracticeDonateDetailActivity.class);
 		table.put("practice_order_pending", PracticeOrderPendingActivity.class);
-		// table.put("shop_center", ShopCenterActivity.class);
+		table.put("shop_center", ShopCenterActivity.class);
 		// table.put("teletext_list", TeleTextListActivity.class);
 		// table.put("school_vlog_theme_detail", SchoolVlogThemeDetailActivity.class);
 		// table.put("school_reporter_news", SchoolReporterNewsActivity.class);
-		// table.put("shop_showcase_detail", ShopShowcaseDetailActivity.class);
+		table.put("shop_showcase_detail", ShopShowcaseDetailActivity.class);
 		// table.put("school_vlog", SchoolVlogActivity.class);
 		// table.put("practice_volunteer", PracticeVolunteerActivity.class);
 		// table.put("scoop_mine", ScoopMineActivity.class);
@@ -360,10 +360,10 @@ public class AppRouteTable implements RouteTable {
 		table.put("scoop_detail", ScoopDetailActivity.class);
 		// table.put("circle_shield", CircleShieldActivity.class);
 		// table.put("short_video_play", ShortVideoPlayActivity.class);
-		// table.put("shop_gift_detail", ShopGiftDetailActivity.class);
+		table.put("shop_gift_detail", ShopGiftDetailActivity.class);
 		// table.put("mix_live", MixLiveListActivity.class);
 		// table.put("practice_level", PracticeLevelActivity.class);
-		// table.put("shop_rush_purchase_list", ShopRushPurchaseActivity.class);
+		table.put("shop_rush_purchase_list", ShopRushPurchaseActivity.class);
 		// table.put("luck_draw", LuckDrawActivity.class);
 		// table.put("gov", GovernmentListActivity.class);
 		// table.put("practice_give", PracticeGiveActivity.class);
@@ -372,7 +372,7 @@ public class AppRouteTable implements RouteTable {
 		// bound to its own list class. The numeric suffix selects the class.
 		// table.put("union_town2", Town2ListActivity.class);
 		// table.put("practice_rank", PracticeRankActivity.class);
-		// table.put("shop_home", ShopHomeActivity.class);
+		table.put("shop_home", ShopHomeActivity.class);
 		// table.put("school_report_clue", SchoolReportClueActivity.class);
 		// table.put("practice_center", PracticeCenterActivity.class);
 		// table.put("practice_donate_list", PracticeDonateListActivity.class);
@@ -380,7 +380,7 @@ public class AppRouteTable implements RouteTable {
 		// this capitalisation. "exchangegold" or "exchange_gold" would not find this entry.
 		// table.put("ExchangeGold", ExchangeGold.class);
 		// table.put("school_reporter_sign_school", SchoolReportSignSchoolActivity.class);
-		// table.put("shop_rush_purchase_detail", ShopRushPurchaseDetailActivity.class);
+		table.put("shop_rush_purchase_detail", ShopRushPurchaseDetailActivity.class);
 		// table.put("message_interaction", InteractionActivity.class);
 		table.put("info", InformationActivity.class);
 		// table.put("wblogin_binding", BindingActivity.class);
@@ -401,7 +401,7 @@ public class AppRouteTable implements RouteTable {
 		// caller reaches the wrong ranking screen rather than failing.
 		// table.put("practice_rank_inst", PracticeStreetRankActivity.class);
 		// table.put("school_shoot", SchoolShootActivity.class);
-		// table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
+		table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
 		// table.put("common_problem", ProblemActivity.class);
 		// table.put("short_video_shoot2", ShortVideoShoot2Activity.class);
 		// table.put("classification_suggestion_detail", SuggestionDetailActivity.class);
@@ -420,7 +420,7 @@ public class AppRouteTable implements RouteTable {
 		// LiveListActivity.
 		// table.put("newlive", QCYLiveListActivity.class);
 		// table.put("practice_rank_new", PracticeNewRankActivity.class);
-		// table.put("shop_gift_order", ShopOrderActivity.class);
+		table.put("shop_gift_order", ShopOrderActivity.class);
 		table.put("practice_love_detail", PracticeLoveDetailActivity.class);
 		// table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
 		// table.put("news_live", LiveNormalActivity.class);
@@ -429,7 +429,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("video_empty_control", EmptyControlVideoActivity.class);
 		// table.put("activity_list", ActivityListActivity.class);
 		table.put("goodlifedetail", GoodLifeDetailActivity.class);
-		// table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
+		table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
 		// table.put("circle_user", CircleUserActivity.class);
 		// table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
 		table.put("video_only_progress", OnlyProgressVideoActivity.class);
@@ -446,7 +446,7 @@ public class AppRouteTable implements RouteTable {
 		// Not the same screen as "newlive", which opens QCYLiveListActivity.
 		// table.put("newlive_list", NewLiveListActivity.class);
 		table.put("jl_multi_list", JLMultiNewsActivity.class);
-		// table.put("shop_coupon_list", ShopCouponListActivity.class);
+		table.put("shop_coupon_list", ShopCouponListActivity.class);
 		// table.put("practice_circle", PracticeCircleActivity.class);
 		// table.put("special", SpecialListActivity.class);
 		table.put("jl_list", JLNewsListActivity.class);
@@ -471,7 +471,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("message_detail", MessageDetailActivity.class);
 		// table.put("school_home", SchoolHomeActivity.class);
 		table.put("adv", AdvertisementActivity.class);
-		// table.put("shop_search", ShopSearchActivity.class);
+		table.put("shop_search", ShopSearchActivity.class);
 		// table.put("task_center", TaskCenterActivity.class);
 		// table.put("detail_town", TownDetailActivity.class);
 		// table.put("school_shoot2", SchoolShoot2Activity.class);
@@ -487,7 +487,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("practice_love", PracticeLoveActivity.class);
 		// table.put("school_search", SchoolSearchActivity.class);
 		table.put("program", ProgramActivity.class);
-		// table.put("shop_news_list", ShopNewsListActivity.class);
+		table.put("shop_news_list", ShopNewsListActivity.class);
 		// The key is "waller", spelled as written here. Callers must use this exact string to
 		// reach WalletActivity.
 		// table.put("waller", WalletActivity.class);
@@ -502,8 +502,8 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_column_course_detail", SchoolColumnCourseDetailActivity.class);
 		table.put("splash", SplashActivity.class);
 		table.put("politician", PoliticianActivity.class);
-		// table.put("ticket_home", TicketHomeActivity.class);
-		// table.put("shop_center_coupon_list", ShopCenterCouponListActivity.class);
+		table.put("ticket_home", TicketHomeActivity.class);
+		table.put("shop_center_coupon_list", ShopCenterCouponListActivity.class);
 		// table.put("town", TownListActivity.class);
 		// table.put("school_reporter_sign", SchoolReportSignActivity.class);
 		// table.put("detail_special", SpecialDetailActivity.class);
@@ -512,13 +512,13 @@ public class AppRouteTable implements RouteTable {
 		// table.put("register", RegisterActivity.class);
 		table.put("smallvideo", SmallVideoActivity.class);
 		// table.put("school_column_detail", SchoolColumnDetailActivity.class);
-		// table.put("shop_gift_list", ShopGiftListActivity.class);
+		table.put("shop_gift_list", ShopGiftListActivity.class);
 		// table.put("practice_score_rank", PracticeScoreRankActivity.class);
-		// table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
+		table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
 		// Paired with "union_town2"; the digit alone chooses Town3ListActivity over
 		// Town2ListActivity.
 		// table.put("union_town3", Town3ListActivity.class);
-		// table.put("shop_list", ShopListActivity.class);
+		table.put("shop_list", ShopListActivity.class);
 		// table.put("short_video_search", ShortVideoSearchActivity.class);
 		// table.put("short_video_main", ShortVideoActivity.class);
 		// table.put("bind_alipay", AlipayBindActivity.class);
@@ -529,12 +529,12 @@ public class AppRouteTable implements RouteTable {
 		// table.put("circle_add", AddCircleActivity.class);
 		// table.put("practice_search", PracticeSearchActivity.class);
 		// table.put("school_column_news", SchoolColumnNewsActivity.class);
-		// table.put("shop_showcase_list", ShopShowcaseListActivity.class);
+		table.put("shop_showcase_list", ShopShowcaseListActivity.class);
 		// table.put("practice_vol_search", PracticeVolSearchActivity.class);
-		// table.put("ticket_act_list", TicketActListActivity.class);
+		table.put("ticket_act_list", TicketActListActivity.class);
 		// table.put("school_column_course", SchoolColumnCourseActivity.class);
 		// table.put("activity_list_temp", ActivityListTempActivity.class);
-		// table.put("shop_rush_purchase_result", ShopRushPurchaseResultActivity.class);
+		table.put("shop_rush_purchase_result", ShopRushPurchaseResultActivity.class);
 		// Same situation as "message": the imported UserInfoActivity is the user.userinfo.newinfo
 		// class, bound to "user_info". "userinfo" opens the older user.userinfo class, so the two
 		// keys differ only by the underscore and must not be merged. Shortening this line to the
