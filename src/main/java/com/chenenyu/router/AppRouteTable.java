@@ -88,13 +88,13 @@ import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDeta
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment.PracticeActCommentActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.center.PracticeCenterActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.center.give.PracticeGiveActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.center.level.PracticeLevelActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.center.PracticeCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.center.give.PracticeGiveActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.center.level.PracticeLevelActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.circle.PracticeCircleActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.donate.PracticeDonateListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.donate.detail.PracticeDonateDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.donate.newdonate.PracticeNewDonateListActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.donate.PracticeDonateListActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.donate.detail.PracticeDonateDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.donate.newdonate.PracticeNewDonateListActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.map.PracticeMapActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.PracticeSignHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.order.PracticeOrderSignActivity;
@@ -111,33 +111,33 @@ import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.message.PracticeMessag
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.myaccept.PracticeMyAcceptActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.myorder.PracticeMyOrderActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.PracticeOrderPendingActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.rank.PracticeRankActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.rank.person.PracticeScoreRankActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.rank.street.PracticeStreetRankActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.rank.team.PracticeTeamRankActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ranknew.PracticeNewRankActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ranknew.ins.PracticeInsRankActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.score.PracticeScoreActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.act.PracticeScoreMyActActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.bill.PracticeScoreBillActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.shopping.PracticeScoreMyShoppingActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.rank.PracticeRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.rank.person.PracticeScoreRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.rank.street.PracticeStreetRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.rank.team.PracticeTeamRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ranknew.PracticeNewRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ranknew.ins.PracticeInsRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.PracticeScoreActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.act.PracticeScoreMyActActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.bill.PracticeScoreBillActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.shopping.PracticeScoreMyShoppingActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.PracticeScoreShopActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.detail.PracticeScoreShopDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.fragment.list.PracticeScoreShopListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.search.PracticeSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.study.PracticeStudyActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.substreet.SubStreetMainActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.substreet.detail.StreetDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment_cy.search.SubSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.substreet.show.SubStreetShowActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.team.detail.PracticeTeamDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.team.list.PracticeTeamListActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVolunteerActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.PracticeNewVolActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.search.PracticeVolSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.PracticeSignActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.fragment.list.PracticeScoreShopListActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.search.PracticeSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.study.PracticeStudyActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.SubStreetMainActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.detail.StreetDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment_cy.search.SubSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.show.SubStreetShowActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.team.detail.PracticeTeamDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.team.list.PracticeTeamListActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVolunteerActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.PracticeNewVolActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.search.PracticeVolSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.PracticeSignActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.search.PracticeOrigationSearchActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.team.PracticeAddressMapActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.team.PracticeAddressMapActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.SchoolHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.center.certificate.SchoolCenterCertificateActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.column.SchoolColumnActivity;
@@ -259,7 +259,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("home", HomeActivity.class);
 		table.put("practice_message", PracticeMessageActivity.class);
 		table.put("shop_settled", ShopSettledActivity.class);
-		// table.put("practice_address_map", PracticeAddressMapActivity.class);
+		table.put("practice_address_map", PracticeAddressMapActivity.class);
 		// table.put("short_video_theme_detail", ShortVideoThemeDetailActivity.class);
 		// "newregister" and "register" open NewRegisterActivity and RegisterActivity respectively.
 		// Both stay reachable until one key is removed.
@@ -274,8 +274,8 @@ public class AppRouteTable implements RouteTable {
 		table.put("practice_comment", PracticeActCommentActivity.class);
 		// table.put("perfect", PerfectActivity.class);
 		// table.put("circle_complain", CircleComplainActivity.class);
-		// table.put("practice_sub_street_show", SubStreetShowActivity.class);
-		// table.put("practice_rank_team", PracticeTeamRankActivity.class);
+		table.put("practice_sub_street_show", SubStreetShowActivity.class);
+		table.put("practice_rank_team", PracticeTeamRankActivity.class);
 		// table.put("practice_order_edit", PracticeOrderEditActivity.class);
 		// table.put("school_reporter_publish", SchoolReportPublishActivity.class);
 		table.put("politician_detail", PoliticianDetailActivity.class);
@@ -292,9 +292,9 @@ public class AppRouteTable implements RouteTable {
 		// distinct classes.
 		// table.put("detail_gov", GovernmentDetailActivity.class);
 		// table.put("nine_luck_draw", NinePhotoLuckDrawActivity.class);
-		// table.put("practice_score_bill", PracticeScoreBillActivity.class);
+		table.put("practice_score_bill", PracticeScoreBillActivity.class);
 		// table.put("search", SearchActivity.class);
-		// table.put("practice_score_shop_list", PracticeScoreShopListActivity.class);
+		table.put("practice_score_shop_list", PracticeScoreShopListActivity.class);
 		table.put("practice_order_accept", PracticeMyAcceptActivity.class);
 		table.put("ticket_mine", TicketMineActivity.class);
 		// Keys do not follow class names. "bestone_type" opens BestoneActivity, while
@@ -310,7 +310,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("ticket_improve", TicketImproveInfoActivity.class);
 		// table.put("school_reporter_act_detail", SchoolReporterActDetailActivity.class);
 		// table.put("user_list", UserListActivity.class);
-		// table.put("practice_vol_new", PracticeNewVolActivity.class);
+		table.put("practice_vol_new", PracticeNewVolActivity.class);
 		table.put("news_catch", CatchNewsActivity.class);
 		// table.put("school_center_certificate", SchoolCenterCertificateActivity.class);
 		table.put("ticket_act_detail", TicketActDetailActivity.class);
@@ -328,12 +328,12 @@ public class AppRouteTable implements RouteTable {
 		// user.message class with the same simple name is bound to "message" further down.
 		// table.put("new_message", MessageActivity.class);
 		// table.put("school_vlog_play", SchoolVlogPlayActivity.class);
-		// table.put("practice_street_detail", StreetDetailActivity.class);
+		table.put("practice_street_detail", StreetDetailActivity.class);
 		// table.put("circle_messages", CircleMessageActivity.class);
 		// table.put("practice_apply", PracticeActApplyActivity.class);
 		// table.put("user_cancel", UserCancelActivity.class);
-		// table.put("practice_donate_new", PracticeNewDonateListActivity.class);
-		// table.put("practice_sub_street", SubStreetMainActivity.class);
+		table.put("practice_donate_new", PracticeNewDonateListActivity.class);
+		table.put("practice_sub_street", SubStreetMainActivity.class);
 		table.put("practice_show_score", PracticeShowScoreActivity.class);
 		// table.put("setting", SettingActivity.class);
 		// table.put("scoop_attention", ScoopMyAttentionActivity.class);
@@ -343,8 +343,8 @@ public class AppRouteTable implements RouteTable {
 		// does not redirect callers of the others.
 		// table.put("login_normal", LoginNormalActivity.class);
 		table.put("news_video", VideoNewsActivity.class);
-		// table.put("practice_score", PracticeScoreActivity.class);
-		// table.put("practice_donate_detail", PracticeDonateDetailActivity.class);
+		table.put("practice_score", PracticeScoreActivity.class);
+		table.put("practice_donate_detail", PracticeDonateDetailActivity.class);
 		table.put("practice_order_pending", PracticeOrderPendingActivity.class);
 		table.put("shop_center", ShopCenterActivity.class);
 		// table.put("teletext_list", TeleTextListActivity.class);
@@ -352,7 +352,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("school_reporter_news", SchoolReporterNewsActivity.class);
 		table.put("shop_showcase_detail", ShopShowcaseDetailActivity.class);
 		// table.put("school_vlog", SchoolVlogActivity.class);
-		// table.put("practice_volunteer", PracticeVolunteerActivity.class);
+		table.put("practice_volunteer", PracticeVolunteerActivity.class);
 		// table.put("scoop_mine", ScoopMineActivity.class);
 		// Pairs with "bestone_type": this longer key is the one bound to BestoneTypeActivity.
 		// table.put("bestone_type_list", BestoneTypeActivity.class);
@@ -362,20 +362,20 @@ public class AppRouteTable implements RouteTable {
 		// table.put("short_video_play", ShortVideoPlayActivity.class);
 		table.put("shop_gift_detail", ShopGiftDetailActivity.class);
 		// table.put("mix_live", MixLiveListActivity.class);
-		// table.put("practice_level", PracticeLevelActivity.class);
+		table.put("practice_level", PracticeLevelActivity.class);
 		table.put("shop_rush_purchase_list", ShopRushPurchaseActivity.class);
 		// table.put("luck_draw", LuckDrawActivity.class);
 		// table.put("gov", GovernmentListActivity.class);
-		// table.put("practice_give", PracticeGiveActivity.class);
+		table.put("practice_give", PracticeGiveActivity.class);
 		// table.put("short_video_rank", ShortVideoRankActivity.class);
 		// Town lists are split across "town", "union_town2", "union_town3" and "town_qx", each
 		// bound to its own list class. The numeric suffix selects the class.
 		// table.put("union_town2", Town2ListActivity.class);
-		// table.put("practice_rank", PracticeRankActivity.class);
+		table.put("practice_rank", PracticeRankActivity.class);
 		table.put("shop_home", ShopHomeActivity.class);
 		// table.put("school_report_clue", SchoolReportClueActivity.class);
-		// table.put("practice_center", PracticeCenterActivity.class);
-		// table.put("practice_donate_list", PracticeDonateListActivity.class);
+		table.put("practice_center", PracticeCenterActivity.class);
+		table.put("practice_donate_list", PracticeDonateListActivity.class);
 		// String keys compare case-sensitively, so callers must pass "ExchangeGold" with exactly
 		// this capitalisation. "exchangegold" or "exchange_gold" would not find this entry.
 		// table.put("ExchangeGold", ExchangeGold.class);
@@ -385,7 +385,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("info", InformationActivity.class);
 		// table.put("wblogin_binding", BindingActivity.class);
 		// table.put("school_column", SchoolColumnActivity.class);
-		// table.put("practice_team_detail", PracticeTeamDetailActivity.class);
+		table.put("practice_team_detail", PracticeTeamDetailActivity.class);
 		// table.put("collect", CollectActivity.class);
 		// table.put("activity_mine", MyActivityActivity.class);
 		// table.put("short_video_tag_select", ShortVideoTagSelectActivity.class);
@@ -399,7 +399,7 @@ public class AppRouteTable implements RouteTable {
 		// "practice_rank_inst" opens PracticeStreetRankActivity, while "practice_rank_ins" opens
 		// PracticeInsRankActivity. The two keys differ by one trailing letter, so a typo in a
 		// caller reaches the wrong ranking screen rather than failing.
-		// table.put("practice_rank_inst", PracticeStreetRankActivity.class);
+		table.put("practice_rank_inst", PracticeStreetRankActivity.class);
 		// table.put("school_shoot", SchoolShootActivity.class);
 		table.put("shop_center_shop_list", ShopCenterShopListActivity.class);
 		// table.put("common_problem", ProblemActivity.class);
@@ -419,7 +419,7 @@ public class AppRouteTable implements RouteTable {
 		// "newlive_list" opens NewLiveListActivity. "liveList" is a third route, in camel case, to
 		// LiveListActivity.
 		// table.put("newlive", QCYLiveListActivity.class);
-		// table.put("practice_rank_new", PracticeNewRankActivity.class);
+		table.put("practice_rank_new", PracticeNewRankActivity.class);
 		table.put("shop_gift_order", ShopOrderActivity.class);
 		table.put("practice_love_detail", PracticeLoveDetailActivity.class);
 		// table.put("classification_street_detail", ClassificationStreetDetailActivity.class);
@@ -431,7 +431,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("goodlifedetail", GoodLifeDetailActivity.class);
 		table.put("shop_center_coupon_detail", ShopCenterCouponDetailActivity.class);
 		// table.put("circle_user", CircleUserActivity.class);
-		// table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
+		table.put("practice_score_my_act", PracticeScoreMyActActivity.class);
 		table.put("video_only_progress", OnlyProgressVideoActivity.class);
 		// table.put("activity_vote", VoteCampaignActivity.class);
 		// Mixed case inside the key, like "share_Facingtwo". Only "share_Home" matches.
@@ -439,7 +439,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("practice_qr_code", PracticeQRCodeActivity.class);
 		// table.put("live_radio", LiveRadioActivity.class);
 		table.put("news_title", TitleNewsActivity.class);
-		// table.put("practice_sub_search", SubSearchActivity.class);
+		table.put("practice_sub_search", SubSearchActivity.class);
 		table.put("news_picture", PictureNewsActivity.class);
 		// table.put("classification_main", ClassificationMainActivity.class);
 		// table.put("player_detail", PlayerDetailActivity.class);
@@ -450,7 +450,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("practice_circle", PracticeCircleActivity.class);
 		// table.put("special", SpecialListActivity.class);
 		table.put("jl_list", JLNewsListActivity.class);
-		// table.put("practice_team_list", PracticeTeamListActivity.class);
+		table.put("practice_team_list", PracticeTeamListActivity.class);
 		table.put("practice_home", PracticeHomeActivity.class);
 		// Capitalised like "ExchangeGold"; only the exact string "Antic" matches this entry.
 		// table.put("Antic", AnticActivity.class);
@@ -466,8 +466,8 @@ public class AppRouteTable implements RouteTable {
 		// table.put("message", com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity.class);
 		// table.put("sign_up_act", SignUpActActivity.class);
 		table.put("goodlife", GoodLifeActivity.class);
-		// table.put("practice_study", PracticeStudyActivity.class);
-		// table.put("practice_sign", PracticeSignActivity.class);
+		table.put("practice_study", PracticeStudyActivity.class);
+		table.put("practice_sign", PracticeSignActivity.class);
 		// table.put("message_detail", MessageDetailActivity.class);
 		// table.put("school_home", SchoolHomeActivity.class);
 		table.put("adv", AdvertisementActivity.class);
@@ -494,7 +494,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("scoop_add", ScoopAddActivity.class);
 		// See "practice_rank_inst". Dropping the final letter there lands on this entry, not on a
 		// missing route.
-		// table.put("practice_rank_ins", PracticeInsRankActivity.class);
+		table.put("practice_rank_ins", PracticeInsRankActivity.class);
 		// table.put("meeting_room", MeetingRoomActivity.class);
 		// table.put("classification_suggestion_add", SuggestionAddActivity.class);
 		// table.put("room_list", RoomListActivity.class);
@@ -513,7 +513,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("smallvideo", SmallVideoActivity.class);
 		// table.put("school_column_detail", SchoolColumnDetailActivity.class);
 		table.put("shop_gift_list", ShopGiftListActivity.class);
-		// table.put("practice_score_rank", PracticeScoreRankActivity.class);
+		table.put("practice_score_rank", PracticeScoreRankActivity.class);
 		table.put("shop_coupon_adv", ShopCouponAdvActivity.class);
 		// Paired with "union_town2"; the digit alone chooses Town3ListActivity over
 		// Town2ListActivity.
@@ -527,10 +527,10 @@ public class AppRouteTable implements RouteTable {
 		table.put("main", MainActivity.class);
 		table.put("practice_sign_home", PracticeSignHomeActivity.class);
 		// table.put("circle_add", AddCircleActivity.class);
-		// table.put("practice_search", PracticeSearchActivity.class);
+		table.put("practice_search", PracticeSearchActivity.class);
 		// table.put("school_column_news", SchoolColumnNewsActivity.class);
 		table.put("shop_showcase_list", ShopShowcaseListActivity.class);
-		// table.put("practice_vol_search", PracticeVolSearchActivity.class);
+		table.put("practice_vol_search", PracticeVolSearchActivity.class);
 		table.put("ticket_act_list", TicketActListActivity.class);
 		// table.put("school_column_course", SchoolColumnCourseActivity.class);
 		// table.put("activity_list_temp", ActivityListTempActivity.class);
@@ -541,7 +541,7 @@ public class AppRouteTable implements RouteTable {
 		// simple name would send both keys to the newinfo screen.
 		// table.put("userinfo", com.ixnevex.cloud.webtv.yunshang.user.userinfo.UserInfoActivity.class);
 		// table.put("practice_activity_list", PracticeActActivity.class);
-		// table.put("practice_score_my_shop", PracticeScoreMyShoppingActivity.class);
+		table.put("practice_score_my_shop", PracticeScoreMyShoppingActivity.class);
 		// table.put("circle_detail", CircleDetailActivity.class);
 		// table.put("school_reporter_act_list", SchoolReporterActListActivity.class);
 		// table.put("practice_score_shop_detail", PracticeScoreShopDetailActivity.class);

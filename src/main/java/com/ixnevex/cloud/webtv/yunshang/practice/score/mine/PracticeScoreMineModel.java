@@ -82,7 +82,7 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
 
                             mPresenter.getTokenError(flag);
                         }

@@ -118,8 +118,9 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         titleName = getIntent().getStringExtra("title");
-        instId = getIntent().getStringExtra("instId");
-        volId = getIntent().getStringExtra("volId");
+        // The rank, search and show screens send instId as "id" and no volId ("0": not a volunteer).
+        instId = getIntent().hasExtra("instId") ? getIntent().getStringExtra("instId") : getIntent().getStringExtra("id");
+        volId = getIntent().hasExtra("volId") ? getIntent().getStringExtra("volId") : "0";
         streetId = getIntent().getStringExtra("streetId");
         // The status extra defaults to 0 when missing. It is only passed on to the team list
         // route.

@@ -6,16 +6,16 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PracticeTeamBean;
 import java.util.List;
 
 /**
- * Pure pass-through. Requests go to the model, and results go straight to the concrete activity
- * without any filtering.
+ * Pure pass-through. Requests go to the model, and results go straight to the view (the team list
+ * activity, or the team tab of a unit) without any filtering.
  */
 public class PracticeTeamListPresenter implements PracticeTeamListContract.PracticeTeamListPresenter {
 
     private PracticeTeamListModel mModel;
 
-    private PracticeTeamListActivity mView;
+    private PracticeTeamListContract.PracticeTeamListView mView;
 
-    PracticeTeamListPresenter(PracticeTeamListActivity mView) {
+    public PracticeTeamListPresenter(PracticeTeamListContract.PracticeTeamListView mView) {
         this.mView = mView;
         // The model is given this presenter, so all of its callbacks arrive here. Each presenter
         // owns exactly one model.

@@ -180,7 +180,7 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()){
+                        if (!call.isCanceled()){
                             mPresenter.getTokenError(isUpload);
                         }
                     }

@@ -74,7 +74,7 @@ public class PracticeTeamSignModel implements PracticeTeamSignContract.PracticeT
                 .execute(new DeCodeGenericsCallback<JsonUpToken>(new JsonGenericsSerializator(), KEY) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             mPresenter.getTokenError(isUpload);
                         }
                     }
