@@ -122,7 +122,7 @@ import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.act.PracticeScoreMyA
 import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.bill.PracticeScoreBillActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.shopping.PracticeScoreMyShoppingActivity;
 // import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.PracticeScoreShopActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.detail.PracticeScoreShopDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.detail.PracticeScoreShopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.fragment.list.PracticeScoreShopListActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.search.PracticeSearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.study.PracticeStudyActivity;
@@ -136,7 +136,7 @@ import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVoluntee
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.PracticeNewVolActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.search.PracticeVolSearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.PracticeSignActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.search.PracticeOrigationSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.search.PracticeOrigationSearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.team.PracticeAddressMapActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.SchoolHomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.center.certificate.SchoolCenterCertificateActivity;
@@ -522,7 +522,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("short_video_search", ShortVideoSearchActivity.class);
 		// table.put("short_video_main", ShortVideoActivity.class);
 		// table.put("bind_alipay", AlipayBindActivity.class);
-		// table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
+		table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
 		table.put("jl_news", JLNewsDetailActivity.class);
 		table.put("main", MainActivity.class);
 		table.put("practice_sign_home", PracticeSignHomeActivity.class);
@@ -544,7 +544,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("practice_score_my_shop", PracticeScoreMyShoppingActivity.class);
 		// table.put("circle_detail", CircleDetailActivity.class);
 		// table.put("school_reporter_act_list", SchoolReporterActListActivity.class);
-		// table.put("practice_score_shop_detail", PracticeScoreShopDetailActivity.class);
+		table.put("practice_score_shop_detail", PracticeScoreShopDetailActivity.class);
 		// Separate from "newlogin_code", which opens NewLoginActivity in the newlogin package.
 		// table.put("login_code", LoginCodeActivity.class);
 		// table.put("luck_draw_tickets", LuckDrawTicketsInfoActivity.class);

@@ -26,5 +26,9 @@ public class PracticeSignOrgBean implements Serializable {
         public boolean isChecked() {
             return checked;
         }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
     }
 }

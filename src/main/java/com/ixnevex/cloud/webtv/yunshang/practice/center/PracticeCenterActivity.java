@@ -435,6 +435,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
         if (selectedList == null || selectedList.size() < 1) {
             showToast("头像出错！");
             dismissLoading();
+            return;
         }
         if (bean == null) {
             mPresenter.getToken(true);

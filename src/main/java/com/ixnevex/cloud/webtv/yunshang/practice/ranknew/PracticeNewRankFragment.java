@@ -767,7 +767,7 @@ public class PracticeNewRankFragment extends BaseFragment implements PracticeNew
         volTimeList.clear();
         volScoreList.clear();
         volTimeList.addAll(volBean.getVolTimeRank());
-        volScoreList.addAll(volBean.getVolTimeRank());
+        volScoreList.addAll(volBean.getVolScoreRank());
         timeAdapter.notifyDataSetChanged();
         scoreAdapter.notifyDataSetChanged();
     }

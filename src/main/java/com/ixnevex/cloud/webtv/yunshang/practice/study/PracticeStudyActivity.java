@@ -183,6 +183,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
 
     @Override
     public void setData(List<SpecialDetailBean> data) {
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Topic names are copied from the section list by index. The i-th topic must belong to the
@@ -199,6 +200,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
 
     @Override
     public void setError(String errorMsg) {
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // A missing network takes priority over the server message. Otherwise, a message with the

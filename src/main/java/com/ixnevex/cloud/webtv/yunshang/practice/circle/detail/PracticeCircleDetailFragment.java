@@ -205,13 +205,15 @@ public class PracticeCircleDetailFragment extends BaseFragment implements TopicD
             @Override
             public void onReload(View view) {
                 loadMask.setReloadButtonText("加载中...");
-                mPresenter.getBaseInfo(tagId + "");
+                lastId = "0";
+                mPresenter.getDatas(tagId + "", lastId);
             }
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getBaseInfo(tagId + "");
+                lastId = "0";
+                mPresenter.getDatas(tagId + "", lastId);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {

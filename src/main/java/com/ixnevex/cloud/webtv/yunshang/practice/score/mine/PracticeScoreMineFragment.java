@@ -300,7 +300,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                 // and a head click does nothing.
                 if (volStatus == 1) {
                     Router.build("practice_score_rank")
-                            .with("id", volId)
+                            .with("id", Integer.parseInt(volId))
                             .with("instId", instId)
                             .go(this);
                 }
@@ -308,7 +308,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
             case R.id.score_rank:
                 if (volStatus == 1) {
                     Router.build("practice_score_rank")
-                            .with("id", volId)
+                            .with("id", Integer.parseInt(volId))
                             .with("instId", instId)
                             .go(this);
                 }

@@ -660,6 +660,7 @@ public class PracticeVolunteerSignFragment extends BaseFragment implements Pract
         // An empty result means no team was checked in the team picker.
         for (int i = 0; i < orgCheckedList.size(); i++) {
             builder.append(orgCheckedList.get(i).getId());
+            builder.append(",");
         }
         upLoadOrgIds = builder.toString();
         if (StringUtils.isEmpty(upLoadOrgIds)) {
