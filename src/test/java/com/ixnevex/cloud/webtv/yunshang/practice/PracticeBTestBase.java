@@ -72,6 +72,18 @@ public abstract class PracticeBTestBase {
         return r;
     }
 
+    /** The last route asked for, as the Router stand-in logs it ("Route \"name\"" or "No route for ..."). */
+    protected static String lastRoute() {
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> notes = org.robolectric.shadows.ShadowLog.getLogsForTag("Router");
+        String last = null;
+        for (org.robolectric.shadows.ShadowLog.LogItem item : notes) {
+            if (item.msg.startsWith("Route") || item.msg.startsWith("No route")) {
+                last = item.msg;
+            }
+        }
+        return last;
+    }
+
     /** The next screen a view's click opened. */
     protected static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
