@@ -148,7 +148,13 @@ public class PracticeCircleFragment extends BaseFragment implements CircleHomeCo
     }
 
     private void setListener() {
-
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
+                mPresenter.getTopic();
+            }
+        });
     }
 
     /**
