@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                             Router.build("classification_main")
                                     .with("actId", Integer.parseInt(item.getLinkId()))
                                     .with("title", item.getTitle())// 标题
-                                    .with("hasComment", true)// 是否有评论区
+                                    .with("hasComment", 1)// 是否有评论区
                                     .with("isCompleted", false)// 是否结束
                                     .with("actCover", item.getImageUrl())
                                     .go(getContext());
@@ -843,7 +843,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                             req.path = "voucher/pages/zhaoqing_direct/index?actid=act-0PM2ve8Ne4lZaMR0ckNAXKcn"; //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
                             wxApi.sendReq(req);
                         }
@@ -1326,7 +1326,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                 indexPosition += 11;
                 int positionStart = mDataList.size();
                 mDataList.addAll(indexList);
-                mHeaderAndFooterWrapper.notifyItemRangeChanged(positionStart, indexList.size());
+                mHeaderAndFooterWrapper.notifyItemRangeInserted(positionStart + 1, indexList.size());
             } else {
                 // A first page or refresh puts the ad back at index 6, the seventh feed item.
                 indexPosition = 6;
@@ -1668,7 +1668,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     // it lands at whatever indexPosition holds when this callback fires, not the
                     // value it had when loadExpressAd ran.
                     mDataList.add(indexPosition, global);
-                    mHeaderAndFooterWrapper.notifyItemInserted(indexPosition);
+                    mHeaderAndFooterWrapper.notifyItemInserted(indexPosition + 1);
                 }
             }
 
@@ -1751,7 +1751,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     // entry is found only when GlobalNewsBean equality treats beans built from the
                     // same ad as equal.
                     mDataList.remove(index);
-                    mHeaderAndFooterWrapper.notifyItemRemoved(index);
+                    mHeaderAndFooterWrapper.notifyItemRemoved(index + 1);
                 }
             });
             ad.setDislikeDialog(dislikeDialog);
@@ -1765,7 +1765,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                 GlobalNewsBean global = new GlobalNewsBean("101", true, ad);
                 int index = mDataList.indexOf(global);
                 mDataList.remove(index);
-                mHeaderAndFooterWrapper.notifyItemRemoved(index);
+                mHeaderAndFooterWrapper.notifyItemRemoved(index + 1);
             }
 
             @Override

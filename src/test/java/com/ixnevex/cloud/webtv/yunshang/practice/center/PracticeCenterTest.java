@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Jobs CENTER-1..3, CENTER-5..6: the personal centre, level and score gift. CENTER-4 waits on link.LinkFragment. */
+/** Jobs CENTER-1..3, CENTER-5..6: the personal centre, level and score gift (CENTER-4 in PracticeScoreShopTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeCenterTest extends PracticeBTestBase {
 

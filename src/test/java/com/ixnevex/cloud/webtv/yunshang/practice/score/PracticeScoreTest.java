@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 /**
  * Jobs SCORE-1..5, SCORE-8..9: score card, its links, my activities, exchanges, bill, shop list and
- * item. SCORE-6/7 (the shop home) wait on link.LinkFragment.
+ * item (SCORE-6/7 in PracticeScoreShopTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeScoreTest extends PracticeBTestBase {
