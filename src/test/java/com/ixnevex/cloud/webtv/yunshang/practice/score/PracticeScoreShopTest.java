@@ -1,0 +1,50 @@
+package com.ixnevex.cloud.webtv.yunshang.practice.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.chenenyu.router.Router;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.practice.PracticeBTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs SCORE-6, SCORE-7, CENTER-4: the score shop host, its score header and main tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeScoreShopTest extends PracticeBTestBase {
+
+    private Activity shop() {
+        server.put("/vol/details", "{\"code\":200,\"data\":{\"id\":5,\"name\":\"Wang Fang\",\"totalScore\":88,\"annualScore\":20,"
+                + "\"annualTotalScore\":30,\"ranking\":\"3\"}}");
+        return open(Router.build("practice_score_shop").with("id", "5").with("userName", "13900001111").with("instId", "8").with("status", 1));
+    }
+
+    /** CENTER-4 / SCORE-6: the shop opened from the centre shows the volunteer's score header. */
+    @Test
+    public void center4_score6_header() {
+        Activity screen = shop();
+        assertEquals("5", answered("/vol/details").param("volId"));
+        assertEquals("积分商城", text(screen.getWindow().getDecorView(), R.id.title));
+        assertEquals("88", text(screen.getWindow().getDecorView(), R.id.my_score));
+    }
+
+    /** SCORE-7: 积分商城 on the main tab opens the shop list; 积分规则 shows the rule page, back returns to main. */
+    @Test
+    public void score7_mainTab() {
+        Activity screen = shop();
+        answered("/vol/details");
+        screen.findViewById(R.id.shop_btn).performClick();
+        assertEquals("5", next(screen).getStringExtra("volId"));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.rule_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, screen.isFinishing());
+    }
+}
