@@ -100,8 +100,8 @@ import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.PracticeSignHomeActivi
 import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.order.PracticeOrderSignActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.newhome.code.PracticeQRCodeActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.newhome.scan.PracticeScanActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.order.PracticeOrderActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.edit.PracticeOrderEditActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.order.PracticeOrderActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.edit.PracticeOrderEditActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.PracticeLoveActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.detail.PracticeLoveDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.detail.vol.PracticeVolSelectActivity;
@@ -276,7 +276,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("circle_complain", CircleComplainActivity.class);
 		table.put("practice_sub_street_show", SubStreetShowActivity.class);
 		table.put("practice_rank_team", PracticeTeamRankActivity.class);
-		// table.put("practice_order_edit", PracticeOrderEditActivity.class);
+		table.put("practice_order_edit", PracticeOrderEditActivity.class);
 		table.put("school_reporter_publish", SchoolReportPublishActivity.class);
 		table.put("politician_detail", PoliticianDetailActivity.class);
 		// The word order here is "detail_smallvideo", while "smallvideo" and "smallvideo_list" put
@@ -456,7 +456,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("Antic", AnticActivity.class);
 		table.put("school_vlog_upload", SchoolVlogUploadActivity.class);
 		// table.put("scoop", ScoopHomeActivity.class);
-		// table.put("practice_order", PracticeOrderActivity.class);
+		table.put("practice_order", PracticeOrderActivity.class);
 		table.put("activity_default", DefaultActivity.class);
 		// The bare name MessageActivity is already bound by the import to the circle.new_message
 		// class, which the "new_message" key uses. This screen is a different class with the same
