@@ -160,7 +160,7 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.SchoolVlogThemeListActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.detail.SchoolVlogThemeDetailActivity;
 // import com.ixnevex.cloud.webtv.yunshang.school.vlog.upload.SchoolVlogUploadActivity;
-// import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
@@ -455,7 +455,7 @@ public class AppRouteTable implements RouteTable {
 		// Capitalised like "ExchangeGold"; only the exact string "Antic" matches this entry.
 		// table.put("Antic", AnticActivity.class);
 		// table.put("school_vlog_upload", SchoolVlogUploadActivity.class);
-		// table.put("scoop", ScoopHomeActivity.class);
+		table.put("scoop", ScoopHomeActivity.class);
 		// table.put("practice_order", PracticeOrderActivity.class);
 		// table.put("activity_default", DefaultActivity.class);
 		// The bare name MessageActivity is already bound by the import to the circle.new_message
