@@ -34,10 +34,21 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     private static final String TOPICS = "/plate/list";
     private static final String LIST = "/broke/list";
 
+    private org.robolectric.android.controller.ActivityController<ScoopHomeActivity> controller;
+
     private ScoopHomeActivity open(boolean single, String id) {
         Intent intent = routed(Router.build("scoop").with("title", "Reports").with("id", id).with("isSingle", single).with("isNew", true));
         assertEquals(ScoopHomeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ScoopHomeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ScoopHomeActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** The reports list listens for login events on the app-wide bus: close it so later tests don't reach it. */
+    @org.junit.After
+    public void closeScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static String page(String... items) {
