@@ -1,0 +1,54 @@
+package com.ixnevex.cloud.webtv.yunshang.shortvideo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.user.ShortVideoUserActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * SV-2: the section as a tab of the home screen (ShortVideoFragment.newInstance(activity id)).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoFragmentTest extends ShortVideoTestBase {
+
+    private AppCompatActivity host(String isJoin) {
+        server.put("/act/isJoin", isJoin);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ShortVideoFragment.newInstance("88")).commitNow();
+        assertEquals("88", answer("/act/isJoin").param("actId"));
+        return host;
+    }
+
+    @Test
+    public void sv2_tabChecksStateAndOpensUserPage() {
+        login("13900001111");
+        AppCompatActivity host = host("{\"code\":200,\"data\":\"NOTSTARTED\"}");
+        assertEquals("NOTSTARTED", AppContext.getApp().getConValue("short_video_state"));
+        click(host, R.id.shoot_btn);
+        assertEquals("活动未开始！", ShadowToast.getTextOfLatestToast());
+        click(host, R.id.user_avatar);
+        answer(TOKEN);
+        Intent user = started(host);
+        assertEquals(ShortVideoUserActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("13900001111", user.getStringExtra("userName"));
+        assertEquals("88", user.getStringExtra("id"));
+    }
+
+    @Test
+    public void sv2_stateErrorCountsAsEnded() {
+        host("{\"code\":500}");
+        assertEquals("END", AppContext.getApp().getConValue("short_video_state"));
+    }
+}
