@@ -184,7 +184,7 @@ import com.ixnevex.cloud.webtv.yunshang.shop.settled.ShopSettledActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.shop.ShopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.showcase.ShopShowcaseListActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.showcase.detail.ShopShowcaseDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.play.ShortVideoPlayActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.rank.ShortVideoRankActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.search.ShortVideoSearchActivity;
@@ -520,7 +520,7 @@ public class AppRouteTable implements RouteTable {
 		// table.put("union_town3", Town3ListActivity.class);
 		table.put("shop_list", ShopListActivity.class);
 		table.put("short_video_search", ShortVideoSearchActivity.class);
-		// table.put("short_video_main", ShortVideoActivity.class);
+		table.put("short_video_main", ShortVideoActivity.class);
 		table.put("bind_alipay", AlipayBindActivity.class);
 		// table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
 		table.put("jl_news", JLNewsDetailActivity.class);
