@@ -82,7 +82,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown.TownQXListActivit
 import com.ixnevex.cloud.webtv.yunshang.news.union.town2.Town2ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.PracticeActDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.apply.PracticeActApplyActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.activity.detail.comment.PracticeActCommentActivity;
@@ -540,7 +540,7 @@ public class AppRouteTable implements RouteTable {
 		// keys differ only by the underscore and must not be merged. Shortening this line to the
 		// simple name would send both keys to the newinfo screen.
 		table.put("userinfo", com.ixnevex.cloud.webtv.yunshang.user.userinfo.UserInfoActivity.class);
-		// table.put("practice_activity_list", PracticeActActivity.class);
+		table.put("practice_activity_list", PracticeActActivity.class);
 		table.put("practice_score_my_shop", PracticeScoreMyShoppingActivity.class);
 		table.put("circle_detail", CircleDetailActivity.class);
 		table.put("school_reporter_act_list", SchoolReporterActListActivity.class);
