@@ -333,7 +333,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
                 break;
             case R.id.my_order:
                 //我的订单
-                Router.build("practice_order_mine").with("id", volId).with("instId", instId).with("userName", userName).with("isVolunteer", volStatus == 1).go(this);
+                Router.build("practice_my_order_new").with("volId", volId).with("instId", instId).with("userName", userName).with("volStatus", volStatus).go(this);
                 break;
             case R.id.become_btn:
                 //成为志愿者

@@ -358,11 +358,11 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                         .go(this);
                 break;
             case R.id.score_order:
-                Router.build("practice_order_mine")
-                        .with("id", volId)
+                Router.build("practice_my_order_new")
+                        .with("volId", volId)
                         .with("instId", instId)
                         .with("userName", userName)
-                        .with("isVolunteer", isVolunteer)
+                        .with("volStatus", volStatus)
                         .go(this);
                 break;
             case R.id.score_upload:
