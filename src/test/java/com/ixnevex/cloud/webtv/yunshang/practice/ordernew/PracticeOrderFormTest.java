@@ -1,0 +1,156 @@
+package com.ixnevex.cloud.webtv.yunshang.practice.ordernew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.server.StandInServer;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.practice.PracticeATestBase;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.PracticeOrderFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.edit.PracticeOrderEditActivity;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The order form: ORD-12 (its host), ORD-13 (create mode), ORD-14 (street picker), ORD-15 (edit mode). */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeOrderFormTest extends PracticeATestBase {
+
+    static final String OPTION = "/order/option";
+    static final String OPTIONS = "{\"code\":200,\"data\":{\"types\":[{\"name\":\"助老\"},{\"name\":\"环保\"}],"
+            + "\"streetList\":[{\"id\":9,\"name\":\"北街道\"},{\"id\":10,\"name\":\"南街道\"}],\"orgList\":[{\"id\":4,\"name\":\"蓝天服务队\"}]}}";
+
+    private static View form(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PracticeOrderFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no order form");
+    }
+
+    private FragmentActivity orderHost() {
+        FragmentActivity activity = start(route("practice_order", "instId", "88"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** ORD-12: the order screen has the 志愿点单 and 文明随手拍 tabs; the form asks the options of the institution. */
+    @Test
+    public void ord12_host() {
+        server.put(OPTION, OPTIONS);
+        FragmentActivity activity = orderHost();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals("志愿点单", pager.getAdapter().getPageTitle(0));
+        assertEquals("文明随手拍", pager.getAdapter().getPageTitle(1));
+        StandInServer.Recorded r = await(OPTION);
+        assertEquals("88", r.param("instId"));
+        assertEquals("56", r.param("siteId"));
+    }
+
+    /** ORD-13: the form shows the first service type; sending it without a title is refused. */
+    @Test
+    public void ord13_create() {
+        server.put(OPTION, OPTIONS);
+        FragmentActivity activity = orderHost();
+        await(OPTION);
+        View form = form(activity);
+        assertEquals(LoadingLayout.Success, status(form, R.id.load_mask));
+        assertEquals("助老", text(form, R.id.type_spinner));
+        click(form.findViewById(R.id.upload_btn));
+        assertEquals("请填写需求概述！", toast());
+        ((EditText) form.findViewById(R.id.needs_title)).setText("帮老人买菜");
+        ((EditText) form.findViewById(R.id.needs_detail)).setText("每周两次");
+        click(form.findViewById(R.id.upload_btn));
+        assertEquals("需求详述或概述，须带有“文明实践”或“志愿服务”字眼！", toast());
+    }
+
+    /** ORD-13 error path: no options (202) shows the empty page and the back button. */
+    @Test
+    public void ord13_noOptions() {
+        server.put(OPTION, "{\"code\":202}");
+        FragmentActivity activity = orderHost();
+        await(OPTION);
+        View form = form(activity);
+        assertEquals(LoadingLayout.Error, status(form, R.id.load_mask));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.back_btn).getVisibility());
+    }
+
+    /** ORD-14: with 社区 checked the name opens the street picker; the picked street becomes the subjection name. */
+    @Test
+    public void ord14_streetPicker() {
+        server.put(OPTION, OPTIONS);
+        FragmentActivity activity = orderHost();
+        await(OPTION);
+        View form = form(activity);
+        ((RadioButton) form.findViewById(R.id.community)).setChecked(true);
+        click(form.findViewById(R.id.belong_to_name));
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = popup.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("南街道", text(list.getChildAt(1), R.id.title));
+        click(list.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("南街道", text(form, R.id.belong_to_name));
+    }
+
+    static final String ORDER = "{\"code\":200,\"data\":{\"id\":31,\"status\":%d,\"title\":\"帮老人买菜志愿服务\",\"detail\":\"每周两次\","
+            + "\"typeName\":\"助老\",\"serviceSubjection\":2,\"insId\":9,\"subjectionName\":\"北街道\",\"quantityDemanded\":3,"
+            + "\"name\":\"李雷\",\"phone\":\"13900002222\",\"signInAddr\":\"北街1号\",\"signInLatitude\":\"30.1\",\"signInLongitude\":\"120.1\","
+            + "\"signOutAddr\":\"北街1号\",\"signOutLatitude\":\"30.1\",\"signOutLongitude\":\"120.1\","
+            + "\"serviceTime\":\"2026-12-20 09:00:00\",\"endTime\":\"2026-12-20 11:00:00\"}}";
+
+    /** ORD-15: a refused order opens for editing with its reason and fields; sending it unchanged sends nothing. */
+    @Test
+    public void ord15_edit() {
+        server.put("/order/orderDetail", String.format(ORDER, 8));
+        server.put(OPTION, OPTIONS);
+        PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", "图片不清晰"));
+        StandInServer.Recorded r = await("/order/orderDetail");
+        assertEquals("31", r.param("orderId"));
+        assertEquals("7", r.param("volId"));
+        await(OPTION);
+        View form = form(activity);
+        assertEquals("图片不清晰", text(form, R.id.reason));
+        assertEquals("帮老人买菜志愿服务", text(form, R.id.needs_title));
+        assertEquals("北街道", text(form, R.id.belong_to_name));
+        click(form.findViewById(R.id.upload_btn));
+        assertEquals("暂无任何修改", toast());
+        assertTrue(server.last("/order/editOrder") == null);
+    }
+
+    /** ORD-15 error path: an order already handled cannot be edited and the screen closes. */
+    @Test
+    public void ord15_handled() {
+        server.put("/order/orderDetail", String.format(ORDER, 5));
+        PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", ""));
+        await("/order/orderDetail");
+        assertEquals("该消息已处理，不能再次编辑！", toast());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** ORD-15 error path: a server error shows the retry page. */
+    @Test
+    public void ord15_serverError() {
+        server.put("/order/orderDetail", "{\"code\":500}");
+        PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", ""));
+        await("/order/orderDetail");
+        assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
+    }
+}
