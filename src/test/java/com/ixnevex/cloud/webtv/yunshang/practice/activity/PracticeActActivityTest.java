@@ -86,6 +86,20 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertEquals("5", detail.getStringExtra("id"));
     }
 
+    /** ACT-2 as the practice home opens it (fromType 1): the institution's activities from act/list, without the search bar. */
+    @Test
+    public void act2_institutionList() {
+        server.put("/act/list", "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "]}");
+        PracticeActActivity activity = start(route("practice_activity_list", "id", "88", "title", "志愿活动", "fromType", 1));
+        StandInServer.Recorded r = await("/act/list");
+        assertEquals("88", r.param("instId"));
+        assertEquals("1", r.param("page"));
+        assertEquals(View.GONE, activity.findViewById(R.id.search_layout).getVisibility());
+        View row = list(activity).getChildAt(0);
+        assertEquals("清扫街道", text(row, R.id.title));
+        assertEquals("助老、环保", text(row, R.id.tag));
+    }
+
     /** ACT-2 error path: an empty result (202) shows the empty message on the mask. */
     @Test
     public void act2_empty() {
