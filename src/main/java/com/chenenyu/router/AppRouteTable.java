@@ -23,11 +23,11 @@ import com.ixnevex.cloud.webtv.yunshang.circle.new_message.MessageActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.new_message.detail.MessageDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.usercenter.CircleUserActivity;
-// import com.ixnevex.cloud.webtv.yunshang.city.CityActivity;
+import com.ixnevex.cloud.webtv.yunshang.city.CityActivity;
 // import com.ixnevex.cloud.webtv.yunshang.city.bestone.BestoneActivity;
 // import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.DefaultActivity;
-// import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 // import com.ixnevex.cloud.webtv.yunshang.home.search.SearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.live.QCYLiveListActivity;
 import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
@@ -256,7 +256,7 @@ public class AppRouteTable implements RouteTable {
 		// carries no meaning. Adding a route therefore only needs a key not already present. A
 		// repeated key would silently replace the earlier class, because put keeps the last value
 		// for a key.
-		// table.put("home", HomeActivity.class);
+		table.put("home", HomeActivity.class);
 		table.put("practice_message", PracticeMessageActivity.class);
 		table.put("shop_settled", ShopSettledActivity.class);
 		table.put("practice_address_map", PracticeAddressMapActivity.class);
@@ -507,7 +507,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("town", TownListActivity.class);
 		table.put("school_reporter_sign", SchoolReportSignActivity.class);
 		table.put("detail_special", SpecialDetailActivity.class);
-		// table.put("city", CityActivity.class);
+		table.put("city", CityActivity.class);
 		// Counterpart of "newregister", bound to the user.register class.
 		table.put("register", RegisterActivity.class);
 		table.put("smallvideo", SmallVideoActivity.class);

@@ -70,7 +70,7 @@ public class HomeActivityTest {
 
     /** Tab menus: home (type 1), a titled type 4 that has no page, city (3), media (29). */
     public static String config(String threeMenus) {
-        return "{\"code\":200,\"data\":{\"tagName\":\"chengyang\",\"startAdvList\":[],\"homeStyle\":\"1\",\"bannerNum\":3,"
+        return "{\"code\":200,\"data\":{\"tagName\":\"chengyang\",\"startAdvList\":[],\"homeStyle\":\"1\",\"bannerNum\":3,\"cmsUrl\":\"http://cms.example/cms\","
                 + "\"appLogo\":\"\",\"appTitleLogo\":\"\",\"threeMenus\":" + threeMenus + ",\"tabMenus\":["
                 + "{\"menuName\":\"首页\",\"typeId\":1,\"tabId\":1},{\"menuName\":\"发布\",\"typeId\":4,\"tabId\":2},"
                 + "{\"menuName\":\"城事\",\"typeId\":3,\"tabId\":3},{\"menuName\":\"媒体\",\"typeId\":29,\"tabId\":4}]}}";
