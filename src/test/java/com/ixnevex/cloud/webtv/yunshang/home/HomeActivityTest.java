@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -176,5 +177,35 @@ public class HomeActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertFalse(Hawk.contains("circle_local"));
+    }
+
+    // HOME-1: every tab type the shell builds opens its own page when its tab is tapped
+    @Test
+    @Ignore("passes once the pages' own view bindings are in the build (circle CircleHomeFragment*, scoop ScoopHome*, shortvideo ShortVideoFragment*, activity ActivityTempFragment* are still excluded: ButterKnife then binds nothing) and the shop tab posts no null phoneNum for a guest")
+    public void home1_everyTabTypeOpensItsPage() {
+        int[] types = {1, 3, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23, 29, 34, 36, 99};
+        StringBuilder menus = new StringBuilder();
+        for (int i = 0; i < types.length; i++) {
+            menus.append(i == 0 ? "" : ",").append("{\"menuName\":\"t").append(types[i]).append("\",\"typeId\":").append(types[i])
+                    .append(",\"tabId\":").append(i + 1).append(",\"url\":\"1\"}");
+        }
+        String config = config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$", "\"tabMenus\":[" + menus + "]}}");
+        HomeActivity activity = openHome(server, config);
+
+        assertEquals(types.length, activity.tabbar.getChildCount());
+        androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter) activity.viewPager.getAdapter();
+        assertEquals(types.length, pages.getCount());
+        String[] expected = {"HomeMainFragment", "CityFragment", "UserCenterFragment", "NewLiveListFragment", "TitleNewsFragment",
+                "ActivityListFragment", "TownListFragment", "GovernmentListFragment", "SpecialListFragment", "TeleTextFragment",
+                "ScoopHomeListFragment", "MixLiveListFragment", "MixLiveListFragment", "MixLiveListFragment", "CircleHomeFragment",
+                "ActivityTempFragment", "LuckDrawHomeFragment", "TownListFragment", "ScoopAddFragment", "NewLiveListFragment",
+                "MediumHomeFragment", "ShortVideoFragment", "ShopHomeFragment", "TestFragment"};
+        for (int i = 0; i < types.length; i++) {
+            assertEquals("tab type " + types[i], expected[i], pages.getItem(i).getClass().getSimpleName());
+            activity.tabbar.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, activity.viewPager.getCurrentItem());
+            assertTrue("tab type " + types[i], pages.getItem(i).isResumed());
+        }
     }
 }
