@@ -100,8 +100,8 @@ import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.PracticeSignHomeActivi
 import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.order.PracticeOrderSignActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.newhome.code.PracticeQRCodeActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.newhome.scan.PracticeScanActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.order.PracticeOrderActivity;
-// import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.edit.PracticeOrderEditActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.order.PracticeOrderActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.edit.PracticeOrderEditActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.PracticeLoveActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.detail.PracticeLoveDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.love.detail.vol.PracticeVolSelectActivity;
@@ -160,7 +160,7 @@ import com.ixnevex.cloud.webtv.yunshang.school.vlog.shoot.SchoolShootActivity;
 import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.SchoolVlogThemeListActivity;
 import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.detail.SchoolVlogThemeDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.school.vlog.upload.SchoolVlogUploadActivity;
-// import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
@@ -184,7 +184,7 @@ import com.ixnevex.cloud.webtv.yunshang.shop.settled.ShopSettledActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.shop.ShopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.showcase.ShopShowcaseListActivity;
 import com.ixnevex.cloud.webtv.yunshang.shop.showcase.detail.ShopShowcaseDetailActivity;
-// import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.play.ShortVideoPlayActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.rank.ShortVideoRankActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.search.ShortVideoSearchActivity;
@@ -276,7 +276,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("circle_complain", CircleComplainActivity.class);
 		table.put("practice_sub_street_show", SubStreetShowActivity.class);
 		table.put("practice_rank_team", PracticeTeamRankActivity.class);
-		// table.put("practice_order_edit", PracticeOrderEditActivity.class);
+		table.put("practice_order_edit", PracticeOrderEditActivity.class);
 		table.put("school_reporter_publish", SchoolReportPublishActivity.class);
 		table.put("politician_detail", PoliticianDetailActivity.class);
 		// The word order here is "detail_smallvideo", while "smallvideo" and "smallvideo_list" put
@@ -455,8 +455,8 @@ public class AppRouteTable implements RouteTable {
 		// Capitalised like "ExchangeGold"; only the exact string "Antic" matches this entry.
 		table.put("Antic", AnticActivity.class);
 		table.put("school_vlog_upload", SchoolVlogUploadActivity.class);
-		// table.put("scoop", ScoopHomeActivity.class);
-		// table.put("practice_order", PracticeOrderActivity.class);
+		table.put("scoop", ScoopHomeActivity.class);
+		table.put("practice_order", PracticeOrderActivity.class);
 		table.put("activity_default", DefaultActivity.class);
 		// The bare name MessageActivity is already bound by the import to the circle.new_message
 		// class, which the "new_message" key uses. This screen is a different class with the same
@@ -520,7 +520,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("union_town3", Town3ListActivity.class);
 		table.put("shop_list", ShopListActivity.class);
 		table.put("short_video_search", ShortVideoSearchActivity.class);
-		// table.put("short_video_main", ShortVideoActivity.class);
+		table.put("short_video_main", ShortVideoActivity.class);
 		table.put("bind_alipay", AlipayBindActivity.class);
 		table.put("practice_tag_search", PracticeOrigationSearchActivity.class);
 		table.put("jl_news", JLNewsDetailActivity.class);
