@@ -181,7 +181,7 @@ public class HomeActivityTest {
 
     // HOME-1: every tab type the shell builds opens its own page when its tab is tapped
     @Test
-    @Ignore("passes once the pages' own view bindings are in the build (circle CircleHomeFragment*, scoop ScoopHome*, shortvideo ShortVideoFragment*, activity ActivityTempFragment* are still excluded: ButterKnife then binds nothing) and the shop tab posts no null phoneNum for a guest")
+    @Ignore("the shop tab (type 36) posts confData userName as phoneNum, null for a guest, and okhttp refuses a null form value; passes once a guest sends none or \"\"")
     public void home1_everyTabTypeOpensItsPage() {
         int[] types = {1, 3, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23, 29, 34, 36, 99};
         StringBuilder menus = new StringBuilder();

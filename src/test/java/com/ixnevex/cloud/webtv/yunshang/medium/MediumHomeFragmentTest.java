@@ -23,7 +23,6 @@ import com.ixnevex.cloud.webtv.yunshang.medium.television.TelevisionFragment;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,7 +73,6 @@ public class MediumHomeFragmentTest {
 
     // MED-1: 广播 / 电视 / 微信 / 微博, the web tabs on the share pages; the selected tab is large
     @Test
-    @Ignore("the broadcast tab's first page, news-b's TeleTextVideoFragment, has no view binding in the build yet (its _ViewBinding is still excluded); passes once it is")
     public void med1_mediaTabs() {
         MediumHomeFragment media = mediaTab(home("[]"));
         ViewPager pager = media.getView().findViewById(R.id.view_pager);
@@ -93,7 +91,6 @@ public class MediumHomeFragmentTest {
 
     // MED-2: the search button opens "search"
     @Test
-    @Ignore("the broadcast tab's first page, news-b's TeleTextVideoFragment, has no view binding in the build yet (its _ViewBinding is still excluded); passes once it is")
     public void med2_searchOpened() {
         MediumHomeFragment media = mediaTab(home("[]"));
         media.getView().findViewById(R.id.search).performClick();
@@ -102,7 +99,6 @@ public class MediumHomeFragmentTest {
 
     // MED-3: the broadcast tab shows its four fixed programmes
     @Test
-    @Ignore("the broadcast tab's first page, news-b's TeleTextVideoFragment, has no view binding in the build yet (its _ViewBinding is still excluded); passes once it is")
     public void med3_broadcastTabs() {
         MediumHomeFragment media = mediaTab(home("[]"));
         Fragment broadcast = page((ViewPager) media.getView().findViewById(R.id.view_pager), 0);
