@@ -47,7 +47,7 @@ public class StartExample {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("== opens " + screen.getSimpleName());
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            if (step > 0) {
+            if (screen.getSimpleName().equals("MainActivity")) {
                 System.out.println("   asks the server: " + server.await("/App_Config/appConfig/getAppConfigNew", 5000).path);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -366,6 +366,7 @@ public class AppContext extends Application {
         confData.put("integralSwitch", "1");
         confData.put("homeGray", 0);
         confData.put("linkShare", 0);
+        confData.put("userName", "");
     }
 
     //初始化leancloud

@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -181,7 +180,6 @@ public class HomeActivityTest {
 
     // HOME-1: every tab type the shell builds opens its own page when its tab is tapped
     @Test
-    @Ignore("the shop tab (type 36) posts confData userName as phoneNum, null for a guest, and okhttp refuses a null form value; passes once a guest sends none or \"\"")
     public void home1_everyTabTypeOpensItsPage() {
         int[] types = {1, 3, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23, 29, 34, 36, 99};
         StringBuilder menus = new StringBuilder();

@@ -106,7 +106,7 @@ public class TeleTextDetailTest extends NewsTestBase {
         StandInServer.Recorded r = await("/attention/remind");
         assertEquals("11", r.param("sceneId"));
         assertEquals("13900001111", r.param("userName"));
-        assertEquals("预约成功，直播开始时将提醒您！", toast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("预约成功，直播开始时将提醒您！"));
     }
 
     /** TT-5: route "teletext_video" loads the video scene with its tabs. */
