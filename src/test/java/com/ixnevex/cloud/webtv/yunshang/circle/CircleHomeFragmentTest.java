@@ -210,9 +210,9 @@ public class CircleHomeFragmentTest extends CircleTestBase {
     // CIR-5: an empty feed and a server error
     @Test
     public void cir5_emptyAndServerError() throws Exception {
-        answer("tagList", "{\"code\":202}");
-        answer("homePage", ok("[]"));
+        feedOf("[]");
         CircleHomeFragment circle = open();
+        call("tagList");
         call("homePage");
         LoadingLayout mask = moment(circle).getView().findViewById(R.id.load_mask);
         assertEquals(LoadingLayout.Error, mask.getStatus());
