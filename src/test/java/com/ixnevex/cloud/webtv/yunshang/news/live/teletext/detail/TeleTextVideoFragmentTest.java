@@ -55,6 +55,9 @@ public class TeleTextVideoFragmentTest extends NewsTestBase {
         assertNotNull(scene);
         View root = scene.getView();
         assertEquals(LoadingLayout.Success, scene.loadMask.getStatus());
+        // several sources: the one marked main plays, decoded from Base64
+        assertEquals("http://stream.example/b.m3u8", scene.videoPlayer.getUrl());
+        assertEquals("爱车940", scene.videoPlayer.getTitle());
         ViewPager pager = root.findViewById(R.id.teletext_vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("直播", pager.getAdapter().getPageTitle(0).toString());
