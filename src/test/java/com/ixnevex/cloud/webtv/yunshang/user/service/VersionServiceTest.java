@@ -70,4 +70,22 @@ public class VersionServiceTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.ixnevex.cloud.webtv.yunshang.provider", install.getData().getAuthority());
     }
+
+    /** US-25 error path: a failed download resets the flag and tells the user. */
+    @Test
+    public void us25_failedDownload() throws Exception {
+        server.put("/dl/app.apk", 500, "down");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, VersionService.class)
+                .putExtra("loadUrl", server.base() + "/dl/app.apk").putExtra("versionName", "6.0.0");
+        Robolectric.buildService(VersionService.class, start).create().startCommand(0, 1);
+        assertNotNull(server.await("/dl/app.apk", 5000));
+        for (int i = 0; i < 50 && MyConfig.isLoading; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(MyConfig.isLoading);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals("下载失败...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
