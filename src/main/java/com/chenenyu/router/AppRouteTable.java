@@ -24,11 +24,11 @@ import com.ixnevex.cloud.webtv.yunshang.circle.new_message.detail.MessageDetailA
 import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.usercenter.CircleUserActivity;
 import com.ixnevex.cloud.webtv.yunshang.city.CityActivity;
-// import com.ixnevex.cloud.webtv.yunshang.city.bestone.BestoneActivity;
-// import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
+import com.ixnevex.cloud.webtv.yunshang.city.bestone.BestoneActivity;
+import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.DefaultActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
-// import com.ixnevex.cloud.webtv.yunshang.home.search.SearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.search.SearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.live.QCYLiveListActivity;
 import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
@@ -293,14 +293,14 @@ public class AppRouteTable implements RouteTable {
 		table.put("detail_gov", GovernmentDetailActivity.class);
 		table.put("nine_luck_draw", NinePhotoLuckDrawActivity.class);
 		table.put("practice_score_bill", PracticeScoreBillActivity.class);
-		// table.put("search", SearchActivity.class);
+		table.put("search", SearchActivity.class);
 		table.put("practice_score_shop_list", PracticeScoreShopListActivity.class);
 		table.put("practice_order_accept", PracticeMyAcceptActivity.class);
 		table.put("ticket_mine", TicketMineActivity.class);
 		// Keys do not follow class names. "bestone_type" opens BestoneActivity, while
 		// "bestone_type_list" below opens BestoneTypeActivity. Check the class before changing
 		// either key.
-		// table.put("bestone_type", BestoneActivity.class);
+		table.put("bestone_type", BestoneActivity.class);
 		// "newmodify" (NewModifyActivity) and "modify" (ModifyActivity) are separate routes. The
 		// shared stem does not make them aliases.
 		table.put("newmodify", NewModifyActivity.class);
@@ -355,7 +355,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("practice_volunteer", PracticeVolunteerActivity.class);
 		table.put("scoop_mine", ScoopMineActivity.class);
 		// Pairs with "bestone_type": this longer key is the one bound to BestoneTypeActivity.
-		// table.put("bestone_type_list", BestoneTypeActivity.class);
+		table.put("bestone_type_list", BestoneTypeActivity.class);
 		table.put("classification_street_rank", ClassificationStreetRankActivity.class);
 		table.put("scoop_detail", ScoopDetailActivity.class);
 		table.put("circle_shield", CircleShieldActivity.class);
