@@ -447,6 +447,7 @@ public class AppRouteTable implements RouteTable {
 		table.put("newlive_list", NewLiveListActivity.class);
 		table.put("jl_multi_list", JLMultiNewsActivity.class);
 		table.put("shop_coupon_list", ShopCouponListActivity.class);
+		table.put("coupon_home_activity", ShopCouponListActivity.class);
 		table.put("practice_circle", PracticeCircleActivity.class);
 		table.put("special", SpecialListActivity.class);
 		table.put("jl_list", JLNewsListActivity.class);

@@ -1,11 +1,13 @@
 package com.ixnevex.cloud.webtv.yunshang.user;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,10 +20,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.AdvertiseBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.IntegralUserInfoBeanClass;
 import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.view.CircleImageView;
+import com.qinanyu.bannerview.holder.SimpleHolder;
+import com.qinanyu.bannerview.holder.SimpleHolderCreator;
+import com.qinanyu.bannerview.listener.OnItemClickListener;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 
 import java.util.List;
@@ -187,6 +193,45 @@ public class UserCenterFragment extends Fragment implements UserCenterContract.U
     @Override
     public void setAdvList(List list) {
         advLayout.setVisibility(list == null ? View.GONE : View.VISIBLE);
+        showLuckActs(mAdvBanner, list, this);
+    }
+
+    /**
+     * Fills the banner (here and in UserCenterOldFragment) with the lottery activities of
+     * queryLuckyAct; a tap opens that lottery.
+     */
+    public static void showLuckActs(SimpleBannerView banner, final List<AdvertiseBean> list, final Fragment fragment) {
+        if (list == null) {
+            return;
+        }
+        banner.setPages(new SimpleHolderCreator() {
+            @Override
+            public Object createHolder() {
+                return new SimpleHolder<AdvertiseBean>() {
+                    private ImageView imageView;
+
+                    @Override
+                    public View createView(Context context) {
+                        imageView = new ImageView(context);
+                        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                        return imageView;
+                    }
+
+                    @Override
+                    public void UpdateUI(Context context, int position, AdvertiseBean item) {
+                        Glide.with(context).load(item.getImageUrl()).into(imageView);
+                    }
+                };
+            }
+        }, list).setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("userName", (String) AppContext.getApp().getConValue("userName"));
+                bundle.putInt("id", list.get(position).getId());
+                RouterManager.intercepterRouter("nine_luck_draw", bundle, -1, fragment.getActivity());
+            }
+        });
     }
 
     @Override

@@ -6,8 +6,11 @@ import static com.ixnevex.cloud.webtv.yunshang.user.UserTestSupport.text;
 import static com.ixnevex.cloud.webtv.yunshang.user.UserTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.user.luckdraw.NinePhotoLuckDrawActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.old.UserCenterOldFragment;
 
 import org.junit.After;
@@ -91,6 +95,26 @@ public class UserCenterTest {
         assertEquals("点击登录", text(fragment.getView(), R.id.user_nickname));
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.adv_layout).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.user_invite_code).getVisibility());
+        AppContext.getApp().getConfData().put("integralSwitch", "1");
+    }
+
+    // issue 24 item 3: both pages fill the banner with the lottery activities; a tap opens that lottery
+    @Test
+    public void us24_lotteryBannerOpensThatLottery() {
+        UserTestSupport.login("13800000000");
+        t.byName.put("queryLuckyAct", "{\"code\":200,\"data\":[{\"id\":9,\"imageUrl\":\"http://img.example/9.png\"}]}");
+        for (String integral : new String[]{"1", "0"}) {
+            AppContext.getApp().getConfData().put("integralSwitch", integral);
+            UserCenterActivity activity = open("user_center");
+            for (int i = "1".equals(integral) ? 3 : 1; i > 0; i--) {
+                t.await("/api");
+            }
+            ViewGroup banner = activity.findViewById(R.id.adv_banner);
+            ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+            Intent lottery = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NinePhotoLuckDrawActivity.class.getName(), lottery.getComponent().getClassName());
+            assertEquals(9, lottery.getIntExtra("id", 0));
+        }
         AppContext.getApp().getConfData().put("integralSwitch", "1");
     }
 

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.user.UserCenterContract;
+import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
 import com.ixnevex.cloud.webtv.yunshang.user.UserCenterPresenter;
 import com.ixnevex.cloud.webtv.yunshang.utils.RouterManager;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
@@ -160,6 +161,7 @@ public class UserCenterOldFragment extends Fragment implements UserCenterContrac
     @Override
     public void setAdvList(List list) {
         advLayout.setVisibility(list == null ? View.GONE : View.VISIBLE);
+        UserCenterFragment.showLuckActs(mAdvBanner, list, this);
     }
 
     @Override

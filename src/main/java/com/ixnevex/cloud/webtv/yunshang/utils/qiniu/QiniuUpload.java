@@ -71,10 +71,10 @@ public class QiniuUpload {
     }
 
     /**
-     * Images go up under the folder uploadType; results are the keys.
+     * Images go up; uploadType is the callers' link prefix, so results are uploadType + key.
      */
     public void upLoadImages(List<String> paths, String token, String uploadType, UpImageLoadResultListener listener) {
-        images(paths, token, uploadType + "/", "", listener);
+        images(paths, token, "", uploadType, listener);
     }
 
     /**

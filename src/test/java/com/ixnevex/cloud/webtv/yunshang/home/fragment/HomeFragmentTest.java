@@ -57,7 +57,7 @@ public class HomeFragmentTest {
     public static final String HOME_JSON = "{\"code\":200,\"data\":{"
             + "\"topNews\":[{\"type\":\"1\",\"articleTitle\":\"头条一\",\"articleID\":\"501\",\"articleImg\":\"\"}],"
             + "\"secMenus\":[{\"typeId\":18,\"menuName\":\"城市频道\",\"menuImg\":\"\"},{\"typeId\":29,\"menuName\":\"实习\",\"menuImg\":\"\",\"url\":\"12\"},"
-            + "{\"typeId\":11,\"menuName\":\"电视直播\",\"menuImg\":\"\",\"url\":\"3,4\",\"styleId\":1}]}}";
+            + "{\"typeId\":11,\"menuName\":\"电视直播\",\"menuImg\":\"\",\"url\":\"3,4\",\"styleId\":1},{\"typeId\":20,\"menuName\":\"优惠券\",\"menuImg\":\"\"}]}}";
     public static final String ADV_JSON = "{\"code\":200,\"data\":[{\"advertise\":[{\"id\":3,\"title\":\"广告\",\"link\":\"http://ad.example/a\",\"imageUrl\":\"\"}]}]}";
 
     private StandInServer server;
@@ -161,11 +161,19 @@ public class HomeFragmentTest {
     public void home12_navigationCellOpensScreen() {
         ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
         GridView grid = (GridView) nav.getChildAt(0);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
         Intent opened = Routes.opened("newlive");
         assertEquals("3,4", opened.getStringExtra("id"));
         assertEquals(1, opened.getIntExtra("type", 0));
+    }
+
+    // issue 24 item 4: the coupon cell (menu type 20) opens the coupon list with its title
+    @Test
+    public void home12_couponCellOpensCouponList() {
+        ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
+        ((GridView) nav.getChildAt(0)).performItemClick(null, 2, 2);
+        assertEquals("优惠券", Routes.opened("coupon_home_activity").getStringExtra("title"));
     }
 
     // HOME-13: the practice entry (menu type 29) is its own header picture that opens practice_home

@@ -108,7 +108,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
 
     private void tokenOk() {
         String policy = Base64.encodeToString("{\"scope\":\"scoop\",\"deadline\":4102444800}".getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
-        server.put(TOKEN, "{\"code\":200,\"data\":{\"uptoken\":\"ak:sig:" + policy + "\",\"prefix\":\"scoop\"}}");
+        server.put(TOKEN, "{\"code\":200,\"data\":{\"uptoken\":\"ak:sig:" + policy + "\",\"prefix\":\"http://cdn.broke.example/\"}}");
     }
 
     @Test
@@ -209,8 +209,8 @@ public class ScoopAddActivityTest extends ScoopTestBase {
             Thread.sleep(50);
         }
         Map<String, String> sent = form(answered(ADD));
-        assertTrue(sent.get("imagesStr").startsWith("scoop/"));
-        assertFalse(sent.get("imagesStr").contains(","));
+        // issue 24 item 1: the link is the token's prefix + the uploaded key
+        assertTrue(sent.get("imagesStr").matches("http://cdn\\.broke\\.example/[0-9a-f]{32}\\.jpg"));
         int uploads = 0;
         for (StandInServer.Recorded r : server.requests()) {
             if ("/".equals(r.path)) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.chatroom.TeleTextCommentFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.newchatroom.NewTeleTextCommentFragment;
@@ -118,6 +119,23 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals("大家好", sent.param("message"));
         assertEquals("游客", sent.param("nickName"));
         assertEquals("2", await("/chatroom/messages").param("start"));
+    }
+
+    /** TT-9, issue 24 item 2: a logged-in user with no head icon sends with an empty logo. */
+    @Test
+    public void tt9_newChatUserWithoutHeadIcon() {
+        login();
+        AppContext.getApp().getConfData().remove("headicon");
+        server.put("/chatroom/join", "{\"code\":200}");
+        server.put("/chatroom/messages", "{\"code\":200,\"data\":[]}");
+        server.put("/chatroom/send", "{\"code\":200}");
+        NewTeleTextCommentFragment tab = show(NewTeleTextCommentFragment.newInstance("77", "1"));
+        await("/App_Config/user/decodeUserInfo");
+        await("/chatroom/join");
+        tab.sendComment("大家好");
+        StandInServer.Recorded sent = await("/chatroom/send");
+        assertEquals("Ann", sent.param("nickName"));
+        assertEquals("", sent.param("logo"));
     }
 
     /** TT-10: the introduction tab shows the scene's digest. */

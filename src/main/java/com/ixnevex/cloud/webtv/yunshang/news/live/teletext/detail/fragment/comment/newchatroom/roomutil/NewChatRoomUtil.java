@@ -43,11 +43,11 @@ public class NewChatRoomUtil {
     }
 
     public void setNickName(String nickName) {
-        this.nickName = nickName;
+        this.nickName = nickName == null ? "" : nickName;
     }
 
     public void setLogo(String logo) {
-        this.logo = logo;
+        this.logo = logo == null ? "" : logo;
     }
 
     public void setRid(String rid) {
