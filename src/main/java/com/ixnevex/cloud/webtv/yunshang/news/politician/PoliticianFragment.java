@@ -3,11 +3,13 @@ package com.ixnevex.cloud.webtv.yunshang.news.politician;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewListFragment;
 
 /**
- * Politician tab: the section feed page; the home menu that hosts it passes no section, so it shows the feed's empty state until one is set.
+ * Politician tab (问政频道): the feed of the politician section, a fixed section as the media home's channels have (inferred id).
  */
 public class PoliticianFragment extends NewListFragment {
 
     public static PoliticianFragment newInstance() {
-        return new PoliticianFragment();
+        PoliticianFragment fragment = new PoliticianFragment();
+        fragment.setSectionId("9701");
+        return fragment;
     }
 }

@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.news.goodlife;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,7 +8,6 @@ import android.os.Looper;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.news.goodlife.list.GoodLifeListActivity;
-import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,15 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GoodLifeTest extends NewsTestBase {
 
-    /** EXT-3: the good-life page under its title; no section is passed, so its feed shows no content and asks nothing. */
+    /** EXT-3, issue 24 item 5: the good-life page under its title shows the feed of the good-life section. */
     @Test
     public void ext3_goodLifePage() {
+        server.put("/cms", "{\"returnMeg\":\"0\"}");
         GoodLifeActivity activity = start(GoodLifeActivity.class, route("goodlife"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("美好生活", text(activity, R.id.title));
-        assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
-        assertTrue(server.requests().isEmpty());
+        assertEquals("9700", await("/cms").param("catalogID"));
     }
 
     /** EXT-5: the good-life list shows the feed of its section. */

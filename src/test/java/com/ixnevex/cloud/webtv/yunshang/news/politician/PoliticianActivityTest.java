@@ -15,13 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PoliticianActivityTest extends NewsTestBase {
 
-    /** EXT-7: the politician page under the menu's title, its feed tab below. */
+    /** EXT-7, issue 24 item 5: the politician page under the menu's title shows the feed of the politician section. */
     @Test
     public void ext7_politicianPage() {
+        server.put("/cms", "{\"returnMeg\":\"0\"}");
         PoliticianActivity activity = start(PoliticianActivity.class, route("politician", "title", "代表风采"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("代表风采", text(activity, R.id.title));
-        assertEquals(PoliticianFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getClass());
+        assertEquals("9701", await("/cms").param("catalogID"));
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,6 +48,27 @@ public class LoginTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Issue 24 item 6: runs test with the JVM's proxy setting on the stand-in (the direct okhttp3 calls reach it), then restores it. */
+    private void viaProxy(Runnable test) {
+        String host = System.getProperty("http.proxyHost"), port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyHost", URI.create(server.base()).getHost());
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.base()).getPort()));
+        try {
+            test.run();
+        } finally {
+            if (host == null) System.clearProperty("http.proxyHost"); else System.setProperty("http.proxyHost", host);
+            if (port == null) System.clearProperty("http.proxyPort"); else System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** Idles the main looper until the stand-in got a request to path (a direct okhttp3 call's handler posts on it). */
+    private void idleUntil(String path) {
+        long end = System.currentTimeMillis() + 5000;
+        while (server.last(path) == null && System.currentTimeMillis() < end) {
+            idle();
+        }
     }
 
     private static String toast() {
@@ -137,8 +159,8 @@ public class LoginTest {
         assertTrue(a.isFinishing());
     }
 
-    // US-14 + US-16: registration (RegisterModel talks to its host directly, which the stand-in cannot
-    // answer): a failed request is reported once, and no result is set
+    // US-14 + US-16: registration (RegisterModel talks to its host directly, which without the proxy
+    // setting the stand-in cannot answer): a failed request is reported once, and no result is set
     @Test
     public void us14_us16_registerRequestFails() {
         NewLoginActivity a = login();
@@ -159,6 +181,32 @@ public class LoginTest {
         assertEquals("注册失败！", toast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reg).getResultCode());
+    }
+
+    // US-14 + US-16, issue 24 item 6: through the proxy setting newMobileRegister succeeds, then the
+    // password login (newLogin, getUserInfo) logs the new user in and result 888 closes the login screen
+    @Test
+    public void us14_us16_registerThenLoggedIn() {
+        viaProxy(() -> {
+            server.put("/App_Config/user/newMobileRegister", "{\"code\":200,\"data\":{\"username\":\"13700000000\"}}");
+            server.put("/App_Config/user/newLogin", "{\"code\":200,\"data\":{\"token\":\"tk3\",\"username\":\"13700000000\"}}");
+            server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13700000000\",\"nickName\":\"Ann\"}}");
+            Activity reg = com.ixnevex.cloud.webtv.yunshang.user.UserTestSupport.open("newregister");
+            type(reg, R.id.phononum, "13700000000");
+            type(reg, R.id.code, "1111");
+            type(reg, R.id.edipassword, "secret1");
+            type(reg, R.id.nickname, "Ann");
+            reg.findViewById(R.id.register).performClick();
+            idleUntil("/App_Config/user/newLogin");
+            assertEquals("1111", field(server.last("/App_Config/user/newMobileRegister").text, "captcha"));
+            server.await("/App_Config/user/newLogin", 5000);
+            idle();
+            server.await("/App_Config/user/getUserInfo", 5000);
+            idle();
+            assertEquals("Ann", AppContext.getApp().getConValue("nickName"));
+            assertEquals(888, shadowOf(reg).getResultCode());
+            assertTrue(reg.isFinishing());
+        });
     }
 
     // US-15: reset password: captcha type 2, then newChangePassword with the MD5 of the new password
@@ -213,5 +261,25 @@ public class LoginTest {
         }
         assertEquals("网络异常，登录失败！", toast());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    // US-17, issue 24 item 6: through the proxy setting the older password login succeeds, then its user info logs the user in
+    @Test
+    public void us17_oldLoginThenUserInfo() {
+        viaProxy(() -> {
+            server.put("/App_Config/user/newLogin", "{\"code\":200,\"data\":{\"token\":\"tk4\",\"username\":\"13800000000\"}}");
+            server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\"}}");
+            Activity a = com.ixnevex.cloud.webtv.yunshang.user.UserTestSupport.open("login_normal");
+            type(a, R.id.phononum, "13800000000");
+            type(a, R.id.edipassword, "secret1");
+            a.findViewById(R.id.login).performClick();
+            idleUntil("/App_Config/user/getUserInfo");
+            assertEquals(Md5Builder.encode("secret1"), field(server.last("/App_Config/user/newLogin").text, "password"));
+            assertEquals("13800000000", server.await("/App_Config/user/getUserInfo", 5000).param("username"));
+            idle();
+            assertEquals("登录成功！", toast());
+            assertEquals("13800000000", AppContext.getApp().getConValue("userName"));
+            assertTrue(a.isFinishing());
+        });
     }
 }

@@ -8,7 +8,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewListFragment;
 /**
- * New-style news list ("type" 0 video, 1 normal; the feed rows pick their own video or normal style): the section feed of the "id" extra under the "title" extra.
+ * New-style news list under the "title" extra: "type" 0 the video news section, 1 the normal news section (fixed sections, inferred ids).
  */
 public class JLNewsListActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class JLNewsListActivity extends BaseActivity {
         });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_layout, NewListFragment.newInstance(getIntent().getStringExtra("id"))).commit();
+                    .add(R.id.fragment_layout, NewListFragment.newInstance(getIntent().getIntExtra("type", 0) == 0 ? "9702" : "9703")).commit();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewListFragment;
 /**
- * New-style multi-information list: the section feed of the "id" extra under the "title" extra.
+ * New-style multi-information list under the "title" extra: the feed of a fixed section (inferred id).
  */
 public class JLMultiNewsActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class JLMultiNewsActivity extends BaseActivity {
         });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_layout, NewListFragment.newInstance(getIntent().getStringExtra("id"))).commit();
+                    .add(R.id.fragment_layout, NewListFragment.newInstance("9704")).commit();
         }
     }
 }

@@ -16,25 +16,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JLNewsListTest extends NewsTestBase {
 
-    /** EXT-10: the new-style list under its title shows the feed of its section. */
+    /** EXT-10, issue 24 item 5: the new-style list under its title shows the section of its type (0 video, 1 normal). */
     @Test
     public void ext10_newStyleList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
-        JLNewsListActivity activity = start(JLNewsListActivity.class, route("jl_list", "title", "视频新闻", "type", 0, "id", "51"));
+        JLNewsListActivity activity = start(JLNewsListActivity.class, route("jl_list", "title", "视频新闻", "type", 0));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("视频新闻", text(activity, R.id.title));
-        assertEquals("51", await("/cms").param("catalogID"));
+        assertEquals("9702", await("/cms").param("catalogID"));
+        start(JLNewsListActivity.class, route("jl_list", "title", "新闻", "type", 1));
+        assertEquals("9703", await("/cms").param("catalogID"));
     }
 
-    /** EXT-11: the multi-information list under its title. */
+    /** EXT-11, issue 24 item 5: the multi-information list under its title shows the feed of its section. */
     @Test
     public void ext11_multiList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
-        JLMultiNewsActivity activity = start(JLMultiNewsActivity.class, route("jl_multi_list", "title", "多资讯", "id", "52"));
+        JLMultiNewsActivity activity = start(JLMultiNewsActivity.class, route("jl_multi_list", "title", "多资讯"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("多资讯", text(activity, R.id.title));
-        assertEquals("52", await("/cms").param("catalogID"));
+        assertEquals("9704", await("/cms").param("catalogID"));
     }
 }
