@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves:
- * one share. open() shows the board as a list dialog and reports the tapped entry; share()
- * reaches no platform app here, so the listener hears onStart, then onError (not shared), on the
- * main looper.
+ * one share. open() shows the board as a list dialog and reports the tapped entry; share() hands
+ * the web page to the platform's app, which here stands in as installed: it takes the page
+ * (getShared reads the last one per platform) and the listener hears onStart, then onResult, on
+ * the main looper. Only a caller's own setTestError makes later shares end in onError instead.
  */
 package com.umeng.socialize;
 
@@ -18,9 +19,13 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 public class ShareAction {
+    private static final Map<SHARE_MEDIA, UMWeb> SHARED = new EnumMap<>(SHARE_MEDIA.class);
+    private static volatile Throwable testError;
     private final Activity activity;
     private final List<SHARE_MEDIA> displayList = new ArrayList<>();
     private final List<SnsPlatform> buttons = new ArrayList<>();
@@ -95,13 +100,31 @@ public class ShareAction {
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
-        if (listener == null) {
-            return;
-        }
+        final UMWeb media = web;
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
-            listener.onStart(target);
-            listener.onError(target, new IllegalStateException("no share service for " + target));
+            Throwable error = testError;
+            if (error == null) {
+                SHARED.put(target, media);
+            }
+            if (listener != null) {
+                listener.onStart(target);
+                if (error == null) {
+                    listener.onResult(target);
+                } else {
+                    listener.onError(target, error);
+                }
+            }
         });
+    }
+
+    /** The web page the platform's app was last handed (for tests). */
+    public static UMWeb getShared(SHARE_MEDIA platform) {
+        return SHARED.get(platform);
+    }
+
+    /** For tests: every later share fails with this error; null lets shares go through again. */
+    public static void setTestError(Throwable error) {
+        testError = error;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves:
- * the share entry point; no platform app answers here, so results carry nothing.
+ * the share entry point; the platform apps answer a share straight to its listener, so activity
+ * results carry nothing.
  */
 package com.umeng.socialize;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Aliyun mobile push SDK (com.alibaba.sdk.android.push), which no registry serves:
- * the push channel. There is no push server here: registering and binding answer onFailed.
+ * the push channel (PushServiceFactory keeps its registry: tags, device id).
  */
 package com.alibaba.sdk.android.push;
 

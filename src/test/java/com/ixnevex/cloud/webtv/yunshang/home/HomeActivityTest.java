@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.city.CityFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -119,7 +120,8 @@ public class HomeActivityTest {
         assertEquals(1, events.size());
     }
 
-    // HOME-3: a logged-in user is checked as volunteer by phone
+    // HOME-3: a logged-in user is checked as volunteer by phone; a passed volunteer's device takes
+    // the volunteer push tag (SHR-17)
     @Test
     public void home3_volunteerCheckForLoggedInUser() {
         AppContext.getApp().getConfData().put("userName", "13812345678");
@@ -129,6 +131,8 @@ public class HomeActivityTest {
         assertEquals("13812345678", r.param("phone"));
         assertEquals("56", r.param("siteId"));
         assertEquals("POST", r.method);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PushServiceFactory.getTags().contains("civilized_volunteer_56"));
     }
 
     // HOME-4: a pending push target opens its screen on top of home and is cleared

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.cache.SpfManager;
@@ -54,6 +55,7 @@ public class SplashActivityTest {
 
         assertFalse(SpfManager.getInstance(activity).getBoolean("privacy", true));
         assertTrue(pushRegistered());
+        assertTrue(PushServiceFactory.getTags().contains("Message_56")); // SHR-17: the site's push tag
         assertNotNull(PtgAdSdk.getConfig());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisementActivityTest extends NewsTestBase {
 
-    /** EXT-1: the in-app page of the url under its title; share asked, the share stand-in reports not done. */
+    /** EXT-1: the in-app page of the url under its title; its link is shared to the platform picked on the board. */
     @Test
     public void ext1_opensPageAndShares() {
         AdvertisementActivity activity = start(AdvertisementActivity.class,
@@ -28,7 +28,8 @@ public class AdvertisementActivityTest extends NewsTestBase {
         activity.findViewById(R.id.share_btn).performClick();
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("分享失败！", toast());
+        assertEquals("分享成功！", toast());
+        assertEquals("http://page.example/signup", com.umeng.socialize.ShareAction.getShared(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN).toUrl());
 
         activity.findViewById(R.id.back_btn).performClick();
         assertTrue(activity.isFinishing());

@@ -76,6 +76,26 @@ public class NormalNewsActivityTest extends NewsTestBase {
         assertEquals("4", text(activity, R.id.praise_num));
     }
 
+    /** SHR-7: sharing the article to WeChat earns a logged-in reader the share coin (encrypted gainCoin, type 5). */
+    @Test
+    public void shr7_shareEarnsCoin() {
+        login();
+        com.orhanobut.hawk.Hawk.put("login", "13900001111");
+        useCoinCodec();
+        server.put(DETAIL, ARTICLE);
+        server.put("/App_Config/share/shareUrlNew", "{\"code\":200,\"data\":\"http://share.portal-one.example/n/77\"}");
+        server.put("/api", "{\"code\":200,\"data\":{\"coin\":\"2\"}}");
+        NormalNewsActivity activity = open();
+        await(DETAIL);
+
+        activity.findViewById(R.id.share_wechat).performClick();
+        assertEquals("1", await("/App_Config/share/shareUrlNew").param("type"));
+        StandInServer.Recorded coin = await("/api");
+        assertTrue(coin.text.contains("\"name\":\"gainCoin\""));
+        assertTrue(coin.text.contains("\"type\":5"));
+        assertEquals("成功分享，获得2金币！", toast());
+    }
+
     /** NORM-1 error paths: a code other than 200 shows the empty page, a server failure the network page. */
     @Test
     public void norm1_emptyAndServerError() {

@@ -20,8 +20,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoBean;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoTestBase;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.play.player.ListVideoView;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.shoot.ShortVideoShootActivity;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,11 +120,15 @@ public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
 
     @Test
     public void sv10_shareSuccessRereadsForwardCount() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         serveDetail();
+        server.put("/App_Config/share/shareUrlNew", "{\"code\":200,\"data\":\"http://share.example/w/5\"}");
         server.put("/works/share", "{\"code\":200,\"data\":\"8\"}");
         ShortVideoPlayActivity activity = open(intent("88", 3));
         answer(DETAIL);
-        BusFactory.getBus().post(new Event.shareSuccess());
+        page(activity).findViewById(R.id.forword_num).performClick();
+        Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat).performClick();
+        assertEquals("24", answer("/App_Config/share/shareUrlNew").param("type"));
         assertEquals("5", answer("/works/share").param("workId"));
         assertEquals("8", text(page(activity), R.id.forword_num));
     }

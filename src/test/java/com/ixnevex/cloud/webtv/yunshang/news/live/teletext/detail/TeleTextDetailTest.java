@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.ToggleButton;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
@@ -86,7 +88,7 @@ public class TeleTextDetailTest extends NewsTestBase {
         throw new AssertionError("no reload button");
     }
 
-    /** TT-4: a forecast scene: a guest's follow is kept on the device; a user's goes to the server with the scene id. */
+    /** TT-4: a forecast scene: a guest's follow is kept on the device and binds its push tag (SHR-17), unfollow unbinds it; a user's goes to the server with the scene id. */
     @Test
     public void tt4_follow() {
         server.put(DETAIL, scene("6", "0", 0));
@@ -96,6 +98,9 @@ public class TeleTextDetailTest extends NewsTestBase {
         ((ToggleButton) guest.findViewById(R.id.foreshow_tipBtn)).setChecked(true);
         List<Integer> kept = Hawk.get("scene_list");
         assertTrue(kept.contains(11));
+        assertTrue(PushServiceFactory.getTags().contains("Scene_56_11"));
+        ((ToggleButton) guest.findViewById(R.id.foreshow_tipBtn)).setChecked(false);
+        assertFalse(PushServiceFactory.getTags().contains("Scene_56_11"));
 
         login();
         server.put("/attention/remind", "{\"code\":200}");
