@@ -1,7 +1,6 @@
 /*
  * Stand-in for LeanCloud ChatKit (cn.leancloud.chatkit), which no registry serves:
- * the chat client holder. Opening asks the LeanCloud IM client, which has no server here and
- * answers an AVIMException.
+ * the chat client holder. Opening opens the LeanCloud IM client of the user id and keeps it.
  */
 package cn.leancloud.chatkit;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the LeanCloud SDK (com.avos.avoscloud), which no registry serves:
- * the registry of message handlers by message class.
+ * the registry of message handlers by message class; a message sent to an open client of this
+ * process goes to the handler of its class.
  */
 package com.avos.avoscloud.im.v2;
 
@@ -19,6 +20,14 @@ public class AVIMMessageManager {
                                                              AVIMTypedMessageHandler<?> handler) {
         if (HANDLERS.get(cls) == handler) {
             HANDLERS.remove(cls);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static synchronized void deliver(AVIMTypedMessage message, AVIMConversation conversation, AVIMClient client) {
+        AVIMTypedMessageHandler<AVIMTypedMessage> handler = (AVIMTypedMessageHandler<AVIMTypedMessage>) HANDLERS.get(message.getClass());
+        if (handler != null) {
+            handler.onMessage(message, conversation, client);
         }
     }
 }

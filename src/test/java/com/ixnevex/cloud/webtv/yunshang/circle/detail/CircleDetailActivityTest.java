@@ -185,7 +185,9 @@ public class CircleDetailActivityTest extends CircleTestBase {
         assertEquals("u2", chat.getStringExtra("dstusername"));
         CircleMessageActivity messages = Robolectric.buildActivity(CircleMessageActivity.class, chat).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(LoadingLayout.Error, ((LoadingLayout) messages.findViewById(R.id.load_mask)).getStatus());
+        // issue 23 item 6: the private messages connect to the IM stand-in
+        assertEquals(LoadingLayout.Success, ((LoadingLayout) messages.findViewById(R.id.load_mask)).getStatus());
+        assertEquals("与 u2 的私信", text(messages.getWindow().getDecorView(), R.id.chat_with));
     }
 
     @Test

@@ -12,6 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.AVIMMessage;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
@@ -26,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Teletext scenes: lists (TT-1, TT-2) and the scene tabs (TT-7..TT-11). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,12 +105,52 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals(LoadingLayout.Empty, status(empty.getView(), R.id.load_mask));
     }
 
-    /** TT-8: the LeanCloud chat tab; with no chat server the room shows its reconnect page. */
+    /** TT-8 (issue 23 item 6): the LeanCloud chat room (type "0") joins a conversation by its id, shows its last messages and a member's new one, and sends, kept for the members. */
     @Test
-    public void tt8_leanCloudChatFails() {
-        TeleTextCommentFragment tab = show(TeleTextCommentFragment.newInstance("room-1", "0"));
+    public void tt8_leanCloudChat() {
+        AVIMClient host = AVIMClient.getInstance("host");
+        final AVIMConversation[] room = new AVIMConversation[1];
+        host.createConversation(new ArrayList<String>(), "room", null, new AVIMConversationCreatedCallback() {
+            @Override
+            public void done(AVIMConversation conversation, AVIMException e) {
+                room[0] = conversation;
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoadingLayout.Error, status(tab.getView(), R.id.layout));
+        say(room[0], "欢迎");
+        TeleTextCommentFragment tab = show(TeleTextCommentFragment.newInstance(room[0].getConversationId(), "0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoadingLayout.Success, status(tab.getView(), R.id.layout));
+        say(room[0], "开始了");
+        tab.sendComment("大家好");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView chat = tab.getView().findViewById(R.id.chat_room);
+        assertEquals(3, chat.getAdapter().getItemCount());
+        String[] shown = {"欢迎", "开始了", "大家好"};
+        for (int i = 0; i < 3; i++) {
+            chat.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown[i], text(chat.findViewHolderForAdapterPosition(i).itemView, R.id.item_content));
+        }
+        final List<AVIMMessage> kept = new ArrayList<>();
+        room[0].queryMessages(1, new AVIMMessagesQueryCallback() {
+            @Override
+            public void done(List<AVIMMessage> messages, AVIMException e) {
+                kept.addAll(messages);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("大家好", ((AVIMTextMessage) kept.get(0)).getText());
+    }
+
+    private static void say(AVIMConversation room, String content) {
+        AVIMTextMessage message = new AVIMTextMessage();
+        message.setText(content);
+        room.sendMessage(message, null, new AVIMConversationCallback() {
+            @Override
+            public void done(AVIMException e) {
+            }
+        });
     }
 
     /** TT-9: the new chat tab: joins, shows messages, sends a comment. */
