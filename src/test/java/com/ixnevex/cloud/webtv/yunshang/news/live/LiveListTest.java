@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -152,6 +153,7 @@ public class LiveListTest extends NewsTestBase {
         RecyclerView rv = activity.findViewById(R.id.newlive_recycleview);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
+        assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.traditional_live_more).isShown()); // issue 22 item 2
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tag_more).performClick();
         assertEquals(TeleTextListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

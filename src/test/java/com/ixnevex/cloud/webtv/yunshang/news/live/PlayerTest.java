@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -115,6 +116,7 @@ public class PlayerTest extends NewsTestBase {
         assertEquals("proId=21", await(DETAIL).text);
         assertEquals("新闻综合", text(activity, R.id.mtitle));
         assertEquals("全天播出", text(activity, R.id.summary));
+        assertFalse(activity.findViewById(R.id.recyclerView).isShown()); // issue 22 item 2
     }
 
     /** LVID-2: the fragment with a schedule lists the days; leaving it stops the schedule timer; errors. */

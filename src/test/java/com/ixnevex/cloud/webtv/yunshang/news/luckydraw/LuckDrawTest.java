@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.luckydraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class LuckDrawTest extends NewsTestBase {
     public void luck3_phaseAndInvoice() {
         LuckDrawFragment page = drawPage("81");
         assertEquals("第3期", ((TextView) page.getView().findViewById(R.id.phase)).getText().toString());
+        assertFalse(page.getView().findViewById(R.id.live_title).isShown()); // issue 22 item 2
         server.put("/App_Receipt/luckDraw/add", "{\"code\":200}");
         page.getView().findViewById(R.id.commit).performClick();
         assertEquals("请填写完整的发票信息！", toast());

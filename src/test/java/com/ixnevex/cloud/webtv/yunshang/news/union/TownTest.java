@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.union;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,8 @@ public class TownTest extends NewsTestBase {
         await("/App_Config/app/sectionsNews");
         assertEquals(LoadingLayout.Success, status(activity, R.id.load_mask));
         assertEquals("城关镇", text(activity, R.id.title));
+        await("/App_Config/meeting/getMeetingRoom");
+        assertFalse(activity.findViewById(R.id.meeting_name).isShown()); // issue 22 item 2
     }
 
     /** TOWN-3 error: the sub-section request failing shows the network page. */

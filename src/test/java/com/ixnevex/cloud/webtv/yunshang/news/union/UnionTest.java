@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.union;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ public class UnionTest extends NewsTestBase {
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
+        // Issue 22 item 1: a row wraps its content.
+        assertTrue(rv.findViewHolderForAdapterPosition(0).itemView.getHeight() < 2000);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GovernmentDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -98,6 +101,8 @@ public class UnionTest extends NewsTestBase {
         assertEquals("发改委", text(activity, R.id.title));
         // The two group headers.
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        await("/App_Config/meeting/getMeetingRoom");
+        assertFalse(activity.findViewById(R.id.meeting_name).isShown()); // issue 22 item 2
     }
 
     /** GOV-3 errors: no sub-sections shows empty; a failure the network page. */

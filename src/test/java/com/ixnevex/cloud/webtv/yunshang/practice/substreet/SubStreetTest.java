@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.substreet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -143,6 +144,7 @@ public class SubStreetTest extends PracticeBTestBase {
         Activity screen = open(Router.build("practice_street_detail").with("id", "8").with("streetId", "41").with("title", "East Street"));
         assertEquals("41", answered("/street/details").param("streetId"));
         assertEquals("地址：1 East Road", text(screen.getWindow().getDecorView(), R.id.address));
+        assertFalse(screen.findViewById(R.id.exhibition_more).isShown()); // issue 22 item 2
         RecyclerView teams = screen.findViewById(R.id.team_rv);
         row(teams, 0).performClick();
         Intent team = next(screen);

@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -51,6 +52,8 @@ public class TeleTextDetailTest extends NewsTestBase {
         ViewPager pager = activity.findViewById(R.id.teletext_vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("介绍", pager.getAdapter().getPageTitle(1).toString());
+        assertFalse(activity.findViewById(R.id.foreshow_time).isShown()); // issue 22 item 2
+        assertFalse(activity.findViewById(R.id.adv_cover).isShown()); // issue 22 item 2
         activity.findViewById(R.id.member_send_good).performClick();
         await("/scene/praise");
         assertEquals("6", text(activity, R.id.praise_num));
@@ -117,6 +120,7 @@ public class TeleTextDetailTest extends NewsTestBase {
         assertEquals("11", await(DETAIL).param("sceneId"));
         assertEquals(LoadingLayout.Success, activity.loadMask.getStatus());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.teletext_vp)).getAdapter().getCount());
+        assertFalse(activity.findViewById(R.id.adv_cover).isShown()); // issue 22 item 2
     }
 
     /** TT-12: a scene with a vote activity gets the 投票 tab. */
