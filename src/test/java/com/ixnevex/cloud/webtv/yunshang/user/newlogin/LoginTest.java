@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.user.newlogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,8 @@ public class LoginTest {
     @Test
     public void us10_us11_passwordLogin() {
         NewLoginActivity a = login();
+        // Issue 22 item 4: the mode buttons show their icons before the first swap.
+        assertNotNull(((android.widget.TextView) a.findViewById(R.id.userandcode)).getCompoundDrawables()[1]);
         a.findViewById(R.id.userandcode).performClick();
         idle();
         assertEquals("账号密码登录", ((android.widget.TextView) a.findViewById(R.id.title)).getText().toString());
