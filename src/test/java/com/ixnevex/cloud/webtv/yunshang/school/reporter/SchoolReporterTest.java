@@ -74,6 +74,8 @@ public class SchoolReporterTest extends SchoolTestBase {
         server.put(API, 500, "down");
         SchoolReportSignActivity sign = open(SchoolReportSignActivity.class, "school_reporter_sign");
         answer("getToken");
+        // Issue 22 item 7: the form shows the sex it sends unless changed (upSex 2, 女).
+        assertEquals(R.id.sex_female, ((android.widget.RadioGroup) sign.findViewById(R.id.sex)).getCheckedRadioButtonId());
         ((EditText) sign.findViewById(R.id.name)).setText("Amy");
         ((EditText) sign.findViewById(R.id.phone)).setText("13900001111");
         ((EditText) sign.findViewById(R.id.age)).setText("10");
