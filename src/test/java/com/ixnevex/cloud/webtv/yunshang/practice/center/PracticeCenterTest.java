@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class PracticeCenterTest extends PracticeBTestBase {
         assertEquals("5", answered("/vol/details").param("volId"));
         assertEquals("Wang Fang", text(screen.getWindow().getDecorView(), R.id.name));
         assertEquals("20", text(screen.getWindow().getDecorView(), R.id.score_year));
+        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // issue 22: hidden with bottom_layout
     }
 
     /** CENTER-1: a failed detail shows the retry page. */
@@ -127,5 +129,6 @@ public class PracticeCenterTest extends PracticeBTestBase {
         screen.findViewById(R.id.search_btn).performClick();
         answered("/vol/searchByPhone");
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.give_layout).getVisibility());
+        assertFalse(screen.findViewById(R.id.give_btn).isShown()); // issue 22: hidden with give_layout
     }
 }

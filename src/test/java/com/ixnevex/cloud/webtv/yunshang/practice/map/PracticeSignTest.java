@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -65,6 +66,8 @@ public class PracticeSignTest extends PracticeATestBase {
         assertEquals("7", r.param("volId"));
         assertEquals("西湖区中山路1号", r.param("addr"));
         assertEquals("签到成功！", toast());
+        click(activity, R.id.back_btn); // issue 22: the range map starts hidden, so back leaves
+        assertTrue(activity.isFinishing());
     }
 
     /** MAP-4 error path: the server refuses the sign-in and its message is shown. */
@@ -95,5 +98,7 @@ public class PracticeSignTest extends PracticeATestBase {
         assertEquals("5", r.param("actId"));
         assertEquals("VOL-7", r.param("qrcode"));
         assertEquals("西湖区中山路1号", r.param("addr"));
+        click(activity, R.id.back_btn); // issue 22: the range map starts hidden, so back leaves
+        assertTrue(activity.isFinishing());
     }
 }

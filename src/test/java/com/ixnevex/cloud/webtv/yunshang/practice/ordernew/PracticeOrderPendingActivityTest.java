@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,9 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         show(activity, 1);
         assertEquals("7", await("/order/incompleteOrder").param("volId"));
         assertEquals("帮老人买菜", text(firstRow(tab(activity, PracticeOrderServiceFragment.class)), R.id.title));
+        TextView sort = tab(activity, PracticeOrderServiceFragment.class).findViewById(R.id.sort_btn);
+        click(sort); // issue 22: the arrow is read on the first tap
+        assertEquals(activity.getDrawable(R.drawable.practice_arrow_up_icon).getConstantState(), sort.getCompoundDrawables()[2].getConstantState());
     }
 
     /** ORD-23: the upload tab lists the orders awaiting a service record; a text-only record is sent. */

@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,7 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertEquals("志愿者服务积分排行", text(screen.getWindow().getDecorView(), R.id.back_btn));
         RecyclerView list = screen.findViewById(R.id.recycle_view);
         assertEquals("40", text(row(list, 2), R.id.value_num));
+        assertFalse(row(list, 0).findViewById(R.id.rank_num).isShown()); // issue 22: a guest's header has no values
     }
 
     /** RANK-2: a failed list shows the retry page. */

@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ public class PracticeScoreShopTest extends PracticeBTestBase {
         assertEquals("5", answered("/vol/details").param("volId"));
         assertEquals("积分商城", text(screen.getWindow().getDecorView(), R.id.title));
         assertEquals("88", text(screen.getWindow().getDecorView(), R.id.my_score));
+        assertFalse(screen.findViewById(R.id.to_apply).isShown()); // issue 22: hidden with status_not_vol
     }
 
     /** SCORE-7: 积分商城 on the main tab opens the shop list; 积分规则 shows the rule page, back returns to main. */

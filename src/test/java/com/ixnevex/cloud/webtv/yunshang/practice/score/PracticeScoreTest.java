@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -114,6 +115,9 @@ public class PracticeScoreTest extends PracticeBTestBase {
         RecyclerView list = screen.findViewById(R.id.recycle_view);
         assertEquals("Wang Fang赠送积分给Li Lei", text(row(list, 0), R.id.content));
         assertEquals("-5分", text(row(list, 0), R.id.score));
+        assertFalse(screen.findViewById(R.id.recycle_date).isShown());
+        screen.findViewById(R.id.year).performClick(); // issue 22: the arrow is read on the first tap
+        assertTrue(screen.findViewById(R.id.recycle_date).isShown());
     }
 
     /** SCORE-5: a month without entries shows the empty page. */

@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,6 +30,7 @@ public class PracticeSearchTest extends PracticeBTestBase {
         Hawk.delete("practice_histroy");
         server.put("/street/search", "{\"code\":200,\"data\":{\"inst\":[{\"id\":41,\"name\":\"East Street\"}],\"act\":[{\"id\":71,\"name\":\"Clean-up\"}]}}");
         Activity screen = open(Router.build("practice_search").with("id", "8"));
+        assertFalse(screen.findViewById(R.id.history_delete).isShown()); // issue 22: no history, no 清空
         EditText box = screen.findViewById(R.id.search_keywords);
         box.setText("East");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

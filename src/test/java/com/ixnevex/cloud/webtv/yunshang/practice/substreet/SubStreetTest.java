@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.substreet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ public class SubStreetTest extends PracticeBTestBase {
         Activity screen = Robolectric.buildActivity(SubStreetMainActivity.class, intent).setup().get();
         assertEquals("8", answered("/street/details").param("streetId"));
         assertEquals("East", text(screen.getWindow().getDecorView(), R.id.title));
+        assertFalse(screen.findViewById(R.id.exhibition_more).isShown()); // issue 22: no albums, no album card
     }
 
     /** STREET-2: the search bar of the unit home opens the unit search with the unit's ids. */
@@ -90,6 +92,7 @@ public class SubStreetTest extends PracticeBTestBase {
         StandInServerAssert.param(answered("/street/list"), "type", "1");
         RecyclerView list = tab.getView().findViewById(R.id.recycle_view);
         assertEquals("地址：1 East Road", text(row(list, 0), R.id.address));
+        assertFalse(tab.getView().findViewById(R.id.search_txt).isShown()); // issue 22: hidden with search_layout
     }
 
     /** STREET-5: the sub-institutions of an institution become vertical tabs. */
@@ -169,6 +172,7 @@ public class SubStreetTest extends PracticeBTestBase {
         answered("/ins/contentList");
         RecyclerView list = tab.getView().findViewById(R.id.recycle_view);
         assertEquals("We planted trees", text(row(list, 0), R.id.content));
+        assertFalse(row(list, 0).findViewById(R.id.video_cover).isShown()); // issue 22: hidden with video_layout
     }
 
     /** Asserts a request parameter. */

@@ -1,10 +1,12 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +36,13 @@ public class PracticeTeamTest extends PracticeBTestBase {
         assertEquals("12", text(screen.getWindow().getDecorView(), R.id.vol_num));
         assertEquals("66", text(screen.getWindow().getDecorView(), R.id.score));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom_layout).getVisibility());
+        server.put("/org/details", "{\"code\":200,\"data\":{\"id\":31,\"isReview\":0,\"userOrgId\":31}}");
         screen.findViewById(R.id.become_btn).performClick();
         StandInServer.Recorded join = answered("/vol/joinOrg");
         assertEquals("5", join.param("volId"));
         assertEquals("31", join.param("orgId"));
+        answered("/org/details");
+        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // issue 22: no join button on one's own team
     }
 
     /** TEAM-1: a failed detail shows the retry page. */
@@ -60,6 +65,10 @@ public class PracticeTeamTest extends PracticeBTestBase {
         row(list, 0).performClick();
         Intent detail = next(screen);
         assertEquals("31", detail.getStringExtra("orgId"));
+        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // issue 22: a volunteer gets no sign-up
+        ((EditText) screen.findViewById(R.id.search_txt)).setText("Green"); // issue 22: an input field
+        screen.findViewById(R.id.search_btn).performClick();
+        assertEquals("Green", answered("/org/search").param("name"));
     }
 
     /** TEAM-2: code 202 shows the empty page. */

@@ -130,6 +130,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         RecyclerView tags = form.getView().findViewById(R.id.recycle_view);
         assertEquals("环保", ((ToggleButton) row(tags, 1).findViewById(R.id.option)).getText().toString());
         assertEquals(View.GONE, form.getView().findViewById(R.id.mask_layout).getVisibility());
+        assertEquals("", text(form.getView(), R.id.address_select)); // issue 22: the area starts empty
         PracticeVolunteerSignFragment judged = show(PracticeVolunteerSignFragment.newInstance("8", 2, "", ""));
         assertEquals("志愿者资格审核中~", text(judged.getView(), R.id.vol_tip));
     }
