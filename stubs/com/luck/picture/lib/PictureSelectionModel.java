@@ -113,8 +113,8 @@ public class PictureSelectionModel {
     }
 
     /**
-     * The fork's overload: the request carries the int extra "pos" for a picker that hands it
-     * back with the result; the system picker does not, so such a result has no "pos".
+     * The fork's overload: the request carries the int extra "pos", which the gallery hands back
+     * with its result.
      */
     public void forResult(int requestCode, int position) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -1,9 +1,10 @@
 /*
  * Stand-in for PictureSelector's com.luck.picture.lib.PictureSelector (no registry serves it):
- * create(...).openGallery(...)...forResult(code) opens the system picker (ACTION_GET_CONTENT for
- * images or videos, several when MULTIPLE); obtainMultipleResult turns the returned Intent into
- * LocalMedia, copying content:// picks into the cache folder so callers get file paths. A result
- * that already carries PictureConfig.EXTRA_RESULT_SELECTION is returned as it is.
+ * create(...).openGallery(...)...forResult(code) opens the gallery screen (PictureSelectorActivity)
+ * with the system picker's request (ACTION_GET_CONTENT for images or videos, several when
+ * MULTIPLE); its result carries the picks under PictureConfig.EXTRA_RESULT_SELECTION, which
+ * obtainMultipleResult returns as it is. Given the system picker's own result it turns that into
+ * LocalMedia, copying content:// picks into the cache folder so callers get file paths.
  */
 package com.luck.picture.lib;
 
@@ -54,6 +55,7 @@ public final class PictureSelector {
 
     void start(Intent intent, int requestCode, boolean compress) {
         lastCompress = compress;
+        intent.setClass(appContext, PictureSelectorActivity.class);
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);
         } else {

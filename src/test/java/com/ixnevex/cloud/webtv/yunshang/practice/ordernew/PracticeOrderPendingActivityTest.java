@@ -1,7 +1,11 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.ordernew;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,11 +20,16 @@ import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.PracticeOrderP
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.assess.PracticeOrderAssessFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.service.PracticeOrderServiceFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.upload.PracticeOrderUploadFragment;
+import com.ixnevex.cloud.webtv.yunshang.view.ninephotolayout.BGASortableNinePhotoLayout;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** The pending orders screen and its tabs: ORD-20..23. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +132,21 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals("31", u.param("orderId"));
         assertEquals("已完成送菜", u.param("evaluateStr"));
         assertEquals("", u.param("imgs"));
+    }
+
+    /** ORD-23, issue 23 item 3: photos picked in the gallery reach the row they were picked for. */
+    @Test
+    public void ord23_pickedPhotos() {
+        PracticeOrderPendingActivity activity = open();
+        show(activity, 2);
+        await("/order/waitUpSerList");
+        click(((BGASortableNinePhotoLayout) firstRow(tab(activity, PracticeOrderUploadFragment.class)).findViewById(R.id.NinePhotoLayout)).getChildAt(0));
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("file:///sdcard/served.jpg")));
+        shadowOf(activity).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        BGASortableNinePhotoLayout photos = firstRow(tab(activity, PracticeOrderUploadFragment.class)).findViewById(R.id.NinePhotoLayout);
+        assertEquals(Arrays.asList("/sdcard/served.jpg"), photos.getData());
     }
 }
