@@ -1,9 +1,10 @@
 /*
  * Stand-in for Android-PickerView's com.bigkoo.pickerview.view.TimePickerView (no registry serves
  * it): a dialog with a title bar (cancel / submit) over the platform DatePicker (when year, month
- * or day is picked) and TimePicker (when hours or minutes are), limited to the range. Submit
- * reports the picked time (fields not shown keep the initial date's values, the result is held
- * inside the range) and closes the dialog.
+ * or day is picked), TimePicker (when hours or minutes are) and a NumberPicker (when seconds are),
+ * limited to the range and starting at the set date held inside the range. Submit reports the
+ * picked time (fields not shown keep the starting values, the result is held inside the range)
+ * and closes the dialog.
  */
 package com.bigkoo.pickerview.view;
 
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -37,6 +39,7 @@ public class TimePickerView {
         if (options.date != null) {
             initial.setTimeInMillis(options.date.getTimeInMillis());
         }
+        clamp(initial);
         boolean[] type = options.type;
 
         LinearLayout root = new LinearLayout(options.context);
@@ -79,6 +82,15 @@ public class TimePickerView {
         } else {
             timePicker = null;
         }
+        final NumberPicker secondPicker;
+        if (type[5]) {
+            secondPicker = new NumberPicker(options.context);
+            secondPicker.setMaxValue(59);
+            secondPicker.setValue(initial.get(Calendar.SECOND));
+            root.addView(secondPicker);
+        } else {
+            secondPicker = null;
+        }
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,12 +109,10 @@ public class TimePickerView {
                     picked.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
                     picked.set(Calendar.MINUTE, timePicker.getMinute());
                 }
-                if (options.startDate != null && picked.before(options.startDate)) {
-                    picked.setTimeInMillis(options.startDate.getTimeInMillis());
+                if (secondPicker != null) {
+                    picked.set(Calendar.SECOND, secondPicker.getValue());
                 }
-                if (options.endDate != null && picked.after(options.endDate)) {
-                    picked.setTimeInMillis(options.endDate.getTimeInMillis());
-                }
+                clamp(picked);
                 if (options.listener != null) {
                     options.listener.onTimeSelect(picked.getTime(), null);
                 }
@@ -117,6 +127,15 @@ public class TimePickerView {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.show();
+    }
+
+    private void clamp(Calendar time) {
+        if (options.startDate != null && time.before(options.startDate)) {
+            time.setTimeInMillis(options.startDate.getTimeInMillis());
+        }
+        if (options.endDate != null && time.after(options.endDate)) {
+            time.setTimeInMillis(options.endDate.getTimeInMillis());
+        }
     }
 
     private TextView button(String text, int color) {

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +26,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -133,6 +136,35 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         click(form.findViewById(R.id.upload_btn));
         assertEquals("暂无任何修改", toast());
         assertTrue(server.last("/order/editOrder") == null);
+    }
+
+    /** The time picker now shown: its title bar (cancel, space, submit), then its wheels. */
+    private static ViewGroup picker() {
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** ORD-15, issue 23 item 4: a new start, then an end picked after it on that day, pass the time check and are sent. */
+    @Test
+    public void ord15_editTimes() {
+        server.put("/order/orderDetail", String.format(ORDER, 8));
+        server.put(OPTION, OPTIONS);
+        server.put("/order/editOrder", "{\"code\":200}");
+        PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", ""));
+        await("/order/orderDetail");
+        await(OPTION);
+        View form = form(activity);
+        click(form.findViewById(R.id.time_start));
+        click(((ViewGroup) picker().getChildAt(0)).getChildAt(2));
+        click(form.findViewById(R.id.time_end));
+        TimePicker end = (TimePicker) picker().getChildAt(1);
+        end.setHour(11);
+        end.setMinute(0);
+        click(((ViewGroup) picker().getChildAt(0)).getChildAt(2));
+        assertEquals("11:00", text(form, R.id.time_end));
+        click(form.findViewById(R.id.upload_btn));
+        StandInServer.Recorded r = await("/order/editOrder");
+        assertEquals("2026-12-22 00:00:00", r.param("serTime"));
+        assertEquals("2026-12-22 11:00:00", r.param("endTime"));
     }
 
     /** ORD-15 error path: an order already handled cannot be edited and the screen closes. */
