@@ -2,8 +2,8 @@
  * Stand-in for AddressSelector's com.smarttop.library.widget.AddressSelector (no registry serves
  * it): picks a province, city, county and street level by level from tabs over a list. The
  * library ships its own address database; this stand-in reads the address tree from the app's
- * asset "address.json" ([{code, name, children: [...]}], four levels deep) and shows empty lists
- * without it. Picking an entry with no children (or a street) completes the selection.
+ * asset "address.json" (a small tree in src/main/assets: [{code, name, children: [...]}], four
+ * levels deep) and shows empty lists without it. Picking an entry with no children (or a street) completes the selection.
  */
 package com.smarttop.library.widget;
 

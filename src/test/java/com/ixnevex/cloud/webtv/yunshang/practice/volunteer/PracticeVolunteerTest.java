@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -132,6 +134,22 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals(View.GONE, form.getView().findViewById(R.id.mask_layout).getVisibility());
         PracticeVolunteerSignFragment judged = show(PracticeVolunteerSignFragment.newInstance("8", 2, "", ""));
         assertEquals("志愿者资格审核中~", text(judged.getView(), R.id.vol_tip));
+    }
+
+    /** VOL-6, issue 23 item 5: the area picker walks the shipped address tree down to a street, which fills the area. */
+    @Test
+    public void vol6_areaPicker() {
+        server.put("/vol/option", OPTION);
+        PracticeVolunteerSignFragment form = show(PracticeVolunteerSignFragment.newInstance("8", 0, "", ""));
+        answered("/vol/option");
+        form.getView().findViewById(R.id.address_select).performClick();
+        ListView areas = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        for (int level = 0; level < 4; level++) {
+            areas.performItemClick(null, 0, 0);
+        }
+        assertEquals("安徽省合肥市蜀山区三里庵街道", text(form.getView(), R.id.address_select));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** VOL-6: a failed option list shows the retry page. */
