@@ -84,6 +84,7 @@ public class ShopCenterRushTest extends ShopTestBase {
         assertTrue(shows(shop, "Tea House"));
         View coupon = row((RecyclerView) shop.findViewById(R.id.recycler_view), 0);
         assertEquals("无门槛", text(coupon, R.id.coupon_limit));
+        assertTrue(shows(coupon, "元")); // issue 22 item 6: the amount coupon's unit mark, not a "used" stamp
         coupon.performClick();
         assertEquals(90, next(coupons).getIntExtra("couponId", 0));
     }

@@ -144,13 +144,17 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         PracticeOrderPendingActivity activity = open();
         show(activity, 2);
         await("/order/waitUpSerList");
-        click(((BGASortableNinePhotoLayout) firstRow(tab(activity, PracticeOrderUploadFragment.class)).findViewById(R.id.NinePhotoLayout)).getChildAt(0));
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("file:///sdcard/served.jpg")));
-        shadowOf(activity).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (String path : Arrays.asList("/sdcard/served.jpg", "/sdcard/second.jpg")) {
+            // the second pick is made with a photo already in the grid: it still reaches this row
+            BGASortableNinePhotoLayout grid = firstRow(tab(activity, PracticeOrderUploadFragment.class)).findViewById(R.id.NinePhotoLayout);
+            click(grid.getChildAt(grid.getChildCount() - 1));
+            Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+            Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
+            shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("file://" + path)));
+            shadowOf(activity).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
         BGASortableNinePhotoLayout photos = firstRow(tab(activity, PracticeOrderUploadFragment.class)).findViewById(R.id.NinePhotoLayout);
-        assertEquals(Arrays.asList("/sdcard/served.jpg"), photos.getData());
+        assertEquals(Arrays.asList("/sdcard/second.jpg"), photos.getData());
     }
 }

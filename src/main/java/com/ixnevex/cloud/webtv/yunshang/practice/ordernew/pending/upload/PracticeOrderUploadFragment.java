@@ -209,7 +209,7 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                                 .compress(true)// 是否压缩 true or false
                                 .selectionMedia(bean.getSelect() )// 是否传入已选图片 List<LocalMedia>
                                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                .forResult(CHOOSE_REQUEST,position);//结果回调onActivityResult code
+                                .forResult(CHOOSE_REQUEST,holder.getAdapterPosition());//结果回调onActivityResult code
                     }
 
                     @Override
@@ -256,7 +256,7 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                                 .compress(true)// 是否压缩 true or false
                                 .selectionMedia(bean.getSelect2() )// 是否传入已选图片 List<LocalMedia>
                                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                .forResult(CHOOSE_REQUEST2,position);//结果回调onActivityResult code
+                                .forResult(CHOOSE_REQUEST2,holder.getAdapterPosition());//结果回调onActivityResult code
                     }
 
                     @Override
