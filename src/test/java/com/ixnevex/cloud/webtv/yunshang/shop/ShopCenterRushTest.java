@@ -23,7 +23,6 @@ import com.ixnevex.cloud.webtv.yunshang.utils.Md5Builder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -160,7 +159,7 @@ public class ShopCenterRushTest extends ShopTestBase {
         ShopRushPurchaseDetailActivity detail = rushDetail();
         ShadowActivity.IntentForResult result = grab(detail, "{\"code\":500,\"msg\":\"busy\"}");
         assertEquals(2, result.intent.getIntExtra("type", 0));
-        ShopRushPurchaseResultActivity screen = Robolectric.buildActivity(ShopRushPurchaseResultActivity.class, result.intent).setup().get();
+        ShopRushPurchaseResultActivity screen = start(ShopRushPurchaseResultActivity.class, result.intent);
         assertEquals("抱歉，抢购失败！", text(screen, R.id.message_txt));
         screen.findViewById(R.id.back_btn).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
@@ -173,7 +172,7 @@ public class ShopCenterRushTest extends ShopTestBase {
         login();
         ShopRushPurchaseDetailActivity detail = rushDetail();
         ShadowActivity.IntentForResult result = grab(detail, "{\"code\":1214,\"msg\":\"sold out\"}");
-        ShopRushPurchaseResultActivity screen = Robolectric.buildActivity(ShopRushPurchaseResultActivity.class, result.intent).setup().get();
+        ShopRushPurchaseResultActivity screen = start(ShopRushPurchaseResultActivity.class, result.intent);
         assertEquals("很遗憾，已抢空！", text(screen, R.id.message_txt));
         screen.findViewById(R.id.result_btn).performClick();
         int code = shadowOf(screen).getResultCode();

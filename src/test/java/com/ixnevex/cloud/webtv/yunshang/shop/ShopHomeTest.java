@@ -130,7 +130,7 @@ public class ShopHomeTest extends ShopTestBase {
     public void shop6_settledButtonShowsRegistrationPage() {
         openHome();
         home.findViewById(R.id.shop_settled_btn).performClick();
-        ShopSettledActivity settled = org.robolectric.Robolectric.buildActivity(ShopSettledActivity.class, next(home)).setup().get();
+        ShopSettledActivity settled = start(ShopSettledActivity.class, next(home));
         WebView web = settled.findViewById(R.id.web_view);
         assertEquals("http://share.shop.example/shopDetail/shopPage.html", shadowOf(web).getLastLoadedUrl());
     }

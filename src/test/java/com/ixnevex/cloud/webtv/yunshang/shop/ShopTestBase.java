@@ -25,6 +25,10 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shared setup of the shop and ticket screen tests: the server stand-in, a caller activity that
@@ -36,19 +40,25 @@ public abstract class ShopTestBase {
     protected static final String USER = "13900001111";
     protected StandInServer server;
     protected Activity caller;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() {
         server = StandInServer.start();
         server.use();
         AppContext.getApp().getConfData().put("userName", USER);
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
+        caller = start(Activity.class, null);
     }
 
     @After
     public void stopServer() {
         // Runs what is still queued, e.g. ButterKnife's re-enabling of clicks after a tap.
         idle();
+        // Destroying the screens drops ImmersionBar's keyboard listener from their windows (issue 21): a late
+        // post (a failed Glide load) laying one out in the next test's set-up ran it before that test's app existed.
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         server.close();
     }
 
@@ -69,7 +79,14 @@ public abstract class ShopTestBase {
         router.go(caller);
         Intent intent = next(caller);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent);
+    }
+
+    /** Starts a screen with the intent; it is destroyed after the test. */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        screens.add(controller);
+        return controller.setup().get();
     }
 
     /** The next screen the activity started. */
