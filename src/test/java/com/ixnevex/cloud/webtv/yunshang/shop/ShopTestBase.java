@@ -18,6 +18,7 @@ import com.chenenyu.router.IRouter;
 import com.example.server.StandInServer;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.common.TestAppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.orhanobut.hawk.Hawk;
@@ -52,8 +53,9 @@ public abstract class ShopTestBase {
 
     @After
     public void stopServer() {
-        // Runs what is still queued, e.g. ButterKnife's re-enabling of clicks after a tap.
-        idle();
+        // Runs what is still queued, e.g. ButterKnife's re-enabling of clicks after a tap, and the
+        // answers of calls still running, while their screens are open.
+        TestAppContext.deliverCalls();
         // Destroying the screens drops ImmersionBar's keyboard listener from their windows (issue 21): a late
         // post (a failed Glide load) laying one out in the next test's set-up ran it before that test's app existed.
         for (ActivityController<?> screen : screens) {
