@@ -30,6 +30,10 @@ public final class LCChatKit {
         this.profileProvider = provider;
     }
 
+    public LCChatProfileProvider getProfileProvider() {
+        return profileProvider;
+    }
+
     public AVIMClient getClient() {
         return client;
     }

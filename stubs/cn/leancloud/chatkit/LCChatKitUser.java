@@ -14,4 +14,8 @@ public class LCChatKitUser {
         this.name = name;
         this.avatarUrl = avatarUrl;
     }
+
+    public String getName() {
+        return name;
+    }
 }

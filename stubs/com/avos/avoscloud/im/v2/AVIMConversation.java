@@ -11,11 +11,12 @@ import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class AVIMConversation {
-    private static final Map<String, List<String>> MEMBERS = new HashMap<>();
+    static final Map<String, List<String>> MEMBERS = new LinkedHashMap<>();
     private static final Map<String, List<AVIMMessage>> MESSAGES = new HashMap<>();
     private static int lastId;
 
@@ -34,12 +35,12 @@ public class AVIMConversation {
         return id;
     }
 
-    static boolean exists(String conversationId) {
-        return MEMBERS.containsKey(conversationId);
-    }
-
     public String getConversationId() {
         return conversationId;
+    }
+
+    public List<String> getMembers() {
+        return new ArrayList<>(MEMBERS.get(conversationId));
     }
 
     public void join(final AVIMConversationCallback callback) {
@@ -68,6 +69,7 @@ public class AVIMConversation {
         List<AVIMMessage> kept = MESSAGES.get(conversationId);
         message.messageId = conversationId + "-" + kept.size();
         message.timestamp = System.currentTimeMillis();
+        message.from = client.clientId;
         kept.add(message);
         for (String member : MEMBERS.get(conversationId)) {
             final AVIMClient receiver = AVIMClient.openClient(member);

@@ -6,15 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.AVIMMessage;
+import com.avos.avoscloud.im.v2.AVIMMessageManager;
+import com.avos.avoscloud.im.v2.AVIMMessageOption;
+import com.avos.avoscloud.im.v2.AVIMTypedMessageHandler;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.circle.CircleTestBase;
 import com.ixnevex.cloud.webtv.yunshang.circle.complain.CircleComplainActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.message.CircleMessageActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.new_message.MessageActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
@@ -28,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -188,6 +203,86 @@ public class CircleDetailActivityTest extends CircleTestBase {
         // issue 23 item 6: the private messages connect to the IM stand-in
         assertEquals(LoadingLayout.Success, ((LoadingLayout) messages.findViewById(R.id.load_mask)).getStatus());
         assertEquals("与 u2 的私信", text(messages.getWindow().getDecorView(), R.id.chat_with));
+    }
+
+    @Test
+    public void cir14_privateMessagesWithAuthor() throws Exception {
+        login();
+        com.ixnevex.cloud.webtv.yunshang.common.AppContext.getApp().getConfData().put("userName", "13900001111");
+        // u8 wrote earlier
+        final AVIMConversation[] byU8 = new AVIMConversation[1];
+        final List<String> received = new ArrayList<>();
+        AVIMClient u8 = AVIMClient.getInstance("u8");
+        u8.open(new AVIMClientCallback() {
+            @Override
+            public void done(AVIMClient client, AVIMException e) {
+            }
+        });
+        u8.createConversation(Arrays.asList("13900001111"), "", null, new AVIMConversationCreatedCallback() {
+            @Override
+            public void done(AVIMConversation conversation, AVIMException e) {
+                byU8[0] = conversation;
+                AVIMTextMessage hi = new AVIMTextMessage();
+                hi.setText("hi from u8");
+                conversation.sendMessage(hi, new AVIMMessageOption(), new AVIMConversationCallback() {
+                    @Override
+                    public void done(AVIMException e) {
+                    }
+                });
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        CircleDetailActivity screen = open("u8");
+        call("topicInfo");
+        call("getPostInfo");
+        answer("mailPermit", ok("{\"defriend\":false,\"gag\":false}"));
+        screen.findViewById(R.id.to_chat).performClick();
+        call("mailPermit");
+        CircleMessageActivity chat = Robolectric.buildActivity(CircleMessageActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        assertEquals("与 u8 的私信", text(chat.getWindow().getDecorView(), R.id.chat_with));
+        assertEquals("hi from u8", text(row(messages, 0), R.id.chat_content));
+
+        AVIMTypedMessageHandler<AVIMTextMessage> u8Handler = new AVIMTypedMessageHandler<AVIMTextMessage>() {
+            @Override
+            public void onMessage(AVIMTextMessage message, AVIMConversation conversation, AVIMClient client) {
+                received.add(client == u8 ? message.getText() : "not u8");
+            }
+
+            @Override
+            public void onMessageReceipt(AVIMTextMessage message, AVIMConversation conversation, AVIMClient client) {
+            }
+        };
+        AVIMMessageManager.registerMessageHandler(AVIMTextMessage.class, u8Handler);
+        chat.findViewById(R.id.chat_send).performClick();
+        assertEquals("私信不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("hello u8");
+        chat.findViewById(R.id.chat_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AVIMMessageManager.unregisterMessageHandler(AVIMTextMessage.class, u8Handler);
+        assertEquals(Arrays.asList("hello u8"), received);
+        assertEquals("Me", text(row(messages, 1), R.id.chat_name));
+        byU8[0].queryMessages(10, new AVIMMessagesQueryCallback() {
+            @Override
+            public void done(List<AVIMMessage> kept, AVIMException e) {
+                received.add(((AVIMTextMessage) kept.get(1)).getText());
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("hello u8", received.get(1));
+
+        // the message centre lists the conversation with u8
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, routed(Router.build("new_message"))).setup().get();
+        centre.findViewById(R.id.chat_layout).performClick();
+        CircleMessageActivity list = Robolectric.buildActivity(CircleMessageActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView conversations = list.findViewById(R.id.chat_list);
+        assertEquals(1, conversations.getAdapter().getItemCount());
+        assertEquals("u8", text(row(conversations, 0), R.id.chat_name));
+        row(conversations, 0).performClick();
+        assertEquals("u8", shadowOf(list).getNextStartedActivity().getStringExtra("dstusername"));
     }
 
     @Test
