@@ -59,7 +59,8 @@ public class CircleMessageActivity extends BaseActivity {
     private final AVIMTypedMessageHandler<AVIMTextMessage> handler = new AVIMTypedMessageHandler<AVIMTextMessage>() {
         @Override
         public void onMessage(AVIMTextMessage message, AVIMConversation seen, AVIMClient client) {
-            if (conversation != null && conversation.getConversationId().equals(seen.getConversationId())) {
+            if (conversation != null && client == LCChatKit.getInstance().getClient()
+                    && conversation.getConversationId().equals(seen.getConversationId())) {
                 show(message);
             }
         }

@@ -261,7 +261,6 @@ public class CircleDetailActivityTest extends CircleTestBase {
         ((EditText) chat.findViewById(R.id.chat_input)).setText("hello u8");
         chat.findViewById(R.id.chat_send).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        AVIMMessageManager.unregisterMessageHandler(AVIMTextMessage.class, u8Handler);
         assertEquals(Arrays.asList("hello u8"), received);
         assertEquals("Me", text(row(messages, 1), R.id.chat_name));
         byU8[0].queryMessages(10, new AVIMMessagesQueryCallback() {
@@ -272,6 +271,18 @@ public class CircleDetailActivityTest extends CircleTestBase {
         });
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("hello u8", received.get(1));
+        // a message that arrives while the screen is open is shown
+        AVIMTextMessage again = new AVIMTextMessage();
+        again.setText("again from u8");
+        byU8[0].sendMessage(again, new AVIMMessageOption(), new AVIMConversationCallback() {
+            @Override
+            public void done(AVIMException e) {
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AVIMMessageManager.unregisterMessageHandler(AVIMTextMessage.class, u8Handler);
+        assertEquals(3, messages.getAdapter().getItemCount());
+        assertEquals("again from u8", text(row(messages, 2), R.id.chat_content));
 
         // the message centre lists the conversation with u8
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, routed(Router.build("new_message"))).setup().get();
