@@ -1,8 +1,9 @@
 /*
  * Stand-in for PictureSelector's com.luck.picture.lib.PictureSelectionModel (no registry serves
  * it): the picker options the code sets. The system picker honours the media kind and single or
- * multiple choice; the in-app gallery's look-and-feel options (span count, camera tile, zoom,
- * crop frame...) have nothing to act on there and are only kept.
+ * multiple choice; the gallery gets the given selection (selectionMedia) and maxSelectNum to
+ * merge the picks into; the in-app gallery's look-and-feel options (span count, camera tile,
+ * zoom, crop frame...) have nothing to act on there and are only kept.
  */
 package com.luck.picture.lib;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PictureSelectionModel {
@@ -19,6 +21,7 @@ public class PictureSelectionModel {
     private int maxSelectNum = 9;
     private int selectionMode = PictureConfig.MULTIPLE;
     private boolean compress;
+    private List<LocalMedia> selectionMedia;
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
         this.selector = selector;
@@ -65,6 +68,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
+        this.selectionMedia = selectionMedia;
         return this;
     }
 
@@ -117,23 +121,24 @@ public class PictureSelectionModel {
      * with its result.
      */
     public void forResult(int requestCode, int position) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType(mimeType == 2 ? "video/*" : "image/*");
-        if (selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
-        intent.putExtra("pos", position);
-        selector.start(intent, requestCode, compress);
+        selector.start(request().putExtra("pos", position), requestCode, compress);
     }
 
     public void forResult(int requestCode) {
+        selector.start(request(), requestCode, compress);
+    }
+
+    /** The system picker's request, with a copy of the given selection and the most to hand back. */
+    private Intent request() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(mimeType == 2 ? "video/*" : "image/*");
         if (selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
-        selector.start(intent, requestCode, compress);
+        if (selectionMedia != null) {
+            intent.putExtra(PictureConfig.EXTRA_SELECT_LIST, new ArrayList<>(selectionMedia));
+        }
+        return intent.putExtra("maxSelectNum", selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum);
     }
 }

@@ -4,7 +4,8 @@
  * with the system picker's request (ACTION_GET_CONTENT for images or videos, several when
  * MULTIPLE); its result carries the picks under PictureConfig.EXTRA_RESULT_SELECTION, which
  * obtainMultipleResult returns as it is. Given the system picker's own result it turns that into
- * LocalMedia, copying content:// picks into the cache folder so callers get file paths.
+ * LocalMedia, copying content:// picks into the cache folder so callers get file paths (one file
+ * per picked uri, so a photo picked again has the same path).
  */
 package com.luck.picture.lib;
 
@@ -26,6 +27,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public final class PictureSelector {
     private static Context appContext;
@@ -101,7 +103,7 @@ public final class PictureSelector {
         if (appContext == null) {
             return null;
         }
-        File out = new File(appContext.getCacheDir(), "picked_" + System.nanoTime());
+        File out = new File(appContext.getCacheDir(), "picked_" + UUID.nameUUIDFromBytes(uri.toString().getBytes()));
         try (InputStream in = appContext.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
             if (in == null) {

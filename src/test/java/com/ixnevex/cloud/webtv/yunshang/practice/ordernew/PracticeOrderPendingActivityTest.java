@@ -1,11 +1,14 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.ordernew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +24,8 @@ import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.PracticeOrderP
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.assess.PracticeOrderAssessFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.service.PracticeOrderServiceFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.upload.PracticeOrderUploadFragment;
+import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
+import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUpload;
 import com.ixnevex.cloud.webtv.yunshang.view.ninephotolayout.BGASortableNinePhotoLayout;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.weavey.loading.lib.LoadingLayout;
@@ -30,6 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** The pending orders screen and its tabs: ORD-20..23. */
@@ -138,23 +147,65 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals("", u.param("imgs"));
     }
 
-    /** ORD-23, issue 23 item 3: photos picked in the gallery reach the row they were picked for. */
+    /**
+     * ORD-23, issue 23 item 3: photos picked in the gallery reach the row they were picked for;
+     * issue 28: a second pick adds to the first, and the upload sends both.
+     */
     @Test
-    public void ord23_pickedPhotos() {
+    public void ord23_pickedPhotos() throws Exception {
+        server.setCodec(new StandInServer.Codec() {
+            @Override
+            public String decodeRequest(StandInServer.Recorded r, byte[] body) {
+                String t = r.query.get("timestamp");
+                return t == null ? null : DESedeUtil.decryptMode("XX" + t + "XXXXX", body);
+            }
+
+            @Override
+            public byte[] encodeResponse(StandInServer.Recorded r, String json) {
+                return DESedeUtil.encryptMode("XX" + r.query.get("timestamp") + "XXXXX", json).getBytes(StandardCharsets.UTF_8);
+            }
+        });
+        server.put("/api", "{\"code\":200,\"data\":{\"uptoken\":\"ak:sig:" + Base64.encodeToString("{\"scope\":\"order\",\"deadline\":4102444800}"
+                .getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP) + "\",\"prefix\":\"http://cdn.example/\"}}");
+        server.put("/", "{\"hash\":\"h\"}");
+        server.put("/order/serUpload", "{\"code\":200}");
+        System.setProperty(QiniuUpload.UPLOAD_HOST, server.base().substring("http://".length()));
+        Field manager = QiniuUpload.class.getDeclaredField("uploadManager");
+        manager.setAccessible(true);
+        manager.set(QiniuUpload.getQiniuUpload(), null);
         PracticeOrderPendingActivity activity = open();
         show(activity, 2);
         await("/order/waitUpSerList");
-        for (String path : Arrays.asList("/sdcard/served.jpg", "/sdcard/second.jpg")) {
+        await("/api");
+        File dir = activity.getCacheDir();
+        for (String name : Arrays.asList("served.jpg", "second.jpg")) {
+            Files.write(new File(dir, name).toPath(), ("photo " + name).getBytes(StandardCharsets.UTF_8));
             // the second pick is made with a photo already in the grid: it still reaches this row
             BGASortableNinePhotoLayout grid = firstRow(tab(activity, PracticeOrderUploadFragment.class)).findViewById(R.id.NinePhotoLayout);
             click(grid.getChildAt(grid.getChildCount() - 1));
             Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
             Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
             shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().setData(Uri.parse("file://" + path)));
+                    new Intent().setData(Uri.fromFile(new File(dir, name))));
             shadowOf(activity).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         }
-        BGASortableNinePhotoLayout photos = firstRow(tab(activity, PracticeOrderUploadFragment.class)).findViewById(R.id.NinePhotoLayout);
-        assertEquals(Arrays.asList("/sdcard/second.jpg"), photos.getData());
+        View row = firstRow(tab(activity, PracticeOrderUploadFragment.class));
+        BGASortableNinePhotoLayout photos = row.findViewById(R.id.NinePhotoLayout);
+        assertEquals(Arrays.asList(new File(dir, "served.jpg").getPath(), new File(dir, "second.jpg").getPath()), photos.getData());
+        click(row.findViewById(R.id.commit_btn));
+        for (int i = 0; i < 100 && server.last("/order/serUpload") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String[] imgs = await("/order/serUpload").param("imgs").split(",");
+        assertEquals(2, imgs.length);
+        StringBuilder uploaded = new StringBuilder();
+        for (StandInServer.Recorded r : server.requests()) {
+            if ("/".equals(r.path)) {
+                uploaded.append(r.text.contains("photo served.jpg") ? "served " : "").append(r.text.contains("photo second.jpg") ? "second " : "");
+            }
+        }
+        assertEquals("served second ", uploaded.toString());
+        assertTrue(imgs[0], imgs[0].matches("http://cdn\\.example/[0-9a-f]{32}\\.jpg"));
     }
 }
