@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnevex.cloud.webtv.yunshang.common.TestAppContext;
 import com.example.server.StandInServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -58,6 +59,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        TestAppContext.deliverCalls();
         if (home != null) {
             home.destroy();
         }

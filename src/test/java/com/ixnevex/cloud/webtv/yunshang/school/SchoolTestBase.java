@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnevex.cloud.webtv.yunshang.common.TestAppContext;
 import com.chenenyu.router.IRouter;
 import com.chenenyu.router.Router;
 import com.example.server.StandInServer;
@@ -70,7 +71,8 @@ public abstract class SchoolTestBase {
 
     @After
     public void stopServer() {
-        idle();
+        // Runs what is still queued and the answers of calls still running, while their screens are open.
+        TestAppContext.deliverCalls();
         for (org.robolectric.android.controller.ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnevex.cloud.webtv.yunshang.common.TestAppContext;
 import com.chenenyu.router.Router;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -46,6 +47,7 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     /** The reports list listens for login events on the app-wide bus: close it so later tests don't reach it. */
     @org.junit.After
     public void closeScreen() {
+        TestAppContext.deliverCalls();
         if (controller != null) {
             controller.pause().stop().destroy();
         }

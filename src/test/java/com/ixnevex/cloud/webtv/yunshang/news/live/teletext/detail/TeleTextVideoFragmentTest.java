@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixnevex.cloud.webtv.yunshang.common.TestAppContext;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.medium.broadcast.BroadcastFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
@@ -28,6 +29,7 @@ public class TeleTextVideoFragmentTest extends NewsTestBase {
 
     @After
     public void destroy() {
+        TestAppContext.deliverCalls();
         if (controller != null) controller.pause().stop().destroy();
     }
 
