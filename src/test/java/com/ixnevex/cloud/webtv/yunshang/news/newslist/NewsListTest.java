@@ -36,6 +36,7 @@ public class NewsListTest extends NewsTestBase {
         server.put(FEED, NEWS);
         NewsListActivity activity = start(NewsListActivity.class, route("newslist", "id", "21", "title", "要闻"));
         assertEquals("21", await("/cms").param("catalogID"));
+        await("/App_Config/adv/getListAdv");
         StandInServer.Recorded feed = await(FEED);
         shadowOf(Looper.getMainLooper()).idle();
 

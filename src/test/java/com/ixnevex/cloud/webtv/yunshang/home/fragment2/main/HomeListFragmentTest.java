@@ -85,9 +85,11 @@ public class HomeListFragmentTest {
         assertTrue(Routes.shows(rows, "推荐新闻1"));
     }
 
-    // HOME-16 error path: code 202 leaves the list empty with the page shown
+    // HOME-16 error path: code 202 leaves the list empty with the page shown (the config answers, as its
+    // failure would show the error page, whichever answer comes last)
     @Test
     public void home16_emptyFeed() {
+        server.put("/App_Config/app/home", "{\"code\":200,\"data\":{}}");
         server.put(FEED, "{\"code\":202}");
         HomeListFragment list = open();
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
