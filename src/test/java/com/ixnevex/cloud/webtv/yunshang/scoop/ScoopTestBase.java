@@ -67,6 +67,9 @@ public abstract class ScoopTestBase {
     }
 
     protected static View row(RecyclerView list, int position) {
+        // the row may lie below the screen (a tall header) or wait for a layout pass
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
