@@ -67,9 +67,12 @@ public abstract class ScoopTestBase {
     }
 
     protected static View row(RecyclerView list, int position) {
-        // the row may lie below the screen (a tall header) or wait for a layout pass
+        // scrolled to and laid out at once: a header image arriving later may grow the header and
+        // push the row below the screen again
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
