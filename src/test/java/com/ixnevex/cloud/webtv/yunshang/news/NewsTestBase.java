@@ -71,6 +71,15 @@ public abstract class NewsTestBase {
         return r;
     }
 
+    /** Waits for the request to path whose parameter name has value; other screens' requests to path may come first. */
+    protected StandInServer.Recorded await(String path, String name, String value) {
+        StandInServer.Recorded r = await(path);
+        while (!value.equals(r.param(name))) {
+            r = await(path);
+        }
+        return r;
+    }
+
     /** A logged-in user whose stored token the server stand-in accepts. */
     protected void login() {
         Hawk.put("token", "tok-news");

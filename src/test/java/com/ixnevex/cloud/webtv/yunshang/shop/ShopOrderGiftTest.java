@@ -111,7 +111,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     public void shop25_myGiftsUnpaidOpensOrder() {
         server.put(SHOP + "gift/list", "{\"code\":200,\"data\":[{\"userGiftId\":77,\"phase\":1,\"giftName\":\"Pie\",\"price\":5,\"shopName\":\"Bakery\"}]}");
         ShopGiftListActivity gifts = open(ShopGiftListActivity.class, "shop_gift_list");
-        assertEquals("1", answer(SHOP + "gift/list").param("range"));
+        answer(SHOP + "gift/list", "range", "1"); // the second tab asks for range 2 at the same time
         View row = row((RecyclerView) gifts.findViewById(R.id.recycle_view), 0);
         assertEquals("等待付款", text(row, R.id.status));
         row.performClick();

@@ -106,6 +106,15 @@ public abstract class ShopTestBase {
         return r;
     }
 
+    /** Waits for the request on path whose parameter name has value; other tabs' requests to path may come first. */
+    protected StandInServer.Recorded answer(String path, String name, String value) {
+        StandInServer.Recorded r = answer(path);
+        while (!value.equals(r.param(name))) {
+            r = answer(path);
+        }
+        return r;
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -29,6 +29,6 @@ public class SmallVideoActivityTest extends NewsTestBase {
         assertEquals(5, tabs.getTabCount());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("运动", tabs.getTabAt(2).getText().toString());
-        assertEquals("1000008", await("/cms").param("catalogID"));
+        await("/cms", "catalogID", "1000008"); // the neighbouring tabs ask for theirs at the same time
     }
 }

@@ -77,6 +77,7 @@ public class PracticeSignTest extends PracticeATestBase {
         PracticeLoveListBean bean = new Gson().fromJson("{\"id\":31,\"signStatus\":\"NOT_SIGN_IN\",\"signInLatitude\":\"30.1\",\"signInLongitude\":\"120.1\","
                 + "\"serviceTime\":\"" + at(-10) + "\",\"endTime\":\"" + at(120) + "\"}", PracticeLoveListBean.class);
         PracticeOrderSignActivity activity = start(route("practice_order_sign", "bean", bean, "volId", "7"));
+        await("/vol/briefInfo"); // its failure toast comes before the sign-in's
         click(activity, R.id.sign_btn);
         await("/order/signIn");
         assertEquals("已签到", toast());

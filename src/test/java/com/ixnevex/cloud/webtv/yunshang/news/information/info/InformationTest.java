@@ -51,7 +51,7 @@ public class InformationTest extends NewsTestBase {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("民生", tabs.getTabAt(1).getText().toString());
-        assertEquals("21", await("/cms").param("catalogID"));
+        await("/cms", "catalogID", "21");
     }
 
     /** INFO-2: a section page puts the top news in the banner and the rest in the list. */
