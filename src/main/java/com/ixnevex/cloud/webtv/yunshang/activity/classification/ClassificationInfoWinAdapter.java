@@ -49,11 +49,11 @@ public class ClassificationInfoWinAdapter implements AMap.InfoWindowAdapter, Vie
         title.setText(titleName);
 
         // A limit of 3 keeps any commas after the second one in the last part, so "9,a,1,2" gives
-        // ["9","a","1,2"] and shows "1,2赞". The snippet must have at least two commas, or items[2]
-        // throws.
+        // ["9","a","1,2"]; only the text after its last comma is the count, so it shows "2赞".
+        // The snippet must have at least two commas, or items[2] throws.
         String[] items = snippet.split(",", 3);
         TextView subtitle = infoWindow.findViewById(R.id.like_num);
-        subtitle.setText(items[2] + "赞");
+        subtitle.setText(items[2].substring(items[2].lastIndexOf(',') + 1) + "赞");
 
         ImageView bg = infoWindow.findViewById(R.id.bg_icon);
         ImageView icon = infoWindow.findViewById(R.id.tag_icon);
