@@ -131,6 +131,13 @@ public class ClassificationMainActivity extends NewBaseActivity implements Class
         mMapView.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //MapView的生命周期与Activity同步
+        mMapView.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -282,8 +289,8 @@ public class ClassificationMainActivity extends NewBaseActivity implements Class
             if (actBean.getActList().size() > 0) {
                 hasComment = actBean.getActList().get(0).getOpenComment();
                 if (actBean.getResident() != null) {
-                    // onMarkerClick unboxes classification_isComplete and classification_userId
-                    // with casts, so both must be stored before a marker is tapped.
+                    // onMarkerClick reads classification_isComplete and classification_userId,
+                    // and falls back to false and 0 when they are not stored yet.
                     AppContext.getApp().getConfData().put("classification_isComplete", true);
                     AppContext.getApp().getConfData().put("classification_userId", actBean.getResident().getId());
                 } else {
@@ -328,8 +335,8 @@ public class ClassificationMainActivity extends NewBaseActivity implements Class
                         .with("name", mDataList.get(i).getName())
                         .with("title", titleName)
                         .with("hasComment", hasComment)
-                        .with("isCompleted", (boolean) AppContext.getApp().getConValue("classification_isComplete"))
-                        .with("userId", (int) AppContext.getApp().getConValue("classification_userId"))
+                        .with("isCompleted", Boolean.TRUE.equals(AppContext.getApp().getConValue("classification_isComplete")))
+                        .with("userId", AppContext.getApp().getConValue("classification_userId") instanceof Integer ? (int) AppContext.getApp().getConValue("classification_userId") : 0)
                         .with("actId", actId)
                         .with("actCover", actCover)
                         .with("userCommunityId", userCommunityId)
