@@ -190,6 +190,9 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
 
     private ArrayList<String> translate(List<ClassificationSuggestionBean.ClassificationImage> list){
         ArrayList<String> images = new ArrayList<>();
+        if (list == null){
+            return images;
+        }
         for (int i=0;i<list.size();i++){
             images.add(list.get(i).getUrl());
         }
@@ -228,8 +231,8 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Router.build("classification_suggestion_detail")
-                        .with("isCompleted", (boolean)AppContext.getApp().getConValue("classification_isComplete"))
-                        .with("userId", (int)AppContext.getApp().getConValue("classification_userId"))
+                        .with("isCompleted", Boolean.TRUE.equals(AppContext.getApp().getConValue("classification_isComplete")))
+                        .with("userId", AppContext.getApp().getConValue("classification_userId") instanceof Integer ? (int) AppContext.getApp().getConValue("classification_userId") : 0)
                         .with("id",mDataList.get(position).getId())
                         .with("userCommunityId",userCommunityId)
                         .with("userStreetId",userStreetId)
