@@ -108,9 +108,11 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
     private int noteId;
     private int commentPage = 1;
     /**
-     * One reply page counter serves every comment row. sendReplySuccess resets it to 1.
+     * One reply page counter serves every comment row. sendReplySuccess resets it to 1, and so
+     * does paging a comment other than replyCommentId.
      */
     private int replyPage = 1;
+    private int replyCommentId;
     private int hasComment;
     /**
      * Row index of the comment whose replies are being fetched or answered. setReply writes into
@@ -247,6 +249,10 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                             moreBtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (replyCommentId != bean.getId()) {
+                                        replyPage = 1;
+                                    }
+                                    replyCommentId = bean.getId();
                                     curPosition = helper.getAdapterPosition();
                                     replyPage++;
                                     mPresenter.getReply(bean.getId(), replyPage);
@@ -347,17 +353,22 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                                             // the reply adapter was built with.
                                             shortList.add(bean.getReplyCommentList().get(i));
                                         }
-                                        commonAdapter.notifyItemRangeChanged(3, bean.getReplyCommentList().size() - 3);
+                                        commonAdapter.notifyItemRangeInserted(3, bean.getReplyCommentList().size() - 3);
                                         if (bean.getReplyCount() > 10) {
                                         } else {
                                             moreBtn.setVisibility(View.GONE);
                                         }
                                     } else {
+                                        replyCommentId = bean.getId();
                                         curPosition = helper.getAdapterPosition();
                                         replyPage++;
                                         mPresenter.getReply(bean.getId(), replyPage);
                                     }
                                 } else {
+                                    if (replyCommentId != bean.getId()) {
+                                        replyPage = 1;
+                                    }
+                                    replyCommentId = bean.getId();
                                     curPosition = helper.getAdapterPosition();
                                     replyPage++;
                                     mPresenter.getReply(bean.getId(), replyPage);
@@ -414,7 +425,7 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
         commentNum.setText(comNum + "条评论");
         Glide.with(this).load(bean.getNoteResident().getUserIcon()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
         scanNum.setText(bean.getViews() + "人浏览");
-        // translate expects a non-null image list, so the note must carry one.
+        // translate treats a null image list as empty.
         nineLayout.setData(translate(bean.getNoteImages()));
         if (hasComment == 1) {
             mPresenter.getComment(noteId + "", commentPage);
@@ -717,13 +728,15 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
     private CollapsingToolbarLayoutState state;
 
     /**
-     * Maps each image entry to its URL string in the same order. An empty list gives an empty
-     * result.
+     * Maps each image entry to its URL string in the same order. An empty or null list gives an
+     * empty result.
      */
     private ArrayList<String> translate(List<ClassificationSuggestionBean.ClassificationImage> list) {
         ArrayList<String> arrayList = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            arrayList.add(list.get(i).getUrl());
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                arrayList.add(list.get(i).getUrl());
+            }
         }
         return arrayList;
     }
