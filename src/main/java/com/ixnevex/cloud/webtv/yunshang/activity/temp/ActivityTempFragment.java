@@ -321,6 +321,8 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             if (lastId == 0) {
                 if (tempBeen.size() < 10) {
                     mActResresh.setEnableLoadMore(false);
+                } else {
+                    mActResresh.setEnableLoadMore(true);
                 }
                 mActivityData.clear();//清除数据源
             }
