@@ -185,7 +185,9 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                 RecyclerView imgRecyclerView = holder.getView(R.id.recycle_view);
                 imgRecyclerView.setLayoutManager(new LinearLayoutManager(PlayerDetailActivity.this));
                 imgRecyclerView.setLayoutManager(new GridLayoutManager(PlayerDetailActivity.this, 3));
-                imgRecyclerView.addItemDecoration(new GridDividerItemDecoration(8, Color.parseColor("#00000000")));
+                if (imgRecyclerView.getItemDecorationCount() == 0) {
+                    imgRecyclerView.addItemDecoration(new GridDividerItemDecoration(8, Color.parseColor("#00000000")));
+                }
                 imgRecyclerView.setAdapter(new CommonAdapter<ActivityImageBean>(PlayerDetailActivity.this, R.layout.playerimg_item, images) {
                     @Override
                     protected void convert(ViewHolder viewHolder, ActivityImageBean activityImageBean, int i) {
