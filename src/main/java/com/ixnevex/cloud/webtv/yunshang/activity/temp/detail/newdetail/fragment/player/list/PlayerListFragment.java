@@ -138,6 +138,10 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (sort == 1) {
+                    if (mPlayers.isEmpty()) {
+                        refreshLayout.finishLoadMore();
+                        return;
+                    }
                     mPresenter.getPlayerListByTime("" + actId, "" + mPlayers.get(mPlayers.size() - 1).getPlayer().getId(), "" + type);
                 } else {
                     mPresenter.getPlayerList("" + actId, "" + (page + 1), "" + type);
@@ -248,6 +252,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     private void refresh() {
         page = 1;
+        mRefresh.setEnableLoadMore(true);
         if (sort == 1) {
             mPresenter.getPlayerListByTime("" + actId, "0", "" + type);
         } else {
@@ -316,6 +321,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     @Override
     public void onSearchSuccess(List<PlayerVOBean> list) {
+        mRefresh.setEnableLoadMore(false);
         mPlayers.clear();
         if (list != null) {
             mPlayers.addAll(list);
