@@ -255,6 +255,9 @@ public class SignUpActActivity extends BaseActivity implements
                 case "datetime":
                     view = ViewUtils.createDateTimeView(SignUpActActivity.this, mRoomView, bean.getActivityView().getViewText(), bean.getActivityView().getIsRequired(), i);
                     break;
+                default:
+                    view = new View(SignUpActActivity.this);
+                    break;
             }
             if(view != null) {
                 mRoomView.addView(view);
@@ -285,6 +288,7 @@ public class SignUpActActivity extends BaseActivity implements
     @Override
     public void getTokenError(boolean transfer) {
         if(transfer) {
+            dismissLoading();
             showToast("上传失败！", 4);
         }
     }
