@@ -122,6 +122,10 @@ public class BaseFragment extends Fragment implements View.OnLayoutChangeListene
     @Override
     public void onDestroy() {
         dismissLoading();
+        if (layoutWatched && getActivity() != null) {
+            getActivity().findViewById(android.R.id.content).removeOnLayoutChangeListener(this);
+            layoutWatched = false;
+        }
         super.onDestroy();
     }
 }
