@@ -35,8 +35,8 @@ public class ItemActivity implements ItemViewDelegate<GlobalNewsBean> {
 
     @Override
     public boolean isForViewType(GlobalNewsBean item, int position) {
-        // getType() is dereferenced, so an item with a null type throws NullPointerException here.
-        return item.getType().equals("19") || item.getType().equals("20");
+        // An item with a null type is not handled by this delegate.
+        return "19".equals(item.getType()) || "20".equals(item.getType());
     }
 
     @Override
