@@ -74,8 +74,8 @@ public class ItemScoopNew implements ItemViewDelegate<GlobalNewsBean> {
         // Show the status first on every bind, because a recycled row may still hold GONE from an
         // earlier item.
         statusTv.setVisibility(View.VISIBLE);
-        String status = bean.getLivetype();
-        // The status must not be null, because a switch on a null String throws a
+        String status = bean.getLivetype() == null ? "" : bean.getLivetype();
+        // An absent status is treated as empty, because a switch on a null String throws a
         // NullPointerException; any code other than "2", "21" or "22" hides the label.
         switch (status) {
             case "2":
