@@ -107,6 +107,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         view = inflater.inflate(R.layout.fragment_circle_home, null);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
+        mIsInited = false;
         return view;
     }
 
