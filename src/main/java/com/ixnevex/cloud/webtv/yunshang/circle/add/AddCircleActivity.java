@@ -223,6 +223,10 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             } else {
                 showSimpleLoading("发布中..");
                 mVideoPath = mLocalVideo;
+                if (mUpToken == null) {
+                    mPresenter.getToken(true);
+                    return;
+                }
                 upLoadVideo();
             }
 
@@ -588,7 +592,11 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     public void getTokenSuccess(UpTokenBean bean, boolean isUpload) {
         mUpToken = bean;
         if (isUpload) {
-            upLoadImage();
+            if (mType == 2 || mType == 4 || mType == 6) {
+                upLoadVideo();
+            } else {
+                upLoadImage();
+            }
         }
     }
 
