@@ -198,6 +198,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     }
 
     private boolean needLogin() {
+        userName = (String) AppContext.getApp().getConValue("userName");
         if (StringUtils.isEmpty(userName)) {
             showToast("尚未登录或登录已失效！", 2);
             RouterManager.routerLogin(this, 0);
