@@ -85,6 +85,11 @@ public class CityActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        // A fragment restored with the activity is already shown and only becomes the current one.
+        if (currentFragment == null) {
+            currentFragment = fragment;
+            return;
+        }
         if (!fragment.isAdded()) { // 先判断是否被add过
             transaction.hide(currentFragment).add(id, fragment, tag).commit(); // 隐藏当前的fragment，add下一个到Activity中
         } else {
