@@ -123,6 +123,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // Marks the views as bound. lazyLoad and the hide branch of setUserVisibleHint check this
         // because setUserVisibleHint can run before onCreateView.
         mIsPrepared = true;
+        mIsInited = false;
         return rootView;
     }
 
@@ -165,6 +166,9 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // not start a second load. Refresh and reload call getData directly and bypass this flag.
         mIsInited = true;
         mPresenter.getData();
+        if (MPermissionUtils.checkPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
@@ -759,6 +763,15 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         StatService.onPageEnd(getContext(), "城事");
         MobclickAgent.onPageEnd("城事");
         MobclickAgent.onPause(getContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     //------数据适配器-------------------------
