@@ -45,10 +45,12 @@ public class DefaultActivity extends BaseActivity {
                 finish();
             }
         });
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // A new fragment is added every time onCreate runs.
-        ft.add(R.id.fragment_container, new TestFragment());
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // A new fragment is added only when the container has none yet.
+            ft.add(R.id.fragment_container, new TestFragment());
+            ft.commit();
+        }
     }
 
 
