@@ -1141,9 +1141,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                             newsSource = "10";
                             break;
                     }
-                    // Hit count is parsed with no fallback here, so it must be numeric text. Type
-                    // "4" entries below turn an empty count into 0 instead.
-                    indexList.add(new GlobalNewsBean(newsItem.getTitle(), newsItem.getID(), newsItem.getRedirectURL(), newsItem.getLogo(), style, newsItem.getPublishDate(), newsSource, Integer.parseInt(newsItem.getHitCount()), newsItem.getSource(), newsItem.getCatalogID(), picSuccess, cover, secondPic, thirdPic, newsItem.getLivetype(), newsItem.getCommentCount()));
+                    // An empty hit count counts as 0, as for type "4" entries below; otherwise it
+                    // must be numeric text.
+                    indexList.add(new GlobalNewsBean(newsItem.getTitle(), newsItem.getID(), newsItem.getRedirectURL(), newsItem.getLogo(), style, newsItem.getPublishDate(), newsSource, Integer.parseInt(StringUtils.isNotEmpty(newsItem.getHitCount()) ? newsItem.getHitCount() : "0"), newsItem.getSource(), newsItem.getCatalogID(), picSuccess, cover, secondPic, thirdPic, newsItem.getLivetype(), newsItem.getCommentCount()));
                     break;
                 case "3":
                     NewsBean goodLifeItem = data.get(i).getNews();
@@ -1301,7 +1301,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     } catch (Exception e) {
 
                     }
-                    if (actItem != null) {
+                    if (actItem != null && actItem.getActivity() != null && actItem.getActivity().getActivity() != null) {
                         indexList.add(new GlobalNewsBean(actItem.getActivity().getActivity().getActName(), actItem.getActivity().getActivity().getId() + "", "", actItem.getActivity().getActivity().getPosterUrl(), 0, actItem.getActivity().getActivity().getCreateTime(), "19", viewCount, "", actItem.getActivity().getActivity().getDigest(), true, "19"));
                     }
                     break;
@@ -1358,6 +1358,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
     private void setIndicator(int selectItems) {
         // imgs comes from the last setNavigation call, and its length is the page count at that
         // time.
+        if (imgs == null) {
+            return;
+        }
         for (int i = 0; i < imgs.length; i++) {
             if (i == selectItems) {
                 imgs[i].setImageResource(R.drawable.navigation_indicator_on);
@@ -1662,7 +1665,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
             public void onRenderSuccess(View view, float width, float height) {
                 // The ad is added only when its rendered view has no parent yet, so a view that is
                 // already attached somewhere is not put into the feed a second time.
-                if (view.getParent() == null) {
+                if (view.getParent() == null && indexPosition <= mDataList.size()) {
                     GlobalNewsBean global = new GlobalNewsBean("101", true, ad);
                     // The ad is inserted when rendering finishes, which happens asynchronously, so
                     // it lands at whatever indexPosition holds when this callback fires, not the
