@@ -974,9 +974,9 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                             break;
 
                     }
-                    // hitCount must be a numeric string here, since Integer.parseInt throws on
-                    // null or text.
-                    indexList.add(new GlobalNewsBean(item.getTitle(), item.getID(), item.getRedirectURL(), item.getLogo(), coverStyle, item.getPublishDate(), newsType, Integer.parseInt(item.getHitCount()), item.getSource(), item.getCatalogID(), hasPicture, image01, image02, image03, item.getLivetype(), item.getCommentCount()));
+                    // An empty hitCount counts as 0; otherwise it must be a numeric string, since
+                    // Integer.parseInt throws on text.
+                    indexList.add(new GlobalNewsBean(item.getTitle(), item.getID(), item.getRedirectURL(), item.getLogo(), coverStyle, item.getPublishDate(), newsType, Integer.parseInt(StringUtils.isNotEmpty(item.getHitCount()) ? item.getHitCount() : "0"), item.getSource(), item.getCatalogID(), hasPicture, image01, image02, image03, item.getLivetype(), item.getCommentCount()));
 
                     break;
                 }
@@ -1158,7 +1158,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
 
                     }
 
-                    if (activitiesSingle != null) {
+                    if (activitiesSingle != null && activitiesSingle.getActivity() != null && activitiesSingle.getActivity().getActivity() != null) {
 
                         indexList.add(new GlobalNewsBean(activitiesSingle.getActivity().getActivity().getActName(), activitiesSingle.getActivity().getActivity().getId() + "", "", activitiesSingle.getActivity().getActivity().getPosterUrl(), 0, activitiesSingle.getActivity().getActivity().getCreateTime(), "19", clicknumber, "", activitiesSingle.getActivity().getActivity().getDigest(), true, "19"));
                     }
@@ -1481,8 +1481,11 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
      * @param selectedIndex
      */
     private void setIndicator(int selectedIndex) {
-        // imgs holds one dot per navigation page, built in setNavigation. The selected page's dot
-        // is switched on and all others off.
+        // imgs holds one dot per navigation page, built in setNavigation, and stays null when no
+        // dots were built. The selected page's dot is switched on and all others off.
+        if (imgs == null) {
+            return;
+        }
         for (int i = 0; i < imgs.length; i++) {
             if (i == selectedIndex) {
                 imgs[i].setImageResource(R.drawable.navigation_indicator_on);
