@@ -29,8 +29,8 @@ public class HomeListModelImpl implements HomeListContract.HomeListModel {
 
     @Override
     public void getConfig() {
-        // Config request with 15-second timeouts. Data is cached only when non-null, but the
-        // presenter receives it either way.
+        // Config request with 15-second timeouts. Data is cached and passed to the presenter
+        // only when non-null.
         OkHttpUtils.get()
                 .url("http://conf.example/App_Config/app/home")
                 .addParams("tagName", ChannelConfig.SITE_NAME)
@@ -54,8 +54,9 @@ public class HomeListModelImpl implements HomeListContract.HomeListModel {
                                 // The presenter checks this "home" entry to decide whether a
                                 // config failure blanks the page.
                                 Hawk.put("home", jsonHome.getData());
-                            }
-                            presenter.setConfig(jsonHome.getData());
+                                presenter.setConfig(jsonHome.getData());
+                            } else
+                                presenter.setError(1, "出错啦，请稍后重试！");
                         } else
                             presenter.setError(1, "出错啦，请稍后重试！");
                     }
