@@ -62,11 +62,15 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
         ButterKnife.bind(this, view);
         // Marks the bound views as ready so lazyLoad may proceed.
         mIsPrepared = true;
+        mIsInited = false;
         return view;
     }
 
     public static LiveFragment newInstance(String index) {
         LiveFragment fragment = new LiveFragment();
+        Bundle args = new Bundle();
+        args.putString("type", index);
+        fragment.setArguments(args);
         fragment.setType(index);
         return fragment;
     }
@@ -74,6 +78,9 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+        }
 
         mPresenter = new LiveFragmentPresenter(this);
         initView();
