@@ -58,6 +58,9 @@ public class OrderFragment extends ViewPageFragment {
 
     public static OrderFragment newInstance(String sectionId) {
         OrderFragment fragment = new OrderFragment();
+        Bundle args = new Bundle();
+        args.putString("sectionId", sectionId);
+        fragment.setArguments(args);
         fragment.sectionId = sectionId;
         return fragment;
     }
@@ -67,12 +70,16 @@ public class OrderFragment extends ViewPageFragment {
         View view = inflater.inflate(R.layout.fragment_newlive, container, false);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
+        mIsInited = false;
         return view;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (sectionId == null && getArguments() != null) {
+            sectionId = getArguments().getString("sectionId");
+        }
         loadMask.setStatus(LoadingLayout.Loading);
         refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
