@@ -250,6 +250,8 @@ public class MainPresenter implements MainContract.MainPresenter {
                 if (Hawk.contains("style")) {
                     List<NewsStyleBean> objects = Hawk.get("style");
                     app.getConfData().put("styleBeanList",objects);
+                } else {
+                    app.getConfData().put("globalStyle", false);
                 }
             }
         } else {
