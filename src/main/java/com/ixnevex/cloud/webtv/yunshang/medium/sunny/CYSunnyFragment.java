@@ -50,6 +50,12 @@ public class CYSunnyFragment extends BaseFragment implements CYSunnyContract.CYS
         this.id = id;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
+    }
+
     public static CYSunnyFragment newInstance(String id) {
         CYSunnyFragment fragment = new CYSunnyFragment();
         fragment.setId(id);
@@ -85,6 +91,9 @@ public class CYSunnyFragment extends BaseFragment implements CYSunnyContract.CYS
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (id == null && savedInstanceState != null) {
+            id = savedInstanceState.getString("id");
+        }
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_sunny, null);
             ButterKnife.bind(this, view);
