@@ -240,7 +240,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Minus one for the banner header row, so the index points into mDataList.
                 int lastPosition = linearLayoutManager.findLastVisibleItemPosition() - 1;
-                int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int firstPosition = linearLayoutManager.findFirstVisibleItemPosition() - 1;
                 if (mDataList == null || mDataList.size() == 0) {
                     return;
                 }
@@ -256,11 +256,11 @@ public class InformationFragment extends ViewPageFragment implements Information
                         }
                     }
                 } else {
+                    if (firstPosition <= 0) {
+                        return;
+                    }
                     String liveType = mDataList.get(firstPosition).getType();
                     if ("101".equals(liveType)) {
-                        if (firstPosition <= 0) {
-                            return;
-                        }
                         if (isUp || mFirst != firstPosition) {
                             isUp = false;
                             mFirst = firstPosition;
@@ -413,7 +413,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                         break;
                 }
                 ItemSkipUtils.getInstance().itemSkip(new GlobalNewsBean(item.getTitle(), item.getID(), item.getRedirectURL(), item
-                        .getLogo(), common, item.getPublishDate(), type, Integer.parseInt(item.getHitCount()), item.getSource(),
+                        .getLogo(), common, item.getPublishDate(), type, StringUtils.isEmpty(item.getHitCount()) ? 0 : Integer.parseInt(item.getHitCount()), item.getSource(),
                         item.getCatalogID(), hasPicture, firstImg, secondImg, thirdImg, item.getLivetype()), getContext());
             }
         });
@@ -515,7 +515,8 @@ public class InformationFragment extends ViewPageFragment implements Information
             type = "";
             int commonStyle = 0;
             // Server types are mapped to list types: 1→1, 2→2, 3→9, 4→8, 5→3, 8→5, 101→10. Any
-            // other value leaves type empty. hitCount must parse as an int.
+            // other value leaves type empty. An empty hitCount counts as 0; any other must parse as
+            // an int.
             switch (item.getType()) {
                 case "1": //普通新闻
                     type = "1";
@@ -591,7 +592,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                     break;
             }
             GlobalNewsBean bean = new GlobalNewsBean(item.getTitle(), item.getID(), item.getRedirectURL(), item
-                    .getLogo(), commonStyle, item.getPublishDate(), type, Integer.parseInt(item.getHitCount()), item.getSource(),
+                    .getLogo(), commonStyle, item.getPublishDate(), type, StringUtils.isEmpty(item.getHitCount()) ? 0 : Integer.parseInt(item.getHitCount()), item.getSource(),
                     item.getCatalogID(), hasPicture, firstImg, secondImg, thirdImg, item.getLivetype(), item.getCommentCount());
             indexList.add(bean);
             // One ad group is used after every fourth news row of this batch. i restarts at 0 for
@@ -617,6 +618,9 @@ public class InformationFragment extends ViewPageFragment implements Information
         if (((String) AppContext.getApp().getConValue("listAdv")).equals("1") && indexList.size() >= 5) {
             if (!MPermissionUtils.checkPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission
                     .WRITE_EXTERNAL_STORAGE)) {
+                mDataList.addAll(indexList);
+                mHeaderAndFooterWrapper.notifyDataSetChanged();
+            } else {
                 mDataList.addAll(indexList);
                 mHeaderAndFooterWrapper.notifyDataSetChanged();
             }
