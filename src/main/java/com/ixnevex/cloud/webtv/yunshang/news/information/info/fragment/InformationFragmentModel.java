@@ -112,7 +112,7 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.d("error_headnum", e.getMessage());
+                            Log.d("error_headnum", String.valueOf(e.getMessage()));
                             mPresenter.setHeaderError();
                         }
                     }
@@ -127,7 +127,7 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
                             int news = Integer.valueOf(object.optString("returnMeg"));
                             mPresenter.setHeaderNum(news);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             mPresenter.setHeaderError();
                         }
