@@ -312,6 +312,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
 
         // Joins the ids with commas into the hot-news keyword. Ids 3, 7, 9 give "3,7,9", and a
         // single id 3 gives "3," with a trailing comma.
+        sections = null;
         for (int j = 0; j < sectionBeanList.size(); j++) {
             if(sectionBeanList.size()==1){
                 sections = sectionBeanList.get(j).getSectionId()+",";
@@ -351,6 +352,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         ListViewUtils.calGridViewWidthAndHeigh(2, sectionGv, i * 40);
 
         // Same keyword rule as setSection(), built from union ids.
+        sections = null;
         for (int j = 0; j < mDataList.size(); j++) {
             if(mDataList.size()==1){
                 sections = mDataList.get(j).getId()+",";
