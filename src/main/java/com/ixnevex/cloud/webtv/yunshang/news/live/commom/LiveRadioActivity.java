@@ -139,6 +139,8 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
     private boolean seekable;
 
+    private boolean mPlayerFailed;//播放出错后播放器已重置，需要重新加载
+
     private int mWeekNum;
     private int mMenuNum;
 
@@ -317,9 +319,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 Drawable.ConstantState currentImage = playStatus.getDrawable().getCurrent().getConstantState();
                 Drawable.ConstantState targetPlay = ContextCompat.getDrawable(LiveRadioActivity.this, R.drawable.live_radio_playing).getConstantState();
                 if (currentImage.equals(targetPlay)) {
-                    // No MediaPlayer yet means nothing was ever prepared, so the stream is set up
-                    // from scratch instead of resumed.
-                    if (mService.getMediaPlayer() != null) {
+                    // No MediaPlayer yet means nothing was ever prepared, and after an error it was
+                    // reset, so the stream is set up from scratch instead of resumed.
+                    if (mService.getMediaPlayer() != null && !mPlayerFailed) {
                         mService.start();
 
                         mTimer = new Timer();
@@ -402,6 +404,8 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 // the completion listener.
                 if (builder != null) builder.dismiss();
                 mp.reset();
+                mPlayerFailed = true;
+                if (mTimer != null) mTimer.cancel();
                 reset();
                 Toasty.normal(LiveRadioActivity.this,"加载出错！").show();
                 return true;
@@ -413,6 +417,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
             @Override
             public void onPrepared(MediaPlayer mp) {
+                mPlayerFailed = false;
                 mp.start();
                 try {
                     // A live stream may report a duration of zero or less, which secToTime shows
@@ -423,6 +428,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     time.setText("xx:xx:xx");
                 }
 
+                if (mTimer != null) mTimer.cancel();
                 mTimer = new Timer();
                 mTimerTask = new TimerTask() {
                     @Override
@@ -564,10 +570,10 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     // wait for. The detail is reloaded only when the date has moved past curDay
                     // and either the current item is selected or nothing is playing.
                     if (menu == mBean.getProgramDay().get(day).getProgram().size() - 1) {
-                        if ((curDay < Calendar.getInstance().get(Calendar.DATE)) && ((mWeekNum == day && menu == mMenuNum) || (!mService.getMediaPlayer().isPlaying()))) {
+                        if ((curDay < Calendar.getInstance().get(Calendar.DATE)) && ((mWeekNum == day && menu == mMenuNum) || (mService.getMediaPlayer() == null || !mService.getMediaPlayer().isPlaying()))) {
                             if (mTimer != null) mTimer.cancel();
                             timer.cancel();
-                            mService.getMediaPlayer().stop();
+                            if (mService.getMediaPlayer() != null) mService.getMediaPlayer().stop();
                             mPresenter.getDetail(programId);
                         }
                     } else {
@@ -770,6 +776,8 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         // Stops the 10-second schedule watcher so it no longer touches mBean or the player after
         // the page is gone.
         if (timer != null) timer.cancel();
+        if (mTimer != null) mTimer.cancel();
+        mCircleAnimator.cancel();
     }
 
     private static class MyHandler extends Handler {
