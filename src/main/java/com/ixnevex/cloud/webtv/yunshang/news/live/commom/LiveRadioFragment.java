@@ -131,6 +131,8 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
     //弹出框
     private LoadingDialog.Builder builder;
     private boolean seekable;
+    //播放出错后播放器已重置，需要重新加载
+    private boolean mPlayerFailed;
 
     private final Handler mHandler = new MyHandler(this);
 
@@ -327,9 +329,9 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
                 // or the next tap toggles the wrong way.
                 if (playStatus.getDrawable().getCurrent().getConstantState()
                         .equals(ContextCompat.getDrawable(getContext(), R.drawable.live_radio_playing).getConstantState())) {
-                    // A null player means nothing was ever initialised, so the full firstPlay path
-                    // runs instead of resuming.
-                    if (mService.getMediaPlayer() != null) {
+                    // A null player means nothing was ever initialised, and a failed one was reset,
+                    // so the full firstPlay path runs instead of resuming.
+                    if (mService.getMediaPlayer() != null && !mPlayerFailed) {
                         mService.start();
                         // A new Timer is made on every start because a cancelled java.util.Timer
                         // cannot schedule again.
@@ -408,6 +410,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener and skip to the next item.
                 mp.reset();
+                mPlayerFailed = true;
                 reset();
                 showToast("加载出错！", 4);
                 return true;
@@ -418,6 +421,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
             public void onPrepared(MediaPlayer mp) {
                 // Playback starts as soon as the source is prepared. A non-positive duration is
                 // shown as 00:00:00 by secToTime.
+                mPlayerFailed = false;
                 mp.start();
                 try {
                     playtime = mp.getDuration();
@@ -555,14 +559,16 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
                         if (curDay < Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                             // Playback stops only if the user is on the live item or nothing is
                             // playing, so a replay being listened to is not cut off.
-                            if ((mWeekNum == nowDay && nowMenu == mMenuNum) || !mService.getMediaPlayer().isPlaying()) {
+                            if ((mWeekNum == nowDay && nowMenu == mMenuNum) || mService.getMediaPlayer() == null || !mService.getMediaPlayer().isPlaying()) {
                                 if (mTimer != null) {
                                     mTimer.cancel();
                                 }
                                 // This timer cancels itself; getDetail leads back to setDetail,
                                 // which schedules a fresh one.
                                 timer.cancel();
-                                mService.getMediaPlayer().stop();
+                                if (mService.getMediaPlayer() != null) {
+                                    mService.getMediaPlayer().stop();
+                                }
                                 mPresenter.getDetail(programId);
                             }
                         }
