@@ -259,15 +259,15 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface 
                 loadMask.setEmptyText("小编正在准备内容");
             }
         }
-        // This scrolls to the stored mWeekNum field, which refresh does not update, not to the
-        // weekNum argument.
+        // This scrolls to the stored mWeekNum field, which refresh sets before calling here.
         recyclerView.scrollToPosition(mWeekNum);
     }
 
     @Override
     public void refresh(int weekNum, int menuNum) {
-        // mWeekNum and mMenuNum keep their earlier values, so a later program click posts the old
-        // day index.
+        // mWeekNum and mMenuNum take the new values, so a later program click posts the shown day.
+        this.mWeekNum = weekNum;
+        this.mMenuNum = menuNum;
         setData(weekNum, menuNum);
     }
 
