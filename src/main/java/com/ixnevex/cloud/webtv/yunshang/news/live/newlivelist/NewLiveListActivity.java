@@ -82,17 +82,21 @@ public class NewLiveListActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment).add(id, fragment, tag).commit();
+            transaction.add(id, fragment, tag).commit();
         } else {
             transaction
-                    .hide(currentFragment)
                     .show(fragment)
                     .commit();
         }
         // Clearing the old hint before setting the new one lets a lazily loading fragment such as
         // NewLiveListFragment start its load when it becomes current.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
