@@ -102,6 +102,11 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     private String id = "";
 
     /**
+     * dataList index just after the live-news section, or -1 when that section is absent.
+     */
+    private int liveNewsEnd = -1;
+
+    /**
      * mIsPrepared becomes true once views are bound. mIsInited makes initView and setListener run
      * only once.
      */
@@ -349,6 +354,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         // A full load replaces both lists, including items appended earlier by setMore.
         traditionalList.clear();
         dataList.clear();
+        liveNewsEnd = -1;
 
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
@@ -391,6 +397,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
             // With 15 items it is the 15th item's room id. An empty list leaves the previous
             // cursor.
             id = data.getLiveNewsList().get(data.getLiveNewsList().size() - 1).getRoomId() + "";
+            liveNewsEnd = dataList.size();
         }
 
 
@@ -426,7 +433,12 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         // A null or empty page leaves the list and the cursor unchanged. The load-more footer is
         // finished either way.
         if (liveRoomBeanList != null && liveRoomBeanList.size() > 0){
-            dataList.addAll(liveRoomBeanList);
+            if (liveNewsEnd >= 0) {
+                dataList.addAll(liveNewsEnd, liveRoomBeanList);
+                liveNewsEnd += liveRoomBeanList.size();
+            } else {
+                dataList.addAll(liveRoomBeanList);
+            }
             id = liveRoomBeanList.get(liveRoomBeanList.size() - 1).getRoomId() + "";
             headerAndFooterWrapper.notifyDataSetChanged();
         }
