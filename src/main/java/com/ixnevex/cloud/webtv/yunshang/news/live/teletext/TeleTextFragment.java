@@ -184,6 +184,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                         liveStatus.setVisibility(View.VISIBLE);
                         liveStatus.setImageResource(R.drawable.icon_lives_review);
                         break;
+                    default:
+                        liveStatus.setVisibility(View.GONE);
+                        break;
                 }
 
             }
