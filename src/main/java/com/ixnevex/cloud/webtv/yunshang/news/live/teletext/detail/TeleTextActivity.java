@@ -146,8 +146,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     private Animation animation;
     /**
      * While true, onCheckedChanged ignores the toggle, so setting its first state does not send a
-     * follow or unfollow request. Only the status "6" branch of setDetail sets it to false, so for
-     * other statuses the toggle never acts.
+     * follow or unfollow request. It first becomes false in the status "6" branch of setDetail, so
+     * for other statuses the toggle never acts.
      */
     private boolean isFrist = true;
     private boolean editbarEnable = true;
@@ -616,7 +616,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
         if (hasChatRoom) {
             if (mBean.getIsChatRoom() == 1) {
                 stringList.add("互动");
-                Log.e("awefweaf", mBean.getChatRoom().getType());
+                Log.e("awefweaf", String.valueOf(mBean.getChatRoom().getType()));
                 // Chat room type "0" uses the older chat room fragment, and any other type uses
                 // the new one. Both implement TeleTextComment, which sendComment relies on.
                 if ("0".equals(mBean.getChatRoom().getType())) {
@@ -717,7 +717,9 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void followError(String msg) {
         Toasty.normal(this, msg).show();
+        isFrist = true;
         foreshowTipBtn.setChecked(false);
+        isFrist = false;
     }
 
     @Override
@@ -745,7 +747,9 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void unfollowError(String msg) {
         Toasty.normal(this, msg).show();
+        isFrist = true;
         foreshowTipBtn.setChecked(true);
+        isFrist = false;
     }
 
     @Override
