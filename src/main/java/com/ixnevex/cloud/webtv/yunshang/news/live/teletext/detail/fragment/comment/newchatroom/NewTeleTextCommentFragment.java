@@ -86,6 +86,10 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
         NewTeleTextCommentFragment fragment = new NewTeleTextCommentFragment();
         fragment.setChatRoomId(chatRoomId);
         fragment.setType(showType);
+        Bundle args = new Bundle();
+        args.putString("chatRoomId", chatRoomId);
+        args.putString("type", showType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,6 +98,10 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
         // The view is built once and cached, so init and bus registration run once per fragment
         // instance even if the view is requested again.
         if (rootView == null) {
+            if (getArguments() != null) {
+                chatRoomId = getArguments().getString("chatRoomId");
+                type = getArguments().getString("type");
+            }
             rootView = inflater.inflate(R.layout.newfragment_teletext_comment, container, false);
             ButterKnife.bind(this, rootView);
             BusFactory.getBus().register(this);
@@ -231,6 +239,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
             @Override
             public void error(String error) {
                 Toasty.error(getActivity(), "网络错误").show();
+                mHandler.sendEmptyMessage(1);
             }
         });
 
