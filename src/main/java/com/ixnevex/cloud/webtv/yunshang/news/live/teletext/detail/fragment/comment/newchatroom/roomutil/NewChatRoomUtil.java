@@ -26,6 +26,7 @@ public class NewChatRoomUtil {
     private String userName, nickName, logo, rid;
     private boolean join;
     private int received;
+    private boolean fetching;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable poll = new Runnable() {
         @Override
@@ -88,9 +89,10 @@ public class NewChatRoomUtil {
     }
 
     private void fetch() {
-        if (!join) {
+        if (!join || fetching) {
             return;
         }
+        fetching = true;
         OkHttpUtils.get().url(HOST + "messages")
                 .addParams("rid", rid)
                 .addParams("start", received + "")
@@ -99,11 +101,13 @@ public class NewChatRoomUtil {
                 .execute(new GenericsCallback<BaseBean<List<TeleTextMessageBean>>>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        fetching = false;
                         next();
                     }
 
                     @Override
                     public void onResponse(BaseBean<List<TeleTextMessageBean>> response, int id) {
+                        fetching = false;
                         if (join && response.getData() != null) {
                             for (TeleTextMessageBean bean : response.getData()) {
                                 received++;
@@ -157,6 +161,7 @@ public class NewChatRoomUtil {
 
     public void close() {
         join = false;
+        fetching = false;
         handler.removeCallbacks(poll);
         OkHttpUtils.getInstance().cancelTag(this);
     }
