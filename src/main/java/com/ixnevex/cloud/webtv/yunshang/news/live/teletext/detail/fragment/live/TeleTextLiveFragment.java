@@ -47,6 +47,10 @@ public class TeleTextLiveFragment extends ViewPageFragment {
 
     public static TeleTextLiveFragment newInstance(String sceneId, String type) {
         TeleTextLiveFragment fragment = new TeleTextLiveFragment();
+        Bundle args = new Bundle();
+        args.putString("sceneId", sceneId);
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.sceneId = sceneId;
         fragment.type = type;
         return fragment;
@@ -55,6 +59,11 @@ public class TeleTextLiveFragment extends ViewPageFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
+            Bundle args = getArguments();
+            if (args != null) {
+                sceneId = args.getString("sceneId");
+                type = args.getString("type");
+            }
             rootView = inflater.inflate(R.layout.fragment_teletext_live, container, false);
             refresh = rootView.findViewById(R.id.refresh);
             loadMask = rootView.findViewById(R.id.load_mask);
