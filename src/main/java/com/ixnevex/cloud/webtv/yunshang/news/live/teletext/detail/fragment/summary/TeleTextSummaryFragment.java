@@ -23,8 +23,8 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     private String summary;
 
     /**
-     * The summary lives only in this field, not in the arguments Bundle, so newInstance is the
-     * place it gets set.
+     * The summary lives in this field; newInstance also puts it in the arguments Bundle so it is
+     * restored when the fragment is recreated.
      */
     public void setSummary(String summary) {
         this.summary = summary;
@@ -33,12 +33,18 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     public static TeleTextSummaryFragment newInstance(String summary) {
         TeleTextSummaryFragment fragment = new TeleTextSummaryFragment();
         fragment.setSummary(summary);
+        Bundle args = new Bundle();
+        args.putString("summary", summary);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (summary == null && getArguments() != null) {
+            summary = getArguments().getString("summary");
+        }
     }
 
     @Override
