@@ -23,11 +23,20 @@ public class TeleVoteFragment extends ViewPageFragment {
         TeleVoteFragment fragment = new TeleVoteFragment();
         fragment.surveyActId = surveyActId;
         fragment.sceneId = sceneId;
+        Bundle args = new Bundle();
+        args.putInt("surveyActId", surveyActId);
+        args.putInt("sceneId", sceneId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            surveyActId = args.getInt("surveyActId", surveyActId);
+            sceneId = args.getInt("sceneId", sceneId);
+        }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_teletext_vote, container, false);
             WebView webView = rootView.findViewById(R.id.webview);
