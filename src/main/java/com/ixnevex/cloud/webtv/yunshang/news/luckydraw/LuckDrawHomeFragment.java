@@ -68,16 +68,16 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     private String title;
 
     /**
-     * Stored only in a field, not in the arguments Bundle. A fragment re-created by the system
-     * therefore has a null title and shows the default text.
+     * Stored in a field. newInstance also keeps the title in the arguments Bundle, so a fragment
+     * re-created by the system restores it from there.
      */
     public void setTitle(String title) {
         this.title = title;
     }
 
     /**
-     * Also held only in a field. After the system re-creates the fragment it is null, which blocks
-     * sharing.
+     * Also held in a field. newInstance also keeps it in the arguments Bundle, so it is restored
+     * after the system re-creates the fragment.
      */
     public void setCatalogId(String catalogId) {
         this.catalogId = catalogId;
@@ -92,6 +92,10 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
 
     public static LuckDrawHomeFragment newInstance(String catalogId, String title) {
         LuckDrawHomeFragment drawFragment = new LuckDrawHomeFragment();
+        Bundle args = new Bundle();
+        args.putString("catalogId", catalogId);
+        args.putString("title", title);
+        drawFragment.setArguments(args);
         drawFragment.setTitle(title);
         drawFragment.setCatalogId(catalogId);
         return drawFragment;
@@ -104,6 +108,15 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mPresenter = new LuckDrawPresenter(this);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (catalogId == null) {
+                catalogId = args.getString("catalogId");
+            }
+            if (title == null) {
+                title = args.getString("title");
+            }
+        }
 
         initView();
         setListener();
