@@ -116,12 +116,23 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
         fragment.sections = sections;
         fragment.catalogId = catalogId;
         fragment.isHome = isHome;
+        Bundle args = new Bundle();
+        args.putString("sections", sections);
+        args.putString("catalogId", catalogId);
+        args.putBoolean("isHome", isHome);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
+            Bundle args = getArguments();
+            if (args != null) {
+                sections = args.getString("sections");
+                catalogId = args.getString("catalogId");
+                isHome = args.getBoolean("isHome");
+            }
             view = inflater.inflate(R.layout.fragment_luck_draw, container, false);
             ButterKnife.bind(this, view);
             mPresenter = new LuckDrawFragmentPresenter(this);
