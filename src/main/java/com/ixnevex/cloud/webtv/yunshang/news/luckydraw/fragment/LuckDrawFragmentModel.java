@@ -155,11 +155,11 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
                     @Override
                     public void onResponse(JsonLuckDrawQueryInfo response, int id) {
                         // The branch order decides the outcome. Code 200 with records is a hit.
-                        // Code 202, or an empty list with any code, means "no records". Only other
+                        // Code 202, or missing or empty data with any code, means "no records". Only other
                         // codes that come with records reach the error branch.
-                        if (response.getCode() == 200 && response.getData().size() > 0) {
+                        if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             mPresenter.setQueryInfoSuccess(true, response.getData());
-                        } else if (response.getCode() == 202 || response.getData().size() < 1) {
+                        } else if (response.getCode() == 202 || response.getData() == null || response.getData().size() < 1) {
                             mPresenter.setQueryInfoSuccess(false, null);
                         } else {
                             mPresenter.setQueryInfoError(1, "查询失败，请稍后再试！");
@@ -192,9 +192,9 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
                     public void onResponse(JsonLuckDrawQueryInfo response, int id) {
                         // This follows the same rules as queryInfo, but "no records" is passed on
                         // as null data with no result flag.
-                        if (response.getCode() == 200 && response.getData().size() > 0) {
+                        if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             mPresenter.queryTicketInfoSuccess(response.getData());
-                        } else if (response.getCode() == 202 || response.getData().size() < 1) {
+                        } else if (response.getCode() == 202 || response.getData() == null || response.getData().size() < 1) {
                             mPresenter.queryTicketInfoSuccess(null);
                         } else {
                             mPresenter.queryTicketInfoError(1, "查询失败，请稍后再试！");
