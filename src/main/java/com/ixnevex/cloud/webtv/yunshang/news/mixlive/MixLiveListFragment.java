@@ -47,12 +47,20 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
         MixLiveListFragment fragment = new MixLiveListFragment();
         fragment.title = title;
         fragment.type = type == null ? "" : type;
+        Bundle args = new Bundle();
+        args.putString("title", fragment.title);
+        args.putString("type", fragment.type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
+            if (getArguments() != null) {
+                title = getArguments().getString("title");
+                type = getArguments().getString("type", "");
+            }
             view = inflater.inflate(R.layout.fragment_mix_live_list, container, false);
             TextView titleView = view.findViewById(R.id.title);
             if (TextUtils.isEmpty(title)) {
