@@ -284,7 +284,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // the header view takes the first adapter position
                 int lastItem = manager.findLastVisibleItemPosition() - 1;
-                int firstItem = manager.findFirstVisibleItemPosition();
+                int firstItem = manager.findFirstVisibleItemPosition() - 1;
                 if (null == mDataList || mDataList.size() == 0)
                     return;
                 if (dy > 0) {
@@ -296,7 +296,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     }
                 }
                 else {
-                    if ("101".equals(mDataList.get(firstItem).getType()) && firstItem > 0) {
+                    if (firstItem > 0 && "101".equals(mDataList.get(firstItem).getType())) {
                         if (isUp || mFirst != firstItem) {
                             isUp = false;
                             mFirst = firstItem;
@@ -467,14 +467,15 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                         break;
                 }
 
-                // getHitCount must hold an integer string, or parseInt throws.
+                // An empty getHitCount counts as 0; any other must hold an integer string, or
+                // parseInt throws.
                 ItemSkipUtils.getInstance().itemSkip(new GlobalNewsBean(bean.getTitle(),
                         bean.getID(),
                         bean.getRedirectURL(),
                         bean.getLogo(),
                         commonStyle,
                         bean.getPublishDate(),  type,
-                        Integer.parseInt(bean.getHitCount()),
+                        StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()),
                         bean.getSource(),
                         bean.getCatalogID(),
                         hasPicture, imgUrlOne, imgUrlTwo, imgUrlThree,  bean.getLivetype()), NewsListActivity.this);
@@ -670,7 +671,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     bean.getRedirectURL(),
                     bean.getLogo(),
                     commonStyle2,
-                    bean.getPublishDate(), type, Integer.parseInt(bean.getHitCount()),
+                    bean.getPublishDate(), type, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()),
                     bean.getSource(),
                     bean.getCatalogID(),
                     hasPicture, imgUrlOne, imgUrlTwo, imgUrlThree, bean.getLivetype(), bean.getCommentCount()));
@@ -700,8 +701,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
         // The listAdv value must be present, because equals is called on it.
         String listAdv = (String) AppContext.getApp().getConValue("listAdv");
-        // With listAdv "1" and at least five rows, appending depends on the permission check
-        // below.
+        // With listAdv "1" and at least five rows, the permission check below runs before the
+        // rows are appended.
         if (listAdv.equals("1") && indexList.size() >= 5) {
 
             String[] PERMISSIONS = {
@@ -709,6 +710,9 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
             if (!MPermissionUtils.checkPermissions(this, PERMISSIONS)) {
+                mDataList.addAll(indexList);
+                mHeaderAndFooterWrapper.notifyDataSetChanged();
+            } else {
                 mDataList.addAll(indexList);
                 mHeaderAndFooterWrapper.notifyDataSetChanged();
             }
