@@ -141,7 +141,9 @@ public class RecyclerViewScrollUtil {
                 }
             }
         }
-        listener.stopSrcoll(current);
+        if (listener != null) {
+            listener.stopSrcoll(current);
+        }
         // stopSrcoll fires on every call; change fires only when the selection differs from the
         // last one.
         if (this.position != current) {
