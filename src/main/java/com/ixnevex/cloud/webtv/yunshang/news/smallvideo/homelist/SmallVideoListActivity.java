@@ -63,6 +63,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
     private RecyclerViewScrollUtil scrollUtil;
     protected Timer processTimer;
     protected ProgressTimerTask mProgressTimerTask;
+    private boolean firstPlayStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,19 +209,22 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                         mPresenter.count(""+bean.getId());
                     }
                 });
-                // This runs on every bind of position 1, including rebinds after
-                // notifyDataSetChanged. The call is delayed by 300 ms because checkPosition
-                // ignores calls made before any item is laid out.
+                // The first bind of position 1 selects and plays it; later rebinds do not. The
+                // call is delayed by 300 ms because checkPosition ignores calls made before any
+                // item is laid out.
                 if (position == 1) {
                     mask.setVisibility(View.GONE);
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            scrollUtil.checkPosition(1);
-                            videoPlayer.startPlayLogic();
+                    if (!firstPlayStarted) {
+                        firstPlayStarted = true;
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                scrollUtil.checkPosition(1);
+                                videoPlayer.startPlayLogic();
 
-                        }
-                    }, 300);
+                            }
+                        }, 300);
+                    }
 
                 } else {
                     mask.setVisibility(View.VISIBLE);
