@@ -62,6 +62,9 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
         }
 
         if (fragment.isAdded()) {
+            if (currentFragment == null) {
+                currentFragment = fragment;
+            }
             addOrShowFragment(ft, fragment, containerId, tag);
         } else {
             if (currentFragment != null && currentFragment.isAdded()) {
