@@ -77,6 +77,9 @@ public class GovernmentListActivity extends BaseActivity {
             fragment = mFragment;
         }
         if (fragment.isAdded()) {
+            if (currentFragment == null) {
+                currentFragment = fragment;
+            }
             addOrShowFragment(ft, fragment, containerViewId, tag);
         } else {
             // On the first add there is nothing to hide.
