@@ -452,9 +452,9 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
                             default:
                                 break;
                         }
-                        // The hit count must be a decimal integer string, since Integer.parseInt
-                        // throws on anything else.
-                        globalNewsBeanList.add(new GlobalNewsBean(newsBean.getTitle(),newsBean.getID(),newsBean.getRedirectURL(),newsBean.getLogo(),format,newsBean.getPublishDate(),type,Integer.parseInt(newsBean.getHitCount()),newsBean.getSource(),newsBean.getCatalogID(),isPicture,pic1,pic2,pic3,newsBean.getLivetype(),newsBean.getCommentCount()));
+                        // An empty or missing hit count counts as 0. Otherwise it must be a decimal
+                        // integer string, since Integer.parseInt throws on anything else.
+                        globalNewsBeanList.add(new GlobalNewsBean(newsBean.getTitle(),newsBean.getID(),newsBean.getRedirectURL(),newsBean.getLogo(),format,newsBean.getPublishDate(),type,StringUtils.isEmpty(newsBean.getHitCount()) ? 0 : Integer.parseInt(newsBean.getHitCount()),newsBean.getSource(),newsBean.getCatalogID(),isPicture,pic1,pic2,pic3,newsBean.getLivetype(),newsBean.getCommentCount()));
                     }
                 }
             }
