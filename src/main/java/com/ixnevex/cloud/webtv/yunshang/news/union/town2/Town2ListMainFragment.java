@@ -43,12 +43,18 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
     public static Town2ListMainFragment newInstance(String sectionId) {
         Town2ListMainFragment fragment = new Town2ListMainFragment();
         fragment.sectionId = sectionId;
+        Bundle args = new Bundle();
+        args.putString("sectionId", sectionId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
+            if (getArguments() != null) {
+                sectionId = getArguments().getString("sectionId");
+            }
             view = inflater.inflate(R.layout.fragment_town2_list_main, container, false);
             ButterKnife.bind(this, view);
             mPresenter = new Town2ListPresenter(this);
