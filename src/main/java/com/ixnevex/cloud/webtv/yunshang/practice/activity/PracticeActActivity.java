@@ -84,12 +84,17 @@ public class PracticeActActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
-        if (!fragment.isAdded()) {
-            transaction.hide(currentFragment).add(layout, fragment, tag).commit();
-        } else {
-            transaction.hide(currentFragment).show(fragment).commit();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
         }
-        currentFragment.setUserVisibleHint(false);
+        if (!fragment.isAdded()) {
+            transaction.add(layout, fragment, tag).commit();
+        } else {
+            transaction.show(fragment).commit();
+        }
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         fragment.setUserVisibleHint(true);
     }
