@@ -652,6 +652,9 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
             // After a login the user name is read again, because the street list request sends it.
             // The list then reloads from page 1.
             userName = (String) AppContext.getApp().getConValue("userName");
+            if (!mIsInited) {
+                return;
+            }
             page = 1;
             switch (fromType) {
                 case 0:
