@@ -863,6 +863,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             }else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -897,8 +898,8 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links that are not http or https return true, so the WebView does not load them. For
-            // http and https, an external viewer is started and false is returned, so the WebView
-            // also loads the same URL.
+            // http and https, an external viewer is started and true is returned, so the WebView
+            // does not load the same URL.
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
                 return true;
             }
@@ -908,7 +909,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return false;
+            return true;
         }
 
         @Override
