@@ -154,8 +154,8 @@ public class PracticeCenterActivity extends NewBaseActivity implements PracticeS
         if (volStatus == 1) {
             loadMask.setStatus(LoadingLayout.Loading);
             isVolunteer = true;
-            volInfoLayout.setVisibility(View.GONE);
-            scoreLayout.setVisibility(View.GONE);
+            volInfoLayout.setVisibility(View.VISIBLE);
+            scoreLayout.setVisibility(View.VISIBLE);
             divider1.setVisibility(View.VISIBLE);
             divider2.setVisibility(View.VISIBLE);
             divider3.setVisibility(View.VISIBLE);
