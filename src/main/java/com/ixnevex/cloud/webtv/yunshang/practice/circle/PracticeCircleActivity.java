@@ -537,7 +537,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                 for (int i = 0; i < mDataList.size(); i++) {
                     if (mDataList.get(i).getId() == event.getTopicId()) {
                         mDataList.remove(i);
-                        mAdapter.notifyDataSetChanged();
+                        emptyWrapper.notifyDataSetChanged();
                     }
                 }
             }
