@@ -378,7 +378,7 @@ public class PracticeCircleDetailFragment extends BaseFragment implements TopicD
             for (int i = 0; i < mDataList.size(); i++) {
                 if (mDataList.get(i).getId() == refresh.getTopicId()) {
                     mDataList.remove(i);
-                    mAdapter.notifyDataSetChanged();
+                    emptyWrapper.notifyDataSetChanged();
                 }
             }
         }
