@@ -186,6 +186,12 @@ public class PracticeMapActivity extends NewBaseActivity implements PracticeMapC
         mMapView.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.back_btn)
     public void onViewClicked() {
         finish();
