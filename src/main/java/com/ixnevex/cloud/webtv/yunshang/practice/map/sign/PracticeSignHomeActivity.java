@@ -274,7 +274,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements Practic
             }
             signInDot.setImageResource(R.color.global_black_lv4);
             signBtn.setText("立即签到");
-            signBtn.setEnabled(true);
+            signBtn.setEnabled(false);
             signInBtn.setVisibility(View.VISIBLE);
             signInRestartLocation.setVisibility(View.VISIBLE);
             signInArea.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements Practic
                 signOutArea.setVisibility(View.GONE);
                 signOutLocation.setVisibility(View.VISIBLE);
                 signOutTip.setVisibility(View.VISIBLE);
-                signBtn.setEnabled(true);
+                signBtn.setEnabled(false);
             }
         }
     }
@@ -647,7 +647,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements Practic
                     signInArea.setVisibility(View.VISIBLE);
                     // The check runs on every fix, so walking out of the circle disables both
                     // buttons again.
-                    if (aCircle.contains(mLatLng)) {
+                    if (aCircle != null && aCircle.contains(mLatLng)) {
                         signBtn.setEnabled(true);
                         signInBtn.setEnabled(true);
                         signInTip.setText("已进入签到范围");
@@ -672,7 +672,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements Practic
                         signOutLocation.setVisibility(View.VISIBLE);
                         signOutTip.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.practice_sign_tips_on_icon), null, null, null);
                         signOutArea.setVisibility(View.VISIBLE);
-                        if (aCircle.contains(mLatLng)) {
+                        if (aCircle != null && aCircle.contains(mLatLng)) {
                             signBtn.setEnabled(true);
                             signOutBtn.setEnabled(true);
                             signOutTip.setText("已进入签退范围");
@@ -743,6 +743,8 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements Practic
     public void onMapLoaded() {
         // Fits the camera to the area centre and, if a fix has already arrived, to the current
         // position as well, with 20 px padding. Before any fix the bounds hold only the centre.
+        if (latLng == null)
+            return;
         LatLngBounds.Builder b = LatLngBounds.builder();
         b.include(latLng);
         if (mLatLng != null)
