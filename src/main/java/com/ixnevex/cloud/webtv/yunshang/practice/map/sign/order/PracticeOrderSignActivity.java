@@ -373,6 +373,9 @@ public class PracticeOrderSignActivity extends NewBaseActivity implements Practi
 
     @Override
     public void onMapLoaded() {
+        if (latLng == null) {
+            return;
+        }
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // The camera fits the target point and, if one is known, the current position, with 20 px
         // padding. If there is no fix yet, only the target is framed.
@@ -531,7 +534,7 @@ public class PracticeOrderSignActivity extends NewBaseActivity implements Practi
                     // The sign buttons are enabled only while the latest fix lies inside the 3000
                     // m circle around the target point. aCircle is set in setView only when the
                     // bean carries coordinates for the current stage.
-                    if (aCircle.contains(mLatLng)) {
+                    if (aCircle != null && aCircle.contains(mLatLng)) {
                         signBtn.setEnabled(true);
                         signInBtn.setEnabled(true);
                         signInTip.setText("已进入签到范围");
@@ -552,7 +555,7 @@ public class PracticeOrderSignActivity extends NewBaseActivity implements Practi
                     signOutLocation.setVisibility(View.VISIBLE);
                     signOutTip.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.practice_sign_tips_on_icon), null, null, null);
                     signOutArea.setVisibility(View.VISIBLE);
-                    if (aCircle.contains(mLatLng)) {
+                    if (aCircle != null && aCircle.contains(mLatLng)) {
                         signBtn.setEnabled(true);
                         signOutBtn.setEnabled(true);
                         signOutTip.setText("已进入签退范围");
@@ -906,7 +909,7 @@ public class PracticeOrderSignActivity extends NewBaseActivity implements Practi
 
             signInDot.setImageResource(R.color.global_black_lv4);
             signBtn.setText("立即签到");
-            signBtn.setEnabled(true);
+            signBtn.setEnabled(false);
             signInBtn.setVisibility(View.VISIBLE);
             signInRestartLocation.setVisibility(View.VISIBLE);
             signInArea.setVisibility(View.GONE);
@@ -976,7 +979,7 @@ public class PracticeOrderSignActivity extends NewBaseActivity implements Practi
                 signOutArea.setVisibility(View.GONE);
                 signOutLocation.setVisibility(View.VISIBLE);
                 signOutTip.setVisibility(View.VISIBLE);
-                signBtn.setEnabled(true);
+                signBtn.setEnabled(false);
             }
         }
         // The photo section appears only after sign-out. An IsUpSignImage value of "0" means
@@ -1106,6 +1109,9 @@ public class PracticeOrderSignActivity extends NewBaseActivity implements Practi
                     }
                 });
             }
+        } else {
+            dismissLoading();
+            showToast("请上传三张图片！");
         }
     }
 
