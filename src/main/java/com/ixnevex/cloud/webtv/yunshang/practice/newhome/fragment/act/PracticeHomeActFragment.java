@@ -335,7 +335,9 @@ public class PracticeHomeActFragment extends BaseFragment {
                 mDataList.clear();
                 mDataList.addAll(beanList);
 
-                emptyWrapper.notifyDataSetChanged();
+                if (emptyWrapper != null) {
+                    emptyWrapper.notifyDataSetChanged();
+                }
 
             }
 
