@@ -158,7 +158,7 @@ public class PracticeOrderFragment extends BaseFragment implements PracticeDoOrd
     private String reason;
     private PracticeLoveListBean orderBean;
     /**
-     * These are the URLs of the edited order's original images, in server order.
+     * These are the URLs of the edited order's original images not yet removed, in server order.
      */
     private ArrayList<String> itemList = new ArrayList<>();
     /**
@@ -259,7 +259,7 @@ public class PracticeOrderFragment extends BaseFragment implements PracticeDoOrd
                     itemList.add(orderBean.getImages().get(i).getUrl());
                 }
 
-                NinePhotoLayout.setData(itemList);
+                NinePhotoLayout.setData(new ArrayList<>(itemList));
                 // This is the number of picker slots left out of nine once the order's images are
                 // shown. For example, 3 existing images leave 6.
                 item_max_num = 9 - NinePhotoLayout.getItemCount();
@@ -1172,6 +1172,7 @@ public class PracticeOrderFragment extends BaseFragment implements PracticeDoOrd
             for (int k=0;k<orderBean.getImages().size();k++) {
                 if (s.equals(orderBean.getImages().get(k).getUrl())) {
                     delList.add(orderBean.getImages().get(k).getId());
+                    itemList.remove(s);
                 }
             }
         }
@@ -1215,8 +1216,8 @@ public class PracticeOrderFragment extends BaseFragment implements PracticeDoOrd
             for (int i=0;i<selectedList.size();i++) {
                 strings.add(selectedList.get(i).getCompressPath());
             }
-            // In edit mode, the layout is rebuilt as the original image URLs followed by the
-            // compressed paths of the current picks.
+            // In edit mode, the layout is rebuilt as the original image URLs not yet removed
+            // followed by the compressed paths of the current picks.
             if (orderBean != null) {
                 ArrayList<String> list = new ArrayList<>();
                 list.addAll(itemList);
