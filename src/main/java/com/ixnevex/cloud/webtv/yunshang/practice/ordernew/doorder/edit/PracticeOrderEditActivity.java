@@ -116,14 +116,19 @@ public class PracticeOrderEditActivity extends NewBaseActivity implements Practi
         }
 
         //如果没有添加过，则需要先添加到Activity里，否则就显示
+        if (currentFragment != null) {
+            mFragmentTransaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
-            mFragmentTransaction.hide(currentFragment).add(containerViewId, fragment, tag).commit();
+            mFragmentTransaction.add(containerViewId, fragment, tag).commit();
         } else {
-            mFragmentTransaction.hide(currentFragment).show(fragment).commit();
+            mFragmentTransaction.show(fragment).commit();
         }
         // Visibility hints change after the commit: the old fragment gets false before the new one
         // gets true.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
