@@ -121,7 +121,7 @@ public class PracticeLoveDetailActivity extends NewBaseActivity implements Pract
     private boolean isMine = false;
 
     private OtherDialog.Builder mDialog;
-    private int assessStatus = 2; //1.好评 2.差评
+    private int assessStatus; //1.好评 2.差评
 
     private String orderId;
     private String volId;
@@ -558,6 +558,7 @@ public class PracticeLoveDetailActivity extends NewBaseActivity implements Pract
                 // by touch or back. It is rebuilt and shown on every detail load while the status
                 // is 5, including the reloads triggered by refresh events.
                 if (StringUtils.isNotEmpty(userName) && userName.equals(mBean.getCreator())) {
+                    assessStatus = 0;
                     mDialog = new OtherDialog.Builder(this)
                             .setContentView(R.layout.dialog_practice_order_assessment)
                             .setWidth(1.0f)
@@ -578,10 +579,12 @@ public class PracticeLoveDetailActivity extends NewBaseActivity implements Pract
                             .bundleInputListener(R.id.assessment, R.id.commit_btn, new OtherDialog.InputListener() {
                                 @Override
                                 public void onClick(View v, String input) {
-                                    // Sends "1" for good or "2" for bad. assessStatus keeps its
-                                    // value from the last selection and starts at 2 when nothing
-                                    // was chosen.
-                                    mPresenter.assess(orderId, StringUtils.isEmpty(input) ? "" : input, assessStatus + "");
+                                    // Sends "1" for good or "2" for bad. assessStatus is the
+                                    // selection in this dialog; with nothing chosen it is 0 and
+                                    // nothing is sent.
+                                    if (assessStatus != 0) {
+                                        mPresenter.assess(orderId, StringUtils.isEmpty(input) ? "" : input, assessStatus + "");
+                                    }
                                 }
                             });
                     mDialog.show();
@@ -651,6 +654,8 @@ public class PracticeLoveDetailActivity extends NewBaseActivity implements Pract
         if (volStatus == 1 || isMine) {
             contact.setTextColor(getResources().getColor(R.color.practice_love_text));
             contact.setText(mBean.getName() + "\t" + mBean.getPhone());
+            contact.setOnClickListener(null);
+            teamContact.setOnClickListener(null);
             teamContact.setTextColor(getResources().getColor(R.color.practice_love_text2));
             if (mBean.getOrderContact() != null && mBean.getOrderContact().getContactName() != null) {
                 teamContact.setText("队伍联系人：" + mBean.getOrderContact().getContactName() + "   " + mBean.getOrderContact().getContactPhone());
