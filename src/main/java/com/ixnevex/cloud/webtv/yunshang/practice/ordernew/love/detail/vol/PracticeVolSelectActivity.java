@@ -211,7 +211,7 @@ public class PracticeVolSelectActivity extends NewBaseActivity implements Practi
                     allBtn.setText("取消全选");
                     isCancel = true;
                     for (int i = 0; i < mDataList.size(); i++) {
-                        if (mDataList.get(i).getIsJoin() == 0) {
+                        if (mDataList.get(i).getIsJoin() == 0 && (mDataList.get(i).getPunish() == null || mDataList.get(i).getPunish().size() == 0)) {
                             mDataList.get(i).setSelected(true);
                         }
                     }
