@@ -86,6 +86,7 @@ public class PracticeLoveFragment extends BaseFragment implements PracticeLoveCo
     private String sub = "";
     private String status = "";
     private int page = 1;
+    private int indexPage = 1;
     private String keyword = "";
     private List<PracticeLoveListBean> mDataList = new ArrayList<>();
     private List<PracticeLoveListBean> indexList = new ArrayList<>();
@@ -123,6 +124,26 @@ public class PracticeLoveFragment extends BaseFragment implements PracticeLoveCo
         fragment.setVolStatus(volStatus);
         fragment.setStatus(status);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            instId = savedInstanceState.getString("instId");
+            volId = savedInstanceState.getString("volId");
+            volStatus = savedInstanceState.getInt("volStatus");
+            status = savedInstanceState.getString("status", "");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("instId", instId);
+        outState.putString("volId", volId);
+        outState.putInt("volStatus", volStatus);
+        outState.putString("status", status);
     }
 
     @Override
@@ -545,6 +566,9 @@ public class PracticeLoveFragment extends BaseFragment implements PracticeLoveCo
                     }
                     isSearchModel = false;
                     refresh.setEnableLoadMore(true);
+                    searchTxt.setText("");
+                    keyword = "";
+                    page = indexPage;
                     mDataList.clear();
                     mDataList.addAll(indexList);
                     commonAdapter.notifyDataSetChanged();
@@ -576,6 +600,7 @@ public class PracticeLoveFragment extends BaseFragment implements PracticeLoveCo
         if (!isSearchModel) {
             indexList.clear();
             indexList.addAll(mDataList);
+            indexPage = page;
         }
         commonAdapter.notifyDataSetChanged();
     }
