@@ -58,7 +58,11 @@ public class PracticeMyOrderModel implements PracticeMyOrderContract.PracticeMyO
 
                     @Override
                     public void onResponse(JsonString response, int id) {
-                        mPresenter.deleteSuccess(pos);
+                        if (response.getCode() == 200) {
+                            mPresenter.deleteSuccess(pos);
+                        } else {
+                            mPresenter.deleteError("删除失败，请稍后再试！");
+                        }
                     }
                 });
     }
