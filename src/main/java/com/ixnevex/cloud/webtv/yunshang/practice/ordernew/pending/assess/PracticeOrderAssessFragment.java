@@ -140,7 +140,7 @@ public class PracticeOrderAssessFragment extends BaseFragment implements Practic
                     public void onClick(View view) {
                         if (radioGroup.getCheckedRadioButtonId() == R.id.assess_positive) {
                             mPresenter.assess(practiceLoveListBean.getId() + "", editText.getText().toString(), "1");
-                        } else {
+                        } else if (radioGroup.getCheckedRadioButtonId() != -1) {
                             mPresenter.assess(practiceLoveListBean.getId() + "", editText.getText().toString(), "2");
                         }
                     }
