@@ -2,6 +2,8 @@ package com.ixnevex.cloud.webtv.yunshang.practice.ordernew.pending.upload;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +45,9 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists a volunteer's orders that are waiting for an upload. Each row collects text, up to nine
@@ -76,6 +80,14 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
     private String volId;
     private String instId;
     private int volStatus;
+    /**
+     * Typed text per order id, so it follows the order rather than the recycled holder.
+     */
+    private Map<String, String> mTexts = new HashMap<>();
+    /**
+     * Order id of the submit in progress, whose text is dropped once the upload succeeds.
+     */
+    private String mUploadingId;
 
     /**
      * The inflated tree is kept so a later onCreateView returns the same view, and the binding and
@@ -181,6 +193,28 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                 holder.setText(R.id.service_date, DateUtils.practiceOrderListFormat(bean.getServiceTime(),bean.getEndTime()));
                 holder.setText(R.id.publish_date,"订单发布时间："+DateUtils.originFormat(bean.getCreateTime()));
                 EditText editText = holder.getView(R.id.assessment);
+                TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.assessment);
+                if (oldWatcher != null) {
+                    editText.removeTextChangedListener(oldWatcher);
+                }
+                String key = bean.getId()+"";
+                editText.setText(mTexts.containsKey(key) ? mTexts.get(key) : "");
+                TextWatcher watcher = new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        mTexts.put(key, s.toString());
+                    }
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(R.id.assessment, watcher);
                 BGASortableNinePhotoLayout ninePhotoLayout = holder.getView(R.id.NinePhotoLayout);
                 BGASortableNinePhotoLayout nineLayout = holder.getView(R.id.nineLayout);
                 // The contact layout is shown only when isContacts equals 1.
@@ -308,6 +342,8 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                         }else {
                             // Type 2 marks a main-grid image and type 3 marks the cover.
                             // uploadSuccess uses the type to separate them.
+                            String text = editText.getText().toString();
+                            mUploadingId = key;
                             List<UploadBean> paths = new ArrayList<>();
                             if (bean.getSelect().size()>0){
                                 for (int i = 0; i < bean.getSelect().size(); i++) {
@@ -362,11 +398,10 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                                                 stringBuilder.append(list.get(i).getUrl());
                                             }
                                         }
-                                        // The text is cleared once the submit is issued. The
+                                        // The text is dropped once the upload succeeds. The
                                         // images stay in the bean until uploadSuccess reloads page
                                         // 1 and replaces the rows.
-                                        mPresenter.upload(volId,bean.getId()+"",editText.getText().toString(),stringBuilder.toString(),cover);
-                                        editText.setText("");
+                                        mPresenter.upload(volId,bean.getId()+"",text,stringBuilder.toString(),cover);
 
                                     }
 
@@ -378,8 +413,7 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
                             }else {
                                 // With no images, the text is submitted with empty image and cover
                                 // strings.
-                                mPresenter.upload(volId,bean.getId()+"",editText.getText().toString(),"","");
-                                editText.setText("");
+                                mPresenter.upload(volId,bean.getId()+"",text,"","");
                             }
 
                         }
@@ -505,6 +539,7 @@ public class PracticeOrderUploadFragment extends BaseFragment implements Practic
     @Override
     public void uploadSuccess(String msg) {
         builder.dismiss();
+        mTexts.remove(mUploadingId);
         showToast(msg,4);
         // After a successful submit the list is reloaded from page 1, which clears and replaces
         // every row.
