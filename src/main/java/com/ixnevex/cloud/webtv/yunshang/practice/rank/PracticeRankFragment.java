@@ -132,6 +132,24 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            instId = savedInstanceState.getString("rank_instId");
+            volId = savedInstanceState.getInt("rank_volId");
+            type = savedInstanceState.getInt("rank_type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("rank_instId", instId);
+        outState.putInt("rank_volId", volId);
+        outState.putInt("rank_type", type);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A repeated onCreateView returns the same view without rebinding, recreating the
         // presenter or reloading.
