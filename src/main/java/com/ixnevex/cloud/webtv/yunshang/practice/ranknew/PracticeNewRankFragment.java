@@ -107,6 +107,11 @@ public class PracticeNewRankFragment extends BaseFragment implements PracticeNew
         // happen only once. When the view is created again, the same bound view is returned and
         // nothing is rebuilt.
         if (view == null) {
+            if (savedInstanceState != null) {
+                type = savedInstanceState.getInt("type", type);
+                instId = savedInstanceState.getString("instId", instId);
+                volId = savedInstanceState.getInt("volId", volId);
+            }
             view = inflater.inflate(R.layout.fragment_practice_rank_new, null);
             ButterKnife.bind(this, view);
             mPresenter = new PracticeNewRankPresenter(this);
@@ -114,6 +119,14 @@ public class PracticeNewRankFragment extends BaseFragment implements PracticeNew
             lazyLoad();
         }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putString("instId", instId);
+        outState.putInt("volId", volId);
     }
 
     /**
