@@ -74,17 +74,20 @@ public class PracticeScoreActivity extends BaseActivity {
         // Already showing this fragment, so nothing to switch.
         if (currentFragment == fragment)
             return;
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment)
-                    .add(layoutId, fragment, TAG)
+            transaction.add(layoutId, fragment, TAG)
                     .commit();
         } else {
-            transaction.hide(currentFragment)
-                    .show(fragment)
+            transaction.show(fragment)
                     .commit();
         }
         // Toggling the hints makes the newly shown fragment run its lazy load.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         fragment.setUserVisibleHint(true);
     }
