@@ -77,6 +77,10 @@ public class PracticeScoreMyActActivity extends BaseActivity {
             return;
 
         }
+        if (currentFragment == null) {
+            currentFragment = fragment;
+            return;
+        }
         if (!fragment.isAdded()) {// 当前容器不包含当前的fragment，则向当前容器里添加当前fragment
 
             transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
