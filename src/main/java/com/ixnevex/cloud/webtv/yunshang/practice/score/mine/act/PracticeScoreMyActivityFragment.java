@@ -108,6 +108,26 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userName = savedInstanceState.getString("userName");
+            volId = savedInstanceState.getString("volId");
+            isVolunteer = savedInstanceState.getBoolean("isVolunteer");
+            instId = savedInstanceState.getString("instId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userName", userName);
+        outState.putString("volId", volId);
+        outState.putBoolean("isVolunteer", isVolunteer);
+        outState.putString("instId", instId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and returned on later calls. Binding, presenter creation and
         // the lazy-load check therefore happen only the first time.
