@@ -363,7 +363,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
                 }
                 if (yeardrawables[2].getConstantState().equals(getResources().getDrawable(R.drawable.practice_arrow_up_icon).getConstantState())) {
                     year.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.practice_arrow_down_icon), null);
-                    dateLayout.setVisibility(View.VISIBLE);
+                    dateLayout.setVisibility(View.GONE);
                 } else {
                     // Clearing and refilling keeps the adapter's list reference. It also discards
                     // the month entries the list may have held.
@@ -385,7 +385,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
                 }
                 if (monthdrawables[2].getConstantState().equals(getResources().getDrawable(R.drawable.practice_arrow_up_icon).getConstantState())) {
                     month.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.practice_arrow_down_icon), null);
-                    dateLayout.setVisibility(View.VISIBLE);
+                    dateLayout.setVisibility(View.GONE);
                 } else {
                     dateList.clear();
                     dateList.addAll(monthList);
