@@ -87,14 +87,19 @@ public class PracticeScoreMyShoppingActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment != null) {
+            ft.hide(currentFragment);
+        }
         if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
-            ft.hide(currentFragment).add(layoutId, fragment, tag).commit();
+            ft.add(layoutId, fragment, tag).commit();
         } else {
-            ft.hide(currentFragment).show(fragment).commit();
+            ft.show(fragment).commit();
         }
         // The visibility hints drive the fragments' lazyLoad. Setting true on the new fragment can
         // trigger its first load.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         fragment.setUserVisibleHint(true);
     }
