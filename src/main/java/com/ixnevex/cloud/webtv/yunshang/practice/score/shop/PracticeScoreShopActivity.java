@@ -29,10 +29,15 @@ public class PracticeScoreShopActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        fragment = PracticeScoreShopFragment.newInstance(getIntent().getStringExtra("userName"),
-                getIntent().getStringExtra("id"), getIntent().getIntExtra("status", 0),
-                getIntent().getStringExtra("instId"), getIntent().getBooleanExtra("isLogin", true));
-        getSupportFragmentManager().beginTransaction().add(R.id.shop_layout, fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (PracticeScoreShopFragment) getSupportFragmentManager().findFragmentById(R.id.shop_layout);
+        }
+        if (fragment == null) {
+            fragment = PracticeScoreShopFragment.newInstance(getIntent().getStringExtra("userName"),
+                    getIntent().getStringExtra("id"), getIntent().getIntExtra("status", 0),
+                    getIntent().getStringExtra("instId"), getIntent().getBooleanExtra("isLogin", true));
+            getSupportFragmentManager().beginTransaction().add(R.id.shop_layout, fragment).commit();
+        }
     }
 
     @Override
