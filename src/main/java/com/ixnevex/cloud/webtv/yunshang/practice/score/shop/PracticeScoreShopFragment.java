@@ -144,6 +144,28 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userName = savedInstanceState.getString("userName");
+            volId = savedInstanceState.getString("volId");
+            volStatus = savedInstanceState.getInt("volStatus");
+            instId = savedInstanceState.getString("instId");
+            isLogin = savedInstanceState.getBoolean("isLogin");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userName", userName);
+        outState.putString("volId", volId);
+        outState.putInt("volStatus", volStatus);
+        outState.putString("instId", instId);
+        outState.putBoolean("isLogin", isLogin);
+    }
+
     private boolean mIsPrepared;
     private boolean mIsInited;
 
@@ -371,6 +393,9 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
     @Override
     public void setDetailError(String message) {
+        if (!(currentFragment instanceof PracticeScoreShopListFragment)) {
+            refresh.finishRefresh();
+        }
         showToast(message, 4);
         volHead.setVisibility(View.GONE);
     }
@@ -411,9 +436,11 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
                 // Only an approved volunteer (volStatus 1) can open the give screen. Pending and
                 // all other states only get a toast.
                 if (volStatus == 1) {
-                    Router.build("practice_give")
-                            .with("volId", volId).with("volName", mBean.getName())
-                            .with("volScore", mBean.getAnnualScore()).go(this);
+                    if (mBean != null) {
+                        Router.build("practice_give")
+                                .with("volId", volId).with("volName", mBean.getName())
+                                .with("volScore", mBean.getAnnualScore()).go(this);
+                    }
                 } else if (volStatus == 2) {
                     showToast("志愿者资格审核中！", 4);
                 } else {
@@ -493,18 +520,21 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         if (currentFragment == fragment)
             return;
 
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) { // 隐藏当前的fragment，add下一个
-            transaction.hide(currentFragment)
-                    .add(containerViewId, fragment, tag)
+            transaction.add(containerViewId, fragment, tag)
                     .commit();
         } else { // 隐藏当前的fragment，显示下一个
-            transaction.hide(currentFragment)
-                    .show(fragment)
+            transaction.show(fragment)
                     .commit();
         }
         // Switching the visible hints lets children that load lazily from setUserVisibleHint
         // notice they were shown or hidden.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
