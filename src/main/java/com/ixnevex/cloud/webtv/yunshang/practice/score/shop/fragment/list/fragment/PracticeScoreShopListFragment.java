@@ -73,7 +73,7 @@ public class PracticeScoreShopListFragment extends BaseFragment implements Pract
     }
 
     /**
-     * The arguments are kept only in fields, and these setters are the only way they get set.
+     * The arguments are kept in fields, set through these setters and restored from saved state.
      */
     public static PracticeScoreShopListFragment newInstance(String volId,String userName,int typeId){
         PracticeScoreShopListFragment fragment=new PracticeScoreShopListFragment();
@@ -81,6 +81,24 @@ public class PracticeScoreShopListFragment extends BaseFragment implements Pract
         fragment.setUserName(userName);
         fragment.setTypeId(typeId);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            volId = savedInstanceState.getString("shopListVolId");
+            userName = savedInstanceState.getString("shopListUserName");
+            typeId = savedInstanceState.getInt("shopListTypeId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("shopListVolId", volId);
+        outState.putString("shopListUserName", userName);
+        outState.putInt("shopListTypeId", typeId);
     }
 
     @Override
