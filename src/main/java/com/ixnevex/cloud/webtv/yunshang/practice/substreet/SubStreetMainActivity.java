@@ -116,20 +116,23 @@ public class SubStreetMainActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
             transaction
-                    .hide(currentFragment)
                     .add(layoutId, fragment, tag)
                     .commit();
         } else {
             transaction
-                    .hide(currentFragment)
                     .show(fragment)
                     .commit();
         }
         // The hints are flipped after the commit so a fragment that loads on
         // setUserVisibleHint(true) starts when it is shown.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
