@@ -314,7 +314,9 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
         // A new adapter replaces the old pages on every successful load, including after a reload.
         viewPager.setAdapter(new Adapter(this.getSupportFragmentManager(), fragments, name));//viewpager加载adapter
         tabLayout.setViewPager(viewPager);
-        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+        if (!name.isEmpty()) {
+            tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+        }
     }
 
     @Override
