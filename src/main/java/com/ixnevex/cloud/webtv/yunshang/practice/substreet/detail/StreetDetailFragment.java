@@ -341,7 +341,9 @@ public class StreetDetailFragment extends BaseFragment implements StreetDetailCo
         // this fragment.
         viewPager.setAdapter(new Adapter(getChildFragmentManager(), fragments, names));
         tabLayout.setViewPager(viewPager);
-        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+        if (fragments.size() > 0) {
+            tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+        }
 
     }
 
