@@ -77,6 +77,26 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getString("instId");
+            type = savedInstanceState.getString("type");
+            volId = savedInstanceState.getString("volId");
+            volStatus = savedInstanceState.getInt("volStatus");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("instId", id);
+        outState.putString("type", type);
+        outState.putString("volId", volId);
+        outState.putInt("volStatus", volStatus);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_substreet, null);
