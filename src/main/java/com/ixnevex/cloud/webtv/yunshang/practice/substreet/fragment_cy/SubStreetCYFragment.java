@@ -115,8 +115,8 @@ public class SubStreetCYFragment extends BaseFragment {
         fragments.add(SubStreetMainFragment.newInstance(instId, volStatus, volId, true));
         fragments.add(SubStreetTeamFragment.newInstance(instId, volId));
 
-        // The activity's FragmentManager is used here, not getChildFragmentManager().
-        viewPager.setAdapter(new Adapter(getActivity().getSupportFragmentManager(), fragments, titles));
+        // The child FragmentManager is used here, not the activity's.
+        viewPager.setAdapter(new Adapter(getChildFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager);
     }
 
