@@ -286,6 +286,7 @@ public class SubSearchActivity extends NewBaseActivity implements SubStreetNewCo
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         dismissLoading();
+        refresh.finishRefresh();
         mDataList.clear();
         mDataList.addAll(searchList);
         commonAdapter.notifyDataSetChanged();
