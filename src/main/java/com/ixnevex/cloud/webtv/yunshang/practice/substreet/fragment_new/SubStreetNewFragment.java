@@ -316,6 +316,8 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
                         keyword = searchTxt.getText().toString();
+                        isSearchModel = true;
+                        refresh.setEnableLoadMore(false);
                         mPresenter.doSearch(keyword,type);
                         hideInput();
                         break;
@@ -457,6 +459,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @Override
     public void setSearch(List<PracticeListBean> practiceBeanList) {
         loadMask.setStatus(LoadingLayout.Success);
+        refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         mDataList.clear();
         mDataList.addAll(practiceBeanList);
