@@ -94,7 +94,7 @@ public class SubStreetNewModel implements SubStreetNewContract.SubStreetNewModel
                         if (response.getCode() == 200) {
                             // Results come from the inst list. An empty or missing list is
                             // reported as having no matching content.
-                            if (response.getData().getInst()!=null && response.getData().getInst().size()>0){
+                            if (response.getData()!=null && response.getData().getInst()!=null && response.getData().getInst().size()>0){
                                 mPresenter.setSearch(response.getData().getInst());
                             } else {
                                 mPresenter.setError("暂无任何相关内容！", false);
