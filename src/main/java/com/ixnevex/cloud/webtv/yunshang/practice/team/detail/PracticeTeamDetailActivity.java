@@ -216,10 +216,10 @@ public class PracticeTeamDetailActivity extends BaseActivity implements Practice
             volunteerListLayout.setVisibility(View.GONE);
         }
 
-        // The join bar shows only when isReview is 0, volId is not "0" and the user has no team
-        // (userOrgId 0). Members of this team (userOrgId equals id) and members of another team
+        // The join bar shows only when isReview is 0, volId is present and not "0" and the user has
+        // no team (userOrgId 0). Members of this team (userOrgId equals id) and members of another team
         // don't get it.
-        if (bean.getIsReview() == 0 && !volId.equals("0")) {
+        if (bean.getIsReview() == 0 && volId != null && !volId.equals("0")) {
             //自己所创建的队伍(没有底部按钮)
             if (bean.getUserOrgId() == bean.getId()) {
                 bottomLayout.setVisibility(View.GONE);
