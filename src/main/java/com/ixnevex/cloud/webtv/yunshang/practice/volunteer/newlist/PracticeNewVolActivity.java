@@ -69,14 +69,17 @@ public class PracticeNewVolActivity extends NewBaseActivity {
         // Re-selecting the visible fragment is a no-op, so no empty transaction is committed.
         if (currentFragment == fragment)
             return;
+        if (currentFragment != null)
+            transaction.hide(currentFragment);
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment).add(resId, fragment, tag).commit();
+            transaction.add(resId, fragment, tag).commit();
         } else {
-            transaction.hide(currentFragment).show(fragment).commit();
+            transaction.show(fragment).commit();
         }
         // Visibility hints are set only after the commit call. The outgoing fragment is flagged
         // hidden before the new one is flagged visible.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null)
+            currentFragment.setUserVisibleHint(false);
         currentFragment = fragment;
         fragment.setUserVisibleHint(true);
     }
