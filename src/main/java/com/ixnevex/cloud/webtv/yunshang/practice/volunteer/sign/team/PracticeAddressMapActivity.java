@@ -106,6 +106,7 @@ public class PracticeAddressMapActivity extends BaseActivity {
                     }
                     lat = location.getLatitude();
                     lon = location.getLongitude();
+                    locationClient.stopLocation();
                     String region = location.getProvince() + location.getCity() + location.getDistrict()
                             + location.getStreet() + location.getStreetNum();
                     addressList.add(region);
