@@ -192,6 +192,13 @@ public class PracticeTeamSignFragment extends BaseFragment implements PracticeTe
                 });
             }
         });
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadMask.setStatus(LoadingLayout.Loading);
+                mPresenter.getTagList(instId);
+            }
+        });
         mPresenter.getTagList(instId);
 
 
