@@ -55,7 +55,7 @@ public class SchoolCenterActFragment extends BaseFragment implements SchoolCente
 
     /**
      * mIsPrepared is set once views are bound. mIsInited keeps initView and setListener to a
-     * single run.
+     * single run per created view.
      */
     private boolean mIsPrepared;
     private boolean mIsInited;//懒加载判断
@@ -76,6 +76,8 @@ public class SchoolCenterActFragment extends BaseFragment implements SchoolCente
         // the fragment lives.
         BusFactory.getBus().register(this);
         mIsPrepared = true;
+        mIsInited = false;
+        lastId = 0;
         mPresenter = new SchoolCenterActPresenter(this);
         lazyLoad();//实现懒加载
         return view;
@@ -118,7 +120,7 @@ public class SchoolCenterActFragment extends BaseFragment implements SchoolCente
 
     private void initView() {
         loadMask.setStatus(LoadingLayout.Loading);
-        // Read once here. Afterwards only a login event updates it.
+        // Read once here. Afterwards only a login or logout event updates it.
         username = (String) AppContext.getApp().getConValue("userName");
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -276,6 +278,7 @@ public class SchoolCenterActFragment extends BaseFragment implements SchoolCente
                 lastId = 0;
                 mPresenter.getList(username, lastId);
             } else {
+                username = null;
                 loadMask.setStatus(LoadingLayout.Error);
                 loadMask.setErrorText("请先登录");
             }
