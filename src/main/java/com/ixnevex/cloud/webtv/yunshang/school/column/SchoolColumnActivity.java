@@ -63,16 +63,19 @@ public class SchoolColumnActivity extends NewBaseActivity {
     private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment, int containerId, String tag) {
         if (currentFragment == fragment)
             return;
+        if (null != currentFragment) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment)
-                    .add(containerId, fragment, tag)
+            transaction.add(containerId, fragment, tag)
                     .commit();
         } else {
-            transaction.hide(currentFragment)
-                    .show(fragment)
+            transaction.show(fragment)
                     .commit();
         }
-        currentFragment.setUserVisibleHint(false);
+        if (null != currentFragment) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
