@@ -180,6 +180,7 @@ public class SchoolColumnCourseDetailActivity extends NewBaseActivity implements
 
     @OnClick(R.id.share_btn)
     public void onClick() {
+        if (mBean == null) return;
         new MShareBoard(this, mBean.getId() + "", mBean.getTitle(), mBean.getCover(),
                 "", 32, false).showPopupWindow();
     }
