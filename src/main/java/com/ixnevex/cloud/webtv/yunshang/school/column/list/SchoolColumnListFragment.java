@@ -46,7 +46,7 @@ public class SchoolColumnListFragment extends BaseFragment implements SchoolColu
     LoadingLayout loadMask;
 
     /**
-     * mIsInited makes the list load only once; mIsPrepared marks that views are bound, because the
+     * mIsInited makes the list load only once per view; mIsPrepared marks that views are bound, because the
      * visibility hint can arrive before onCreateView.
      */
     private boolean mIsInited;
@@ -70,6 +70,8 @@ public class SchoolColumnListFragment extends BaseFragment implements SchoolColu
         ButterKnife.bind(this, view);
         // Must be set, and the presenter created, before lazyLoad runs, since loading uses both.
         mIsPrepared = true;
+        mIsInited = false;
+        lastId = 0;
         mPresenter = new SchoolColumnListPresenter(this);
         lazyLoad();
         return view;
