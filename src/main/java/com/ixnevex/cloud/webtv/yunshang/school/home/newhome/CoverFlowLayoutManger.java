@@ -24,6 +24,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
     private int mItemWidth;
     private int mItemHeight;
     private int mLastSelected = -1;
+    private int mPendingPosition = RecyclerView.NO_POSITION;
     private OnSelected mSelectedListener;
     private RecyclerView mRecyclerView;
 
@@ -97,6 +98,10 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
             mItemHeight = getDecoratedMeasuredHeight(first);
             removeAndRecycleView(first, recycler);
         }
+        if (mPendingPosition != RecyclerView.NO_POSITION) {
+            mOffsetAll = mPendingPosition * getInterval();
+            mPendingPosition = RecyclerView.NO_POSITION;
+        }
         if (!mLoop) {
             mOffsetAll = Math.max(0, Math.min(mOffsetAll, getMaxOffset()));
         }
@@ -161,6 +166,11 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
+        if (mItemWidth == 0) {
+            mPendingPosition = position;
+            requestLayout();
+            return;
+        }
         if (mLoop || getItemCount() == 0) {
             mOffsetAll = position * getInterval();
         } else {
