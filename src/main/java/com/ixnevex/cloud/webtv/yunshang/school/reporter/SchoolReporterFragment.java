@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * Reporter home page with a banner, featured activities, the yxgj article list and the xjzzxd
- * list. Data loads only once per instance; after that only reload and pull-to-refresh fetch it
+ * list. Data loads only once per created view; after that only reload and pull-to-refresh fetch it
  * again.
  */
 public class SchoolReporterFragment extends BaseFragment implements SchoolReporterContract.SchoolReporterView{
@@ -87,6 +87,8 @@ public class SchoolReporterFragment extends BaseFragment implements SchoolReport
         ButterKnife.bind(this, view);
         // lazyLoad checks this flag, so loading can never start before the views are bound.
         mIsPrepared = true;
+        // A new view needs its adapters, listeners and first fetch set up again.
+        mIsInited = false;
         mPresenter = new SchoolReporterPresenter(this);
         return view;
     }
