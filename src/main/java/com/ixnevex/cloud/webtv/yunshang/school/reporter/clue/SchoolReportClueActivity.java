@@ -116,6 +116,9 @@ public class SchoolReportClueActivity extends NewBaseActivity implements SchoolR
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (mLocationClient == null) {
+            return;
+        }
         //设置定位参数
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.setLocationListener(mLocationListener);
@@ -323,7 +326,11 @@ public class SchoolReportClueActivity extends NewBaseActivity implements SchoolR
                                         // preselected next time. "否" only resets the label;
                                         // checkData then zeroes the coordinates.
                                         if ("是".equalsIgnoreCase(locationChoose[mIndex])){
-                                            mLocationClient.startLocation();
+                                            if (mLocationClient != null) {
+                                                mLocationClient.startLocation();
+                                            } else {
+                                                showToast("定位失败！");
+                                            }
                                         }else {
                                             mLocation.setText("所在位置");
 
