@@ -133,7 +133,7 @@ public class SchoolReporterActDetailActivity extends NewBaseActivity implements 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             } else {
                 return true;
             }
