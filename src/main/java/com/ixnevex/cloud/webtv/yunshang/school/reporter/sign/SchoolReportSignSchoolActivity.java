@@ -72,7 +72,10 @@ public class SchoolReportSignSchoolActivity extends NewBaseActivity implements S
         loadMask.setStatus(4);
         mPresenter = new SchoolColumnListPresenter(this);
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        mDataList = (List<SchoolListBean>) bundle.getSerializable("list");
+        List<SchoolListBean> list = (List<SchoolListBean>) bundle.getSerializable("list");
+        if (list != null) {
+            mDataList = list;
+        }
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadMore(true);
