@@ -70,14 +70,19 @@ public class SchoolVlogActivity extends NewBaseActivity {
         // Showing the fragment that is already current is a no-op.
         if (currentFragment == targetFragment)
             return;
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!targetFragment.isAdded()) {
-            transaction.hide(currentFragment).add(containerId, targetFragment, tag).commit();
+            transaction.add(containerId, targetFragment, tag).commit();
         } else {
-            transaction.hide(currentFragment).show(targetFragment).commit();
+            transaction.show(targetFragment).commit();
         }
         // The visible-hint flags move with the switch, so hint checks such as lazyLoad see which
         // fragment is on screen.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = targetFragment;
         currentFragment.setUserVisibleHint(true);
     }
