@@ -318,6 +318,9 @@ public class SchoolVlogPlayActivity extends NewBaseActivity implements OnViewPag
 	public void setDetail(SchoolVlogBean bean) {
 		// Swaps the fresh detail into the current slot. The refill happens in place, so mDataList
 		// keeps the same instance.
+		if (bean != null && bean.getId() != vlogId) {
+			return;
+		}
 		isFirst = false;
 		List<SchoolVlogBean> tempList = new ArrayList<>();
 		tempList.addAll(mDataList);
