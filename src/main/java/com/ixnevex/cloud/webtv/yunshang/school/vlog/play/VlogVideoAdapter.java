@@ -108,6 +108,8 @@ public class VlogVideoAdapter extends RecyclerView.Adapter {
         viewHolder.summary.setText(videoBean.getInfo());
         if (videoBean.getTag() != null && StringUtils.isNotEmpty(videoBean.getTag().getName())) {
             viewHolder.tagName.setText("#" + videoBean.getTag().getName() + "#");
+        } else {
+            viewHolder.tagName.setText("");
         }
         viewHolder.commentNum.setText(videoBean.getCommentCount() + "");
         viewHolder.likeNum.setText(videoBean.getLikeCount() + "");
