@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -88,6 +90,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     private static Intent pickedVideo(String path) {
+        ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION,
                 (Serializable) new ArrayList<>(Collections.singletonList(new LocalMedia(path, false))));
     }

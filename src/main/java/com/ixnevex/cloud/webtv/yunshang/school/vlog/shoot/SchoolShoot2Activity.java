@@ -100,6 +100,7 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
 
     private int curTime = 0;    //当前录制时长
     private Camera.Parameters mCaptureParameters = null;
+    private OrientationEventListener mOrientationListener;
     private int mWidthPixel;    //拍摄的视频宽
     private int mHeightPixel;   //拍摄的视频高
     private int mOrientation;
@@ -244,9 +245,9 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
 
-            setFlashMode(mFlashMode);
             mCamera.setParameters(params);
             startOrientationChangeListener();
+            setFlashMode(mFlashMode);
         }
     }
 
@@ -298,6 +299,9 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
 
     //开启方向变换Listener
     private void startOrientationChangeListener() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         OrientationEventListener orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int rotation) {
@@ -324,6 +328,7 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
             }
         };
         orientationEventListener.enable();
+        mOrientationListener = orientationEventListener;
     }
 
     //更新相机方向
@@ -539,9 +544,9 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
         cameraSwitch.setVisibility(View.GONE);
         shootTips.setText("0s");
         countDownTime();
-        startRecordingVideo();
         shootBtn.setImageResource(R.color.short_video_blue);
         shootBtn.startAnimation(mAnimation);
+        startRecordingVideo();
     }
 
     private void endConfigure() {
@@ -550,8 +555,6 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
-        // If the file was deleted after a failed stop, this only shows the "path does not exist"
-        // toast, and mVideoCoverPath keeps its earlier value.
         getPicture(pathName);
     }
 
@@ -568,6 +571,12 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
                 mMediaRecorder.start();
             } catch (Exception e) {
                 Log.e("@@@@", e.toString());
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                shootBtn.clearAnimation();
+                showStartLayout();
+                Toast.makeText(this, "视频录制出错,请重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -606,6 +615,10 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
         } catch (Exception e) {
             Log.e("error_shoot", e.getMessage() == null ? "null" : e.getMessage());
             showToast("录制时间过短", 4);
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            shootBtn.clearAnimation();
             showStartLayout();
             deleteFile();
         }
@@ -644,7 +657,9 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
                 // 180 is MAX_RECORD_TIME (3 * 60 * 1000 ms) in seconds.
                 progressBar.setProgress(18000);
                 stopRecordingVideo();
-                showCompleteLayout(180);
+                if (videoStatus == VideoStatus.WORKING) {
+                    showCompleteLayout(180);
+                }
             }
         }.start();
     }
@@ -675,7 +690,9 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
                         // Stop must run first. showCompleteLayout switches to COMPLETE, which
                         // would skip stop(). It also builds the cover from pathName, which the
                         // Samsung branch may change. For example, a curTime of 12000 shows "12s".
-                        showCompleteLayout(curTime / 1000);
+                        if (videoStatus == VideoStatus.WORKING) {
+                            showCompleteLayout(curTime / 1000);
+                        }
                         break;
                     default:
                         break;
@@ -704,9 +721,12 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 pathName = selectList.get(0).getPath();
+                mVideoCoverPath = null;
                 getPicture(pathName);
-                Router.build("school_vlog_upload").with("cover", mVideoCoverPath).with("video", pathName).with("tagId", tagId).go(this);
-                finish();
+                if (mVideoCoverPath != null) {
+                    Router.build("school_vlog_upload").with("cover", mVideoCoverPath).with("video", pathName).with("tagId", tagId).go(this);
+                    finish();
+                }
             }
         }
     }
@@ -736,6 +756,12 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
     @Override
     protected void onPause() {
         super.onPause();
+        if (videoStatus == VideoStatus.WORKING) {
+            stopRecordingVideo();
+            if (videoStatus == VideoStatus.WORKING) {
+                showCompleteLayout(curTime / 1000);
+            }
+        }
         releaseCamera();
     }
 
@@ -753,6 +779,9 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         releaseCamera();
         if (mMediaRecorder != null) {
             mMediaRecorder.release();
@@ -788,6 +817,7 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                mVideoCoverPath = null;
                 showToast("生成封面图失败", 2);
             }
         }
