@@ -161,7 +161,9 @@ public class SchoolShootActivity extends BaseActivity {
     protected void onPause() {
         if (videoStatus == VideoStatus.WORKING) {
             stopRecordingVideo();
-            showCompleteLayout(curTime / 1000);
+            if (videoStatus == VideoStatus.WORKING) {
+                showCompleteLayout(curTime / 1000);
+            }
         }
         closeCamera();
         super.onPause();
@@ -345,17 +347,33 @@ public class SchoolShootActivity extends BaseActivity {
                         mMediaRecorder.start();
                     } catch (Exception e) {
                         Log.e(TAG, e.toString());
+                        onRecordingFailed();
                     }
                 }
 
                 @Override
                 public void onConfigureFailed(CameraCaptureSession session) {
-                    showToast("视频录制出错,请重试", 4);
+                    onRecordingFailed();
                 }
             }, null);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
+            onRecordingFailed();
         }
+    }
+
+    private void onRecordingFailed() {
+        if (mMediaRecorder != null) {
+            mMediaRecorder.reset();
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        shootBtn.clearAnimation();
+        showToast("视频录制出错,请重试", 4);
+        showStartLayout();
+        deleteFile();
+        startPreview();
     }
 
     private void stopRecordingVideo() {
@@ -417,9 +435,9 @@ public class SchoolShootActivity extends BaseActivity {
         cameraSwitch.setVisibility(View.GONE);
         shootTips.setText("0s");
         countDownTime();
-        startRecordingVideo();
         shootBtn.setImageResource(R.color.short_video_blue);
         shootBtn.startAnimation(mAnimation);
+        startRecordingVideo();
     }
 
     private void countDownTime() {
@@ -511,6 +529,7 @@ public class SchoolShootActivity extends BaseActivity {
             w.close();
         } catch (Exception e) {
             e.printStackTrace();
+            mVideoCoverPath = null;
             showToast("生成封面图失败", 2);
         }
     }
