@@ -445,10 +445,13 @@ public class SchoolVlogThemeDetailActivity extends NewBaseActivity implements Sc
                 // Only the first item is used. maxSelectNum(1) makes it the only one.
                 if (localMedias != null && localMedias.size() > 0) {
                     String videoPath = localMedias.get(0).getPath();
+                    mVideoCoverPath = null;
                     // getPicture sets mVideoCoverPath, so it has to run before the route reads it.
                     getPicture(videoPath);
                     mVideoPath = videoPath;
-                    Router.build("school_vlog_upload").with("cover", mVideoCoverPath).with("video", mVideoPath).with("tagId", tagId).go(this);
+                    if (mVideoCoverPath != null) {
+                        Router.build("school_vlog_upload").with("cover", mVideoCoverPath).with("video", mVideoPath).with("tagId", tagId).go(this);
+                    }
                 }
 
                 break;
@@ -475,7 +478,7 @@ public class SchoolVlogThemeDetailActivity extends NewBaseActivity implements Sc
 
             String name = UUID.randomUUID().toString() + ".png";
 
-            // Assigned before the write, so it holds this path even if writing fails.
+            // Assigned before the write and cleared again if writing fails.
             mVideoCoverPath = AppContext.getApp().getExternalFilesDir(null) + "/chengyang/picture" + File.separator + name;
 
             try {
@@ -485,6 +488,7 @@ public class SchoolVlogThemeDetailActivity extends NewBaseActivity implements Sc
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                mVideoCoverPath = null;
                 showToast("生成封面图失败");
             }
         } else {
