@@ -274,6 +274,7 @@ public class SchoolVlogUploadActivity extends NewBaseActivity implements SchoolV
     @Override
     public void upLoadError(String message) {
         dismissLoading();
+        isUploading = false;
         showToast(message);
     }
 
