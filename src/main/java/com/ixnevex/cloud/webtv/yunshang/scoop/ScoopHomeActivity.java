@@ -96,19 +96,17 @@ public class ScoopHomeActivity extends BaseActivity {
     private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment, int containerViewId, String tag) {
         // Asking to show the fragment that is already current does nothing.
         if (currentFragment == fragment) return;
+        // Both branches hide currentFragment when one is set.
+        if (currentFragment != null) transaction.hide(currentFragment);
         if (!fragment.isAdded()) { // 如果当前fragment未被added，则添加到Fragment管理器中
-            // Both branches hide currentFragment, so it must already be set before this method is
-            // called.
-            transaction.hide(currentFragment)
-                    .add(containerViewId, fragment, tag)
+            transaction.add(containerViewId, fragment, tag)
                     .commit();
         } else {
-            transaction.hide(currentFragment)
-                    .show(fragment)
+            transaction.show(fragment)
                     .commit();
         }
         // The user-visible hint moves from the old fragment to the new one.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) currentFragment.setUserVisibleHint(false);
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
