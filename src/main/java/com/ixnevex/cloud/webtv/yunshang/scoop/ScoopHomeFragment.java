@@ -676,6 +676,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 // The tapped position is kept so that a later refresh can restore the same tag.
                 // The request always starts from cursor "0" for the new topic.
                 index = position;
+                isLoadMore = false;
                 topicId = mTagList.get(position).getId();
                 String username = (String) AppContext.getApp().getConValue("userName");
                 mPresenter.getDatas(username, topicId + "", "0");
