@@ -37,7 +37,8 @@ public class ScoopAddActivity extends BaseActivity {
         }
         List<ScoopTopicBean> taglist = (List<ScoopTopicBean>) getIntent().getExtras().getSerializable("taglist");
         int id = getIntent().getExtras().getInt("id",0);
-        if(id==0&&taglist!=null&&taglist.size()>0)
+        // On recreation the intent's list was already trimmed and the restored fragment keeps its own.
+        if(savedInstanceState==null&&id==0&&taglist!=null&&taglist.size()>0)
             taglist.remove(0);
 
         ScoopAddFragment addFragment = ScoopAddFragment.newInstance(id+"",taglist,false);
@@ -68,12 +69,16 @@ public class ScoopAddActivity extends BaseActivity {
         if (currentFragment == targetFragment){
             return;
         }
-        if (!targetFragment.isAdded()) {
+        if (currentFragment == null) {
+            transaction.show(targetFragment).commit();
+        } else if (!targetFragment.isAdded()) {
             transaction.hide(currentFragment).add(containerViewId, targetFragment, tag).commit();
         } else {
             transaction.hide(currentFragment).show(targetFragment).commit();
         }
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = targetFragment;
         targetFragment.setUserVisibleHint(true);
     }
