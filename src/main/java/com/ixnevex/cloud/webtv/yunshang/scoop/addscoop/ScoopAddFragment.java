@@ -65,6 +65,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,20 +170,27 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
     }
 
     /**
-     * Values arrive through setters, and initView calls topId.equals, so topId must be non-null
-     * before onActivityCreated.
+     * Values are kept in the arguments, so a fragment restored after recreation gets them back.
+     * initView calls topId.equals, so topId must be non-null before onActivityCreated.
      */
     public static ScoopAddFragment newInstance(String topId, List<ScoopTopicBean> topicBeanList, boolean onlyPicture) {
         ScoopAddFragment fragment = new ScoopAddFragment();
-        fragment.setTopId(topId);
-        fragment.setTopicBeanList(topicBeanList);
-        fragment.setOnlyPicture(onlyPicture);
+        Bundle args = new Bundle();
+        args.putString("topId", topId);
+        args.putSerializable("topicBeanList", (Serializable) topicBeanList);
+        args.putBoolean("onlyPicture", onlyPicture);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            setTopId(getArguments().getString("topId"));
+            setTopicBeanList((List<ScoopTopicBean>) getArguments().getSerializable("topicBeanList"));
+            setOnlyPicture(getArguments().getBoolean("onlyPicture"));
+        }
         initView();
         setListener();
         lazyLoad();
@@ -213,7 +221,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         builder.setCanceledOnTouchOutside(false);
         builder.setCancelable(true);
         // The image list always ends with this placeholder whose path is "1". The grid draws it as
-        // the add-image tile, and every check for it tests whether the last path ends with "1".
+        // the add-image tile, and every check for it compares the entry with this instance.
         addMde = new LocalMedia();
         addMde.setPath("1");
         selectedList.add(addMde);
@@ -232,13 +240,13 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         //声明AMapLocationClient类对象
         try {
             mLocationClient = new AMapLocationClient(getContext());
+            //设置定位参数
+            mLocationClient.setLocationOption(mLocationOption);
+            // 设置定位监听
+            mLocationClient.setLocationListener(mLocationListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        //设置定位参数
-        mLocationClient.setLocationOption(mLocationOption);
-        // 设置定位监听
-        mLocationClient.setLocationListener(mLocationListener);
 
         if (topId.equals("0")) {
             topLayout.setVisibility(View.VISIBLE);
@@ -424,7 +432,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                                         // The answer persists in mIndex, so the dialog reopens on
                                         // the last choice. "否" resets the label to the placeholder
                                         // that judgeCommit treats as empty.
-                                        if ("是".equalsIgnoreCase(locationChoose[mIndex])) {
+                                        if ("是".equalsIgnoreCase(locationChoose[mIndex]) && mLocationClient != null) {
                                             mLocationClient.startLocation();
                                         } else {
                                             mLocation.setText("你在哪儿");
@@ -683,7 +691,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                 public void onClick(View v) {
                     // Put the add tile back at the end if it is missing, so the position test
                     // below compares against the tile and not a real image.
-                    if (selectedList.size() == 0 || !selectedList.get(selectedList.size() - 1).getPath().endsWith("1")) {
+                    if (selectedList.size() == 0 || selectedList.get(selectedList.size() - 1) != addMde) {
                         selectedList.add(addMde);
                     }
                     if (getLayoutPosition() == selectedList.size() - 1) {
@@ -730,9 +738,9 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-            // A row whose path ends in "1" is the add tile, so it gets no delete button and no
+            // A row holding the placeholder is the add tile, so it gets no delete button and no
             // touch handler.
-            if (selectedList.get(position).getPath().endsWith("1")) {
+            if (selectedList.get(position) == addMde) {
                 holder.deleteView.setVisibility(View.GONE);
                 holder.handleView.setImageResource(R.drawable.icon_add_iamge);
                 holder.handleView.setOnTouchListener(null);
@@ -746,7 +754,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                     public void onClick(View v) {
                         // Make sure the trailing tile exists before removing, so the list never
                         // loses its add tile.
-                        if (!selectedList.get(selectedList.size() - 1).getPath().endsWith("1")) {
+                        if (selectedList.get(selectedList.size() - 1) != addMde) {
                             selectedList.add(addMde);
                         }
                         int i = (int) v.getTag();
@@ -769,7 +777,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
                             if (MotionEventCompat.getActionMasked(e) == MotionEvent.ACTION_DOWN) {
                                 // On touch-down, restore the trailing tile if it was taken out.
                                 // Returning false lets the row's click handler still run.
-                                if (!selectedList.get(selectedList.size() - 1).getPath().endsWith("1")) {
+                                if (selectedList.get(selectedList.size() - 1) != addMde) {
                                     selectedList.add(addMde);
                                 }
                             }
