@@ -62,6 +62,8 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
                     public void onResponse(JsonUpToken response, int id) {
                         if (response.getCode() == 200) {
                             mPresenter.getTokenSuccess(response.getData());
+                        } else {
+                            mPresenter.commitError("获取上传凭证失败！");
                         }
                     }
                 });
