@@ -490,6 +490,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.LoginMessage loginMessage) {
         String userId = (String) AppContext.getApp().getConValue("userName");
+        brokeId = "0";
         // Login and logout take the same path: reload with the userId read at event time, so the
         // follow state reflects the new account.
         if (loginMessage != null) {
@@ -554,10 +555,10 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
+        super.onBackPressed();
     }
 
     @OnClick({R.id.back_btn})
