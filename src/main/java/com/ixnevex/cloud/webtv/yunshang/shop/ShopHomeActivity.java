@@ -73,13 +73,14 @@ public class ShopHomeActivity extends NewBaseActivity {
     private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment, int id, String tag) {
         // The same fragment is never hidden and re-shown.
         if (currentFragment == fragment) return;
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment)
-                    .add(id, fragment, tag)
+            transaction.add(id, fragment, tag)
                     .commit();
         } else {
-            transaction.hide(currentFragment)
-                    .show(fragment)
+            transaction.show(fragment)
                     .commit();
         }
 
@@ -87,7 +88,9 @@ public class ShopHomeActivity extends NewBaseActivity {
 
         // commit() only schedules the transaction, so these hints change before the hide and show
         // actually run.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         fragment.setUserVisibleHint(true);
     }
