@@ -658,6 +658,7 @@ public class ShopHomeFragment extends NewBaseFragment implements ShopHomeContrac
         } else {
             textAdvTitle.setVisibility(View.GONE);
         }
+        headerAndFooterWrapper.notifyDataSetChanged();
         xBanner.setPageTransformer(Transformer.Default);
         xBanner.setBannerData(R.layout.shop_item_home_banner, carouselList);
         xBanner.loadImage(new XBanner.XBannerAdapter() {
