@@ -63,10 +63,15 @@ public class ShopGiftListFragment extends NewBaseFragment implements ShopGiftLis
 
     public void setRange(int range) {
         this.range = range;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("range", range);
+        }
     }
 
     public static ShopGiftListFragment newInstance(int range) {
         ShopGiftListFragment fragment = new ShopGiftListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setRange(range);
         return fragment;
     }
@@ -138,6 +143,9 @@ public class ShopGiftListFragment extends NewBaseFragment implements ShopGiftLis
 
     @Override
     protected void create() {
+        if (getArguments() != null && getArguments().containsKey("range")) {
+            range = getArguments().getInt("range");
+        }
         loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy. doRefresh receives events only between
         // the two calls.
