@@ -163,6 +163,9 @@ public class ShopRushPurchaseDetailActivity extends NewBaseActivity implements S
                 finish();
                 break;
             case R.id.share_btn:
+                if (mBean == null) {
+                    break;
+                }
                 String url = (mBean.getPicList() != null && mBean.getPicList().size() > 0) ? mBean.getPicList().get(0) : "";
                 MShareBoard shareBoard = new MShareBoard(this, "" + mBean.getId(), mBean.getName(), url, mBean.getNote(), 39, false);
                 shareBoard.showPopupWindow();
@@ -173,6 +176,9 @@ public class ShopRushPurchaseDetailActivity extends NewBaseActivity implements S
                 }
                 break;
             case R.id.bottom_layout:
+                if (mBean == null) {
+                    break;
+                }
                 //如果没有领取过，且可以领取的按钮未失效
                 if (!mBean.isReceived() && (mBean.getReceiveStatus() == 1 || mBean.getReceiveStatus() == 2 || mBean.getReceiveStatus() == 3)) {
                     LoginUtils.checkLogin(this, new LoginUtils.LoginCallBack() {
@@ -262,6 +268,10 @@ public class ShopRushPurchaseDetailActivity extends NewBaseActivity implements S
                     .append("" + bean.getPrice()).setSpans(new TextAppearanceSpan(this, R.style.shop_gift_price_two));
         }
         price.setText(spanUtils.create());
+        if (overTimer != null) {
+            overTimer.cancel();
+            overTimer = null;
+        }
         if (DateUtils.isBeforeTime(bean.getCountDownTime())) {
             timeTips.setText("距离结束");
             overTimer = new CountDownTimer(DateUtils.restDate(bean.getCountDownTime()), 1000) {
