@@ -322,6 +322,9 @@ public class ShopDetailActivity extends NewBaseActivity implements ShopDetailCon
             break;
             case R.id.share_btn://分享
             {
+                if (mBean == null) {
+                    break;
+                }
                 ActionLogUtils.getInstance().onEvent("shareShop", shopId);
                 String shareImage = mBean.getPicList() != null && mBean.getPicList().size() > 0 ? mBean.getPicList().get(0) : "";
                 MShareBoard share = new MShareBoard(this, mBean.getId() + "", mBean.getName(), shareImage, mBean.getDesc(), 37, false);
