@@ -215,6 +215,7 @@ public class ShopShowcaseDetailActivity extends NewBaseActivity implements ShopS
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
