@@ -188,7 +188,7 @@ public class ShortVideoFragment extends BaseFragment {
                 // Value written by getActivityIsFinsih. "BEGINNING" allows shooting, "END" shows
                 // the ended toast, and anything else shows the not-started toast.
                 String state = (String) AppContext.getApp().getConValue("short_video_state");
-                if (state.equals("BEGINNING")) {
+                if ("BEGINNING".equals(state)) {
                     // Storage, camera and microphone must all be granted. Login is then checked
                     // before the shoot screen opens.
                     MPermissionUtils.requestPermissionsResult(getActivity(), 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -225,7 +225,7 @@ public class ShortVideoFragment extends BaseFragment {
                                     MPermissionUtils.showTipsDialog(getContext());
                                 }
                             });
-                } else if (state.equals("END")) {
+                } else if ("END".equals(state)) {
                     showToast("活动已结束！", 4);
                 } else {
                     showToast("活动未开始！", 4);
