@@ -108,7 +108,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
     }
 
     private void initView() {
-        loadMask.setStatus(LoadingLayout.Loading);
+        loadMask.setStatus(mIsInited ? LoadingLayout.Success : LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadMore(true);
