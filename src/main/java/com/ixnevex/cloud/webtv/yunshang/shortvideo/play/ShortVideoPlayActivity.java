@@ -236,7 +236,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
                 String shortVideoState = (String) AppContext.getApp().getConValue("short_video_state");
                 // Only "BEGINNING" leads to the shoot flow, and only after all three permissions
                 // and a login. "END" and any other value just show a toast.
-                switch (shortVideoState) {
+                switch (shortVideoState == null ? "" : shortVideoState) {
                     case "BEGINNING":
                         MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                                 new MPermissionUtils.OnPermissionListener() {
@@ -388,6 +388,10 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
 
     @Override
     public void setDetail(ShortVideoBean shortVideoBean) {
+        // Ignore a detail that belongs to an item other than the current one.
+        if (!("" + shortVideoBean.getId()).equals(workId)) {
+            return;
+        }
         // Replace only the entry at curPosition. Refilling mDataList keeps the same list object
         // the adapter already holds.
         isFirst = false;
