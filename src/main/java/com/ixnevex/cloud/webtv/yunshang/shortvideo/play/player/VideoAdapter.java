@@ -120,7 +120,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return dataList.get(position).getId();
     }
 
     @Override
