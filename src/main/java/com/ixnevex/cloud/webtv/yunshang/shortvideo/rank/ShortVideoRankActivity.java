@@ -143,8 +143,9 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                 holder.setText(R.id.hot_value, bean.getScore() + "");
                 holder.setText(R.id.tagName, bean.getTagName());
                 ImageView rankTag = holder.getView(R.id.rank_tag);
+                rankTag.setImageDrawable(null);
                 if (type == 6) {
-                    // Only ranks 1 to 3 get a badge; other ranks leave rankTag unchanged.
+                    // Only ranks 1 to 3 get a badge; other ranks leave rankTag empty.
                     switch (bean.getwRanking()) {
                         case 1:
                             rankTag.setImageResource(R.drawable.short_video_week_rank_top1);
@@ -263,7 +264,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                 // "END" means ended, "BEGINNING" opens shooting, and any other value is treated as
                 // not started yet.
                 String short_video_state = (String) AppContext.getApp().getConValue("short_video_state");
-                switch (short_video_state) {
+                switch (short_video_state == null ? "" : short_video_state) {
                     case "END":
                         showToast("活动已结束！", 4);
                         break;
