@@ -314,7 +314,9 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
      */
     private void setTag(ShortVideoSearchBean data) {
         relativeTagList.clear();
-        relativeTagList.addAll(data.getTags());
+        if (data.getTags() != null) {
+            relativeTagList.addAll(data.getTags());
+        }
         relativeFlowlayout.setAdapter(new TagAdapter<ShortVideoThemeBean>(relativeTagList) {
             @Override
             public View getView(FlowLayout parent, int position, ShortVideoThemeBean shortVideoThemeBean) {
