@@ -67,6 +67,7 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     ImageView shootCancel;
 
     private int mOrientation;
+    private OrientationEventListener mOrEventListener;
     private static final String TAG = "ShortVideoShoot2";
     /**
      * This is the request code that onActivityResult uses to recognise the picker result.
@@ -171,11 +172,21 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
         mWidthPixel = width;
         mHeightPixel = height;
         try {
+            if (mCamera != null) {
+                mCamera.stopPreview();
+            }
             setCameraParameters();
         } catch (Exception e) {
             Log.e(TAG, "" + e.toString());
         }
         updateCameraOrientation();
+        try {
+            if (mCamera != null) {
+                mCamera.startPreview();
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "" + e.toString());
+        }
     }
 
     @Override
@@ -284,8 +295,10 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             // 1024 * 1024 = 1,048,576 bits per second, about 1 Mbit/s.
             mMediaRecorder.setVideoEncodingBitRate(1024 * 1024);
 
-            // The file is tagged for portrait playback to match the fixed 90-degree preview.
-            mMediaRecorder.setOrientationHint(90);
+            // The file is tagged for portrait playback from the current sensor's mounted orientation.
+            Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+            Camera.getCameraInfo(mCurrCameraFacing, cameraInfo);
+            mMediaRecorder.setOrientationHint(cameraInfo.orientation);
 
             mMediaRecorder.setOutputFile(getVideoFilePath(SAVE_VIDOE_PATH, ".mp4"));
 
@@ -351,7 +364,10 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     }
 
     private void startOrientationChangeListener() {
-        OrientationEventListener mOrEventListener = new OrientationEventListener(this) {
+        if (mOrEventListener != null) {
+            mOrEventListener.disable();
+        }
+        mOrEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int rotation) {
                 int newOrientation = 0;
@@ -589,6 +605,7 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     * 开启录制视频
     * */
     private void startConfigure() {
+        pathName = null;
         videoStatus = VideoStatus.WORKING;
         shootLocal.setVisibility(View.GONE);
         cameraSwitch.setVisibility(View.GONE);
@@ -637,18 +654,23 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     private void stopRecordingVideo() {
         try {
             //停止录制
+            RuntimeException stopError = null;
             if (videoStatus == VideoStatus.WORKING) {
                 // stop() throws a RuntimeException when no valid frames were captured, such as
-                // after a very short press. The catch below reports this as "too short" and
-                // deletes the partial file.
-                mMediaRecorder.stop();
+                // after a very short press. The error is held until the camera is reconnected,
+                // then the catch below reports this as "too short" and deletes the partial file.
+                try {
+                    mMediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    stopError = e;
+                }
             }
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
 
             //处理视频文件
-            if (DeviceUtils.isSamsung()) {
+            if (stopError == null && DeviceUtils.isSamsung()) {
                 // The muxed copy gets a name one millisecond later than the original so it never
                 // overwrites the input. pathName then points at the muxed file.
                 String videoPath = SAVE_VIDOE_PATH + File.separator + "qz" + (System.currentTimeMillis() + 1) + ".mp4";
@@ -666,6 +688,9 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 mCamera.setParameters(mCaptureParameters);
                 mCamera.startPreview();
                 mCaptureParameters = null;
+            }
+            if (stopError != null) {
+                throw stopError;
             }
 
         } catch (Exception e) {
@@ -710,7 +735,9 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             public void onFinish() {
                 progressBar.setProgress(600 * 10);
                 stopRecordingVideo();
-                showCompleteLayout(60);
+                if (videoStatus == VideoStatus.WORKING) {
+                    showCompleteLayout(60);
+                }
             }
         }.start();
     }
@@ -742,7 +769,14 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                         // stopRecordingVideo must run before showCompleteLayout, because
                         // endConfigure takes the cover frame from the finished file. In COMPLETE
                         // state a tap on the shoot area does nothing.
-                        showCompleteLayout(curTime / 1000);
+                        if (videoStatus == VideoStatus.WORKING) {
+                            showCompleteLayout(curTime / 1000);
+                        } else {
+                            shootBtn.clearAnimation();
+                            if (mCountDownTimer != null) {
+                                mCountDownTimer.cancel();
+                            }
+                        }
                         break;
                 }
 
@@ -812,6 +846,9 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
         // This matches the register in initView. Without it the bus would keep a reference to this
         // destroyed activity.
         BusFactory.getBus().unregister(this);
+        if (mOrEventListener != null) {
+            mOrEventListener.disable();
+        }
         releaseCamera();
         // The recorder may still hold native resources if the activity is closed mid-recording.
         if (mMediaRecorder != null) {
