@@ -173,7 +173,9 @@ public class ShortVideoShootActivity extends BaseActivity {
     protected void onPause() {
         if (videoStatus == VideoStatus.WORKING) {
             stopRecordingVideo();
-            showCompleteLayout(curTime / 1000);
+            if (videoStatus == VideoStatus.WORKING) {
+                showCompleteLayout(curTime / 1000);
+            }
         }
         closeCamera();
         super.onPause();
@@ -428,6 +430,7 @@ public class ShortVideoShootActivity extends BaseActivity {
     }
 
     private void startConfigure() {
+        pathName = null;
         videoStatus = VideoStatus.WORKING;
         shootLocal.setVisibility(View.GONE);
         cameraSwitch.setVisibility(View.GONE);
