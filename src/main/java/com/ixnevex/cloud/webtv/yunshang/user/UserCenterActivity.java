@@ -77,12 +77,20 @@ public class UserCenterActivity extends NewBaseActivity {
         }
         if (!fragment.isAdded()) {
             // 没有添加当前Fragment 先隐藏当前Fragment
-            transaction.hide(currentFragment).add(contentId, fragment, tag).commit();
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
+            transaction.add(contentId, fragment, tag).commit();
         } else {
             // 已添加 先隐藏当前Fragment 再显示将要显示的Fragment
-            transaction.hide(currentFragment).show(fragment).commit();
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
+            transaction.show(fragment).commit();
         }
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
