@@ -126,7 +126,11 @@ Handler handler = new Handler() {
                     public void onResponse(JsonUserInfo response, int id) {
 
 
-                        mPresenter.userInfoSuccess(response.getData());
+                        if (response.getCode() == 200) {
+                            mPresenter.userInfoSuccess(response.getData());
+                        } else {
+                            mPresenter.userInfoError(LoginUtils.getMessage(response.getCode()));
+                        }
 
                     }
                 });
