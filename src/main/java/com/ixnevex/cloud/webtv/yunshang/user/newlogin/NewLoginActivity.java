@@ -79,7 +79,7 @@ public class NewLoginActivity extends BaseActivity {
         wxLoginFragment = new WXLoginFragment();
         // The WeChat fragment is the first one shown and is created only here. setWxAndCode reuses
         // it without a null check.
-        fragmentManager.beginTransaction().add(R.id.frameLayout, wxLoginFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.frameLayout, wxLoginFragment).commit();
     }
 
     @OnClick({R.id.clause, R.id.login_back, R.id.privacy,R.id.userandcode, R.id.wxandcode})
