@@ -103,7 +103,11 @@ public class CodeLoginPresenterModel implements CodeLoginContract.CodeLoginPrese
 
             @Override
             public void onResponse(JsonUserInfo msgJson, int id) {
-                view.loginSuccess(msgJson.getData());
+                if (msgJson.getCode() == 200) {
+                    view.loginSuccess(msgJson.getData());
+                } else {
+                    view.loginError(LoginUtils.getMessage(msgJson.getCode()));
+                }
             }
         });
     }
