@@ -78,7 +78,11 @@ public class NormalLoginPresenterModel implements NormalLoginContract.NormalLogi
 
                 @Override  // 获取返回结果
                 public void onResponse(JsonUserInfo msgJson, int id) {
-                    view.loginSuccess(msgJson.getData());
+                    if (msgJson.getCode() == 200) {
+                        view.loginSuccess(msgJson.getData());
+                    } else {
+                        view.loginError(LoginUtils.getMessage(msgJson.getCode()));
+                    }
                 }
             });
 
