@@ -151,9 +151,9 @@ public class ScoopMineActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.backFromWindowFull(this)) {
-
+            return;
         }
+        super.onBackPressed();
     }
 }
