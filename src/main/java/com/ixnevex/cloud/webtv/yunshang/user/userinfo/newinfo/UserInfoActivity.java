@@ -350,14 +350,14 @@ public class UserInfoActivity extends NewBaseActivity implements UserInfoContrac
     private void checkData() {
         String nick = null;
         if (StringUtils.isEmpty(nickname.getText().toString())) {
-            nick = nickname.getHint().toString();
+            nick = nickname.getHint() == null ? "" : nickname.getHint().toString();
         } else {
             nick = nickname.getText().toString();
         }
 
         String realname = null;
         if (StringUtils.isEmpty(realName.getText().toString())) {
-            realname = realName.getHint().toString();
+            realname = realName.getHint() == null ? "" : realName.getHint().toString();
             if (StringUtils.isEmpty(realname)) {
                 showToast("请输入真实姓名！");
                 dismissLoading();
