@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.user.userinfo.newinfo;
 
+import android.net.Uri;
+
 import com.ixnevex.cloud.webtv.yunshang.base.BaseStringBean;
 import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
@@ -100,13 +102,13 @@ public class UserInfoModel implements UserInfoContract.UserInfoModel {
 
         String url = "http://conf.service.example/App_Config/user/updateUserDetail" + "?timestamp=" + time;
         String json = "siteId=" + 56 +
-                "&realName=" + realName +
+                "&realName=" + Uri.encode(realName) +
                 "&userName=" + accoundId +
                 "&sex=" + sex +
                 "&idCard=" + idCard +
-                "&address=" + address +
-                "&email=" + email +
-                "&nickname=" + nickname;
+                "&address=" + Uri.encode(address) +
+                "&email=" + Uri.encode(email) +
+                "&nickname=" + Uri.encode(nickname);
 
         OkHttpUtils
                 .postByte()
