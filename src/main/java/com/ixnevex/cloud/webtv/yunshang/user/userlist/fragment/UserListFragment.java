@@ -71,6 +71,9 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().containsKey("type")) {
+            type = getArguments().getInt("type");
+        }
         view = inflater.inflate(R.layout.fragment_user_list, null);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
@@ -80,6 +83,9 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
     public static UserListFragment newInstance(int type) {
         UserListFragment fragment = new UserListFragment();
         fragment.setType(type);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
