@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -514,7 +515,7 @@ public class ShareUtils {
 
                 if (isSuccess) {
 
-                    String url = result + "&activityTitle=" + title + "&activityLogo=" + img + "&activityId=" + actId + "&streetId=" + streetId + "&openComment=" + openComment;
+                    String url = result + "&activityTitle=" + Uri.encode(title) + "&activityLogo=" + Uri.encode(img) + "&activityId=" + actId + "&streetId=" + streetId + "&openComment=" + openComment;
 
                     doSingleShare(style, (Activity) context, url, title, img, summary, new UMShareListener() {
                         @Override
