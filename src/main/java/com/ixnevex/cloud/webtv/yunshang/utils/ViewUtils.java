@@ -437,7 +437,9 @@ public class ViewUtils {
             }
         });
         //设置默认第一次显示
-        actPopupCallBack.onPopupCheck(isTag, popupArr.get(0).getOptionName());
+        if (!popupArr.isEmpty()) {
+            actPopupCallBack.onPopupCheck(isTag, popupArr.get(0).getOptionName());
+        }
         return popupView;
     }
 
