@@ -42,7 +42,10 @@ public class AlignTextView extends AppCompatTextView {
         Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
         // 行间距
         int lineSpacing = (int) ((int) Math.ceil(fontMetrics.descent - fontMetrics.ascent) * layout.getSpacingMultiplier() + layout.getSpacingAdd());
-        measureText(getMeasuredWidth(), getText(), lineSpacing, canvas);
+        canvas.save();
+        canvas.translate(getCompoundPaddingLeft(), getCompoundPaddingTop());
+        measureText(getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight(), getText(), lineSpacing, canvas);
+        canvas.restore();
     }
 
     /**
