@@ -37,7 +37,7 @@ public class OnRcvScrollListener extends RecyclerView.OnScrollListener {
         int lastItemPosition = 0;
         if (lastItem != null) {
             lastItemBottom = lastItem.getBottom();
-            listBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
+            listBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
             lastItemPosition = recyclerView.getLayoutManager().getPosition(lastItem);
         }
 
