@@ -45,7 +45,8 @@ public class QYVideoPlayer2 extends StandardGSYVideoPlayer {
         if (videoListListener == null) {
             return;
         }
-        if (state == CURRENT_STATE_PLAYING && old != CURRENT_STATE_PLAYING && old != CURRENT_STATE_PAUSE) {
+        if (state == CURRENT_STATE_PLAYING && old != CURRENT_STATE_PLAYING && old != CURRENT_STATE_PAUSE
+                && old != CURRENT_STATE_PLAYING_BUFFERING_START) {
             videoListListener.afterStart();
         } else if (state == CURRENT_STATE_AUTO_COMPLETE) {
             videoListListener.completion();
