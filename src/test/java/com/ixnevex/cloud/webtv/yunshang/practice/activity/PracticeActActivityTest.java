@@ -65,6 +65,17 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertEquals("88", search.getStringExtra("id"));
     }
 
+    /** ACT-1: a turn of the screen recreates the host around the list it already holds. */
+    @Test
+    public void act1_recreated() {
+        server.put(LIST, "{\"code\":202}");
+        org.robolectric.android.controller.ActivityController<PracticeActActivity> controller = org.robolectric.Robolectric.buildActivity(
+                PracticeActActivity.class, route("practice_activity_list", "id", "88", "title", "志愿活动", "type", "", "fromType", 0)).setup();
+        await(LIST);
+        controller.recreate();
+        assertEquals("志愿活动", text(controller.get(), R.id.title));
+    }
+
     /** ACT-2: the site's activity list (page 1, all statuses); a row opens its detail. */
     @Test
     public void act2_list() {
