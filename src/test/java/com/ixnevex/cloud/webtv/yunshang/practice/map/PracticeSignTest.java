@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.practice.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.amap.api.location.AMapLocation;
@@ -81,6 +82,17 @@ public class PracticeSignTest extends PracticeATestBase {
         click(activity, R.id.sign_btn);
         await("/order/signIn");
         assertEquals("已签到", toast());
+    }
+
+    /** MAP-4: an order without sign-in coordinates draws no range; a fix arrives and signing stays off. */
+    @Test
+    public void map4_noCoordinates() {
+        PracticeLoveListBean bean = new Gson().fromJson("{\"id\":31,\"signStatus\":\"NOT_SIGN_IN\",\"serviceTime\":\"" + at(-10) + "\",\"endTime\":\"" + at(120) + "\"}",
+                PracticeLoveListBean.class);
+        PracticeOrderSignActivity activity = start(route("practice_order_sign", "bean", bean, "volId", "7"));
+        await("/vol/briefInfo");
+        assertEquals("中山路1号", text(activity, R.id.sign_in_location));
+        assertFalse(activity.findViewById(R.id.sign_btn).isEnabled());
     }
 
     /** MAP-6: inside the activity's circle, the volunteer signs in with the volunteer QR code. */
