@@ -130,6 +130,20 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals(1, ((java.util.List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("list")).size());
     }
 
+    /** ORD-28: select all leaves out a volunteer under punishment, as a tap on the row does. */
+    @Test
+    public void ord28_selectAllSkipsPunished() {
+        server.put("/vol/allListByOrg", "{\"code\":200,\"data\":[{\"id\":8,\"name\":\"小明\",\"isJoin\":0},"
+                + "{\"id\":9,\"name\":\"小红\",\"isJoin\":0,\"punish\":[{\"content\":\"缺席\"}]}]}");
+        PracticeVolSelectActivity activity = start(route("practice_love_vol", "orderId", "31", "orgId", "12", "team", "红马甲", "num", 2));
+        await("/vol/allListByOrg");
+        click(activity, R.id.all_btn);
+        click(activity, R.id.commit_btn);
+        java.util.List<?> picked = (java.util.List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("list");
+        assertEquals(1, picked.size());
+        assertEquals(8, ((com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerBean) picked.get(0)).getId());
+    }
+
     /** ORD-29: a captain removes an accepted volunteer after confirming. */
     @Test
     public void ord29_removeVolunteer() {
