@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +24,21 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeATestBase;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.PracticeOrderFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.ordernew.doorder.edit.PracticeOrderEditActivity;
+import com.ixnevex.cloud.webtv.yunshang.view.ninephotolayout.BGASortableNinePhotoLayout;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The order form: ORD-12 (its host), ORD-13 (create mode), ORD-14 (street picker), ORD-15 (edit mode). */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +175,35 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         StandInServer.Recorded r = await("/order/editOrder");
         assertEquals("2026-12-22 00:00:00", r.param("serTime"));
         assertEquals("2026-12-22 11:00:00", r.param("endTime"));
+    }
+
+    /** Picks the file in the gallery from the add cell of the grid. */
+    private static void pick(FragmentActivity activity, BGASortableNinePhotoLayout grid, File file) {
+        click(grid.getChildAt(grid.getChildCount() - 1));
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** ORD-15: an original image removed from the grid, before or after a pick, stays out of it after the next pick. */
+    @Test
+    public void ord15_removedImageStaysOut() throws Exception {
+        server.put("/order/orderDetail", String.format(ORDER, 8).replace("\"typeName\"", "\"images\":[{\"id\":5,\"url\":\"http://img.example/a.jpg\"},"
+                + "{\"id\":6,\"url\":\"http://img.example/b.jpg\"},{\"id\":7,\"url\":\"http://img.example/c.jpg\"}],\"typeName\""));
+        server.put(OPTION, OPTIONS);
+        PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", ""));
+        await("/order/orderDetail");
+        await(OPTION);
+        BGASortableNinePhotoLayout grid = form(activity).findViewById(R.id.NinePhotoLayout);
+        File photo = new File(activity.getCacheDir(), "new.jpg");
+        Files.write(photo.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
+        click(((ViewGroup) grid.getChildAt(0)).getChildAt(1));
+        assertEquals(Arrays.asList("http://img.example/b.jpg", "http://img.example/c.jpg"), grid.getData());
+        pick(activity, grid, photo);
+        click(((ViewGroup) grid.getChildAt(0)).getChildAt(1));
+        pick(activity, grid, photo);
+        assertEquals(Arrays.asList("http://img.example/c.jpg", photo.getPath()), grid.getData());
     }
 
     /** ORD-15 error path: an order already handled cannot be edited and the screen closes. */
