@@ -140,6 +140,21 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
+    /** ORD-17 error path: a delete the server refuses keeps the row and says so. */
+    @Test
+    public void ord17_deleteRefused() {
+        login();
+        server.put("/order/userOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
+        server.put("/order/delOrder", "{\"code\":300,\"message\":\"订单已被接单\"}");
+        PracticeMyOrderActivity activity = start(route("practice_my_order_new", "volId", "7", "instId", "88", "volStatus", 1));
+        await("/order/userOrderList");
+        click(row(activity, R.id.recycle_view).findViewById(R.id.delete_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        await("/order/delOrder");
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        assertEquals("删除失败，请稍后再试！", toast());
+    }
+
     /** ORD-18: the accepted orders of the volunteer; they reload when an order changes elsewhere. */
     @Test
     public void ord18_accepted() {
