@@ -105,6 +105,20 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals("1", e.param("evaluateStatus"));
     }
 
+    /** ORD-21: a commit with no rating chosen sends nothing; the rating chosen next is what is sent. */
+    @Test
+    public void ord21_noRatingSendsNothing() {
+        login();
+        server.put("/order/evaluate", "{\"code\":200}");
+        PracticeOrderPendingActivity activity = open();
+        await("/order/userOrderList");
+        View row = firstRow(tab(activity, PracticeOrderAssessFragment.class));
+        click(row.findViewById(R.id.commit_btn));
+        click(row.findViewById(R.id.assess_positive));
+        click(row.findViewById(R.id.commit_btn));
+        assertEquals("1", await("/order/evaluate").param("evaluateStatus"));
+    }
+
     /** ORD-21 error path: nothing to evaluate (202) shows the error page of the tab. */
     @Test
     public void ord21_empty() {
@@ -145,6 +159,20 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals("31", u.param("orderId"));
         assertEquals("已完成送菜", u.param("evaluateStr"));
         assertEquals("", u.param("imgs"));
+    }
+
+    /** ORD-23 error path: a refused upload keeps the typed text for another try. */
+    @Test
+    public void ord23_refusedKeepsText() {
+        server.put("/order/serUpload", "{\"code\":300}");
+        PracticeOrderPendingActivity activity = open();
+        show(activity, 2);
+        await("/order/waitUpSerList");
+        View row = firstRow(tab(activity, PracticeOrderUploadFragment.class));
+        ((EditText) row.findViewById(R.id.assessment)).setText("已完成");
+        click(row.findViewById(R.id.commit_btn));
+        assertEquals("已完成", await("/order/serUpload").param("evaluateStr"));
+        assertEquals("已完成", text(firstRow(tab(activity, PracticeOrderUploadFragment.class)), R.id.assessment));
     }
 
     /**
