@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,6 +156,26 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         StandInServer.Recorded r = await(LIST);
         assertEquals("买菜", r.param("key"));
         assertEquals("1", r.param("page"));
+    }
+
+    /** ORD-6: cancel after a search restores the list, and its next page is asked without the keyword. */
+    @Test
+    public void ord6_cancelSearch() {
+        PracticeLoveActivity activity = open(1);
+        await(LIST);
+        View tab = firstTab(activity);
+        EditText search = tab.findViewById(R.id.search_txt);
+        search.setText("买菜");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("买菜", await(LIST).param("key"));
+        click(tab.findViewById(R.id.search_btn));
+        RecyclerView list = tab.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 50);
+        list.scrollBy(0, 20000);
+        StandInServer.Recorded more = await(LIST);
+        assertEquals("2", more.param("page"));
+        assertEquals("", more.param("key"));
     }
 
     /** ORD-7: a passed volunteer with one team confirms "我来帮" and takes the order. */
