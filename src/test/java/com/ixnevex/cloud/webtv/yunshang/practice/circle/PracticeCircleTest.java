@@ -60,6 +60,19 @@ public class PracticeCircleTest extends CircleTestBase {
         assertEquals("Trees planted", text(laid(list, 0), R.id.content));
     }
 
+    /** CIRCLE-1: a post deleted elsewhere leaves the list. */
+    @Test
+    public void circle1_deletedPostLeaves() throws Exception {
+        answer("tagPage", ok("[" + post(31, 2, "Trees planted", "u2") + "," + post(32, 2, "Second", "u2") + "]"));
+        PracticeCircleActivity screen = circle();
+        call("tagPage");
+        RecyclerView list = screen.findViewById(R.id.recycle_view);
+        assertEquals("Trees planted", text(laid(list, 0), R.id.content));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event.circleRefresh(31));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Second", text(laid(list, 0), R.id.content));
+    }
+
     /** CIRCLE-2: publishing a video post opens the publisher with the circle and type 6. */
     @Test
     public void circle2_publish() throws Exception {

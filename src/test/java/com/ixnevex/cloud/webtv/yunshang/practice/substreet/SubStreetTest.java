@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.common.TestAppContext;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeBTestBase;
 import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment.SubStreetFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment_new.SubStreetNewFragment;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs STREET-1..9: practice units, their lists, search, detail and posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,29 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("8", answered("/street/details").param("streetId"));
         assertEquals("East", text(screen.getWindow().getDecorView(), R.id.title));
         assertFalse(screen.findViewById(R.id.exhibition_more).isShown()); // issue 22: no albums, no album card
+    }
+
+    /** STREET-1: the unit home comes back after the screen is re-created (e.g. rotated). */
+    @Test
+    public void street1_recreated() {
+        server.put("/street/details", DETAIL);
+        Intent intent = new Intent().putExtra("id", "8").putExtra("title", "East").putExtra("volId", "5").putExtra("status", 1);
+        ActivityController<SubStreetMainActivity> controller = Robolectric.buildActivity(SubStreetMainActivity.class, intent).setup();
+        // Every call of the first screen is answered before it goes.
+        TestAppContext.deliverCalls();
+        Activity screen = controller.recreate().get();
+        answered("/street/details");
+        assertEquals("East", text(screen.getWindow().getDecorView(), R.id.title));
+    }
+
+    /** STREET-1: a centre with no content tab and no catalogs still shows its detail. */
+    @Test
+    public void street1_noTabs() {
+        server.put("/street/details", "{\"code\":200,\"data\":{\"id\":41,\"address\":\"1 East Road\",\"isOpenContent\":0}}");
+        Intent intent = new Intent().putExtra("id", "8").putExtra("volId", "5").putExtra("status", 1);
+        Activity screen = Robolectric.buildActivity(SubStreetMainActivity.class, intent).setup().get();
+        answered("/street/details");
+        assertEquals("地址：1 East Road", text(screen.getWindow().getDecorView(), R.id.address));
     }
 
     /** STREET-2: the search bar of the unit home opens the unit search with the unit's ids. */
@@ -77,6 +102,17 @@ public class SubStreetTest extends PracticeBTestBase {
     @Test
     public void street3_noMatch() {
         server.put("/street/search", "{\"code\":202}");
+        Activity screen = open(Router.build("practice_sub_search").with("instId", "8").with("type", "1"));
+        ((EditText) screen.findViewById(R.id.search_txt)).setText("Nowhere");
+        screen.findViewById(R.id.search_btn).performClick();
+        answered("/street/search");
+        assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
+    }
+
+    /** STREET-3: a search answered without data shows the empty page. */
+    @Test
+    public void street3_answerWithoutData() {
+        server.put("/street/search", "{\"code\":200}");
         Activity screen = open(Router.build("practice_sub_search").with("instId", "8").with("type", "1"));
         ((EditText) screen.findViewById(R.id.search_txt)).setText("Nowhere");
         screen.findViewById(R.id.search_btn).performClick();
@@ -153,6 +189,15 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("31", team.getStringExtra("orgId"));
         assertEquals("0", team.getStringExtra("volId"));
         assertEquals("8", team.getStringExtra("instId"));
+    }
+
+    /** STREET-8: a unit with no content tab and no catalogs still shows its detail. */
+    @Test
+    public void street8_noTabs() {
+        server.put("/street/details", "{\"code\":200,\"data\":{\"id\":41,\"address\":\"1 East Road\",\"isOpenContent\":0}}");
+        Activity screen = open(Router.build("practice_street_detail").with("instId", "8").with("streetId", "41"));
+        answered("/street/details");
+        assertEquals("地址：1 East Road", text(screen.getWindow().getDecorView(), R.id.address));
     }
 
     /** STREET-8: code 202 shows the empty page. */

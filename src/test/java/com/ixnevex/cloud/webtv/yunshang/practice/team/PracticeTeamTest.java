@@ -45,6 +45,16 @@ public class PracticeTeamTest extends PracticeBTestBase {
         assertFalse(screen.findViewById(R.id.become_btn).isShown()); // issue 22: no join button on one's own team
     }
 
+    /** TEAM-1: opened without a volunteer id (as from a ranking), the detail shows with no join bar. */
+    @Test
+    public void team1_withoutVolId() {
+        server.put("/org/details", "{\"code\":200,\"data\":{\"id\":31,\"volNums\":12,\"isReview\":0,\"userOrgId\":0}}");
+        Activity screen = open(Router.build("practice_team_detail").with("orgId", "31"));
+        answered("/org/details");
+        assertEquals("12", text(screen.getWindow().getDecorView(), R.id.vol_num));
+        assertEquals(View.GONE, screen.findViewById(R.id.bottom_layout).getVisibility());
+    }
+
     /** TEAM-1: a failed detail shows the retry page. */
     @Test
     public void team1_serverError() {
