@@ -143,6 +143,9 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                         liveStatus.setVisibility(View.VISIBLE);
                         liveStatus.setImageResource(R.drawable.icon_lives_review);
                         break;
+                    default:
+                        liveStatus.setVisibility(View.GONE);
+                        break;
                 }
 
             }
