@@ -110,6 +110,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
         TeleTextCommentFragment fragment = new TeleTextCommentFragment();
         fragment.setChatRoomId(channelId);
         fragment.setType(type);
+        Bundle args = new Bundle();
+        args.putString("chatRoomId", channelId);
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,6 +122,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
         // The view is inflated once and kept. So init, the handler registration and the bus
         // registration run once per fragment instance, even if onCreateView is called again.
         if (rootView == null) {
+            if (getArguments() != null) {
+                chatRoomId = getArguments().getString("chatRoomId");
+                type = getArguments().getString("type");
+            }
             rootView = inflater.inflate(R.layout.fragment_teletext_comment, container, false);
             ButterKnife.bind(this, rootView);
             init();
