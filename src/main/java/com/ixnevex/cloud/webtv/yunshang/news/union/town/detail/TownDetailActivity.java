@@ -363,9 +363,9 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
                         break;
                 }
 
-                // The hit count must parse as an int here too, or the click throws before
-                // navigating.
-                GlobalNewsBean newsBean = new GlobalNewsBean(item.getTitle(), item.getID(), item.getRedirectURL(), item.getLogo(), commentStyle, item.getPublishDate(), newsType, Integer.parseInt(item.getHitCount()), item.getSource(), item.getCatalogID(), isPicSuccess, logo1, logo2, logo3, item.getLivetype());
+                // An empty hit count counts as 0; any other must parse as an int here too, or the
+                // click throws before navigating.
+                GlobalNewsBean newsBean = new GlobalNewsBean(item.getTitle(), item.getID(), item.getRedirectURL(), item.getLogo(), commentStyle, item.getPublishDate(), newsType, StringUtils.isEmpty(item.getHitCount()) ? 0 : Integer.parseInt(item.getHitCount()), item.getSource(), item.getCatalogID(), isPicSuccess, logo1, logo2, logo3, item.getLivetype());
                 ItemSkipUtils.getInstance().itemSkip(newsBean, TownDetailActivity.this);
             }
         });
@@ -752,9 +752,9 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
                             break;
                     }
 
-                    // parseInt throws NumberFormatException unless the hit count is a decimal
-                    // integer string, and that would abort the whole list update.
-                    mBean = new GlobalNewsBean(item.getTitle(), item.getID(), item.getRedirectURL(), item.getLogo(), commentStyle, item.getPublishDate(), newsType, Integer.parseInt(item.getHitCount()), item.getSource(), item.getCatalogID(), isPicSuccess, logo1, logo2, logo3, item.getLivetype(), item.getCommentCount());
+                    // An empty hit count counts as 0. Otherwise parseInt throws NumberFormatException
+                    // unless it is a decimal integer string, and that would abort the list update.
+                    mBean = new GlobalNewsBean(item.getTitle(), item.getID(), item.getRedirectURL(), item.getLogo(), commentStyle, item.getPublishDate(), newsType, StringUtils.isEmpty(item.getHitCount()) ? 0 : Integer.parseInt(item.getHitCount()), item.getSource(), item.getCatalogID(), isPicSuccess, logo1, logo2, logo3, item.getLivetype(), item.getCommentCount());
 
                     mList.add(mBean);
                 }
