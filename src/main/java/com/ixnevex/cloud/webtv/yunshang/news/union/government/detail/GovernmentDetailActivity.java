@@ -400,10 +400,10 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                         additio2 = "";
                         break;
                 }
-                // The hit count must parse as a decimal integer, or parseInt throws inside the
-                // click handler.
+                // An empty hit count counts as 0; any other must parse as a decimal integer, or
+                // parseInt throws inside the click handler.
                 GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(),
-                        newsBean.getLogo(), style, newsBean.getPublishDate(), jump, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(),
+                        newsBean.getLogo(), style, newsBean.getPublishDate(), jump, StringUtils.isEmpty(newsBean.getHitCount()) ? 0 : Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(),
                         newsBean.getCatalogID(), isSerial, intro,
                         addition, additio2, newsBean.getLivetype());
                 ItemSkipUtils.getInstance().itemSkip(globalNewsBean, GovernmentDetailActivity.this);
@@ -864,9 +864,10 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                             break;
                     }
                     // Same mapping as the banner click, but this constructor also passes the
-                    // comment count. The hit count must be a decimal integer string for parseInt.
+                    // comment count. An empty hit count counts as 0; any other must be a decimal
+                    // integer string for parseInt.
                     GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(),
-                            style, newsBean.getPublishDate(), jump, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), isSerial, intro,
+                            style, newsBean.getPublishDate(), jump, StringUtils.isEmpty(newsBean.getHitCount()) ? 0 : Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), isSerial, intro,
                             addition, additio2, newsBean.getLivetype(), newsBean.getCommentCount());
                     list.add(globalNewsBean);
                 }
