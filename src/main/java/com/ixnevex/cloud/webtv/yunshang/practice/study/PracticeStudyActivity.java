@@ -272,7 +272,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
                     type = "10";
                     break;
             }
-            indexList.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), type, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), sucLogo, "", "", "", newsBean.getLivetype(), newsBean.getCommentCount()));
+            indexList.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), type, StringUtils.isEmpty(newsBean.getHitCount()) ? 0 : Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), sucLogo, "", "", "", newsBean.getLivetype(), newsBean.getCommentCount()));
         }
     }
 
