@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 
 import com.weavey.loading.lib.LoadingLayout;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest extends NewsTestBase {
@@ -87,5 +90,23 @@ public class NewsListTest extends NewsTestBase {
         await("/App_Config/adv/getListAdv");
         await(FEED);
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
+    }
+
+    /** NLIST-1: with list ads on and the phone and storage permissions granted, a page of five rows is shown. */
+    @Test
+    public void nlist1_listAdsOnWithPermissions() {
+        AppContext.getApp().getConfData().put("listAdv", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.put("/cms", "{\"returnMeg\":\"0\"}");
+        server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
+        server.put(FEED, "{\"code\":200,\"data\":[{\"ID\":\"11\",\"type\":\"1\",\"hitCount\":\"1\"},{\"ID\":\"12\",\"type\":\"1\",\"hitCount\":\"1\"},"
+                + "{\"ID\":\"13\",\"type\":\"1\",\"hitCount\":\"1\"},{\"ID\":\"14\",\"type\":\"1\",\"hitCount\":\"1\"},{\"ID\":\"15\",\"type\":\"1\",\"hitCount\":\"1\"}]}");
+        NewsListActivity activity = start(NewsListActivity.class, route("newslist", "id", "21", "title", "要闻"));
+        await("/cms");
+        await("/App_Config/adv/getListAdv");
+        await(FEED);
+
+        // The banner header plus five rows.
+        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.listview)).getAdapter().getItemCount());
     }
 }

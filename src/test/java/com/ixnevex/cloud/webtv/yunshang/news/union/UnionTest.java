@@ -192,4 +192,17 @@ public class UnionTest extends NewsTestBase {
         // The cover header and the two section headers.
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
+
+    /** SPEC-3: a topic news item that comes without a hit count is listed, not a crash. */
+    @Test
+    public void spec3_newsWithoutHitCount() {
+        server.put(SUB, UNIONS);
+        server.put("/App_Config/app/topicNews", "{\"code\":200,\"data\":[{\"section\":\"41\",\"topicNews\":[{\"ID\":\"61\",\"title\":\"专题新闻\",\"type\":\"1\"}]},"
+                + "{\"section\":\"42\",\"topicNews\":[]}]}");
+        SpecialDetailActivity activity = start(SpecialDetailActivity.class, route("detail_special", "id", "50", "title", "专题", "cover", ""));
+        await(SUB);
+        await("/App_Config/app/topicNews");
+        // The cover header, the two section headers and the news row.
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
 }

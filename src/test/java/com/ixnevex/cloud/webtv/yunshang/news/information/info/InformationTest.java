@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.server.StandInServer;
 import com.google.android.material.tabs.TabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.news.information.info.fragment.InformationFragment;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest extends NewsTestBase {
@@ -84,5 +87,24 @@ public class InformationTest extends NewsTestBase {
         InformationActivity failed = start(InformationActivity.class, route("info", "title", "资讯", "id", "7", "type", "1"));
         await(SECTIONS);
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
+    }
+
+    /** INFO-2: with list ads on and the phone and storage permissions granted, a page of five rows is shown. */
+    @Test
+    public void info2_listAdsOnWithPermissions() {
+        AppContext.getApp().getConfData().put("listAdv", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.put("/cms", "{\"returnMeg\":\"0\"}");
+        server.put(FEED, "{\"code\":200,\"data\":[{\"ID\":\"11\",\"type\":\"1\",\"hitCount\":\"1\"},{\"ID\":\"12\",\"type\":\"1\",\"hitCount\":\"1\"},"
+                + "{\"ID\":\"13\",\"type\":\"1\",\"hitCount\":\"1\"},{\"ID\":\"14\",\"type\":\"1\",\"hitCount\":\"1\"},{\"ID\":\"15\",\"type\":\"1\",\"hitCount\":\"1\"}]}");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InformationFragment page = InformationFragment.newInstance("21");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        await("/cms");
+        await("/App_Config/adv/getListAdv");
+        await(FEED);
+
+        // The banner header plus five rows.
+        assertEquals(6, ((RecyclerView) page.getView().findViewById(R.id.listview)).getAdapter().getItemCount());
     }
 }
