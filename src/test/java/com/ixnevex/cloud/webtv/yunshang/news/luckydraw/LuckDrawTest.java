@@ -155,6 +155,17 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("中奖信息", text(screen, R.id.title));
     }
 
+    /** LUCK-5: a winnings query answered without data tells the user there are none. */
+    @Test
+    public void luck5_answerWithoutData() {
+        LuckDrawFragment page = drawPage("");
+        server.put("/App_Receipt/luckDraw/queryInfo", "{\"code\":200}");
+        ((EditText) page.getView().findViewById(R.id.query_phone)).setText("13900001111");
+        page.getView().findViewById(R.id.query_commit).performClick();
+        await("/App_Receipt/luckDraw/queryInfo");
+        assertEquals("暂无中奖信息！", toast());
+    }
+
     /** LUCK-6: route "luck_draw_tickets" lists the tickets; none shows the empty note. */
     @Test
     public void luck6_tickets() {
