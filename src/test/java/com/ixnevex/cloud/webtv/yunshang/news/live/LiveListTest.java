@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,5 +157,13 @@ public class LiveListTest extends NewsTestBase {
         assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.traditional_live_more).isShown()); // issue 22 item 2
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tag_more).performClick();
         assertEquals(TeleTextListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** NLIVE-1: the screen is recreated (rotation): its list is shown again. */
+    @Test
+    public void nlive1_recreated() {
+        server.put("/App_Config/live/listByType", NEWLIVE);
+        NewLiveListActivity activity = Robolectric.buildActivity(NewLiveListActivity.class, route("newlive_list", "title", "直播")).setup().recreate().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("newlive").isVisible());
     }
 }

@@ -81,4 +81,13 @@ public class TitleNewsTest extends NewsTestBase {
         assertFalse(home.isFinishing());
         assertEquals(0, requests(COUNT));
     }
+
+    /** TITLE-1: the screen is recreated (rotation): its page is shown again. */
+    @Test
+    public void title1_recreated() {
+        server.put(COUNT, "{\"code\":200}");
+        TitleNewsActivity activity = Robolectric.buildActivity(TitleNewsActivity.class,
+                route("news_title", "id", "91", "title", "专题", "url", "http://page.example/x", "logo", "")).setup().recreate().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("title").isVisible());
+    }
 }

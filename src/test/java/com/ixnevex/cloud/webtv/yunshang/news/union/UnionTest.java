@@ -205,4 +205,13 @@ public class UnionTest extends NewsTestBase {
         // The cover header, the two section headers and the news row.
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
+
+    /** GOV-1: the screen is recreated (rotation): its grid is shown again. */
+    @Test
+    public void gov1_recreated() {
+        server.put(SUB, UNIONS);
+        GovernmentListActivity activity = Robolectric.buildActivity(GovernmentListActivity.class,
+                route("gov", "title", "政务", "sectionId", "40")).setup().recreate().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("gov").isVisible());
+    }
 }

@@ -204,4 +204,14 @@ public class TeleTextTest extends NewsTestBase {
         assertTrue(url, url.contains("actId=9") && url.contains("sceneId=11"));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.webview).getVisibility());
     }
+
+    /** TT-9: a failed login check during the join shows the reconnect page instead of loading for good. */
+    @Test
+    public void tt9_newChatLoginCheckFails() {
+        login();
+        server.put("/App_Config/user/decodeUserInfo", 500, "down");
+        NewTeleTextCommentFragment tab = show(NewTeleTextCommentFragment.newInstance("77", "1"));
+        await("/App_Config/user/decodeUserInfo");
+        assertEquals(LoadingLayout.Error, status(tab.getView(), R.id.layout));
+    }
 }
