@@ -2,8 +2,11 @@ package com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -14,6 +17,7 @@ import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.orhanobut.hawk.Hawk;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Before;
@@ -114,6 +118,28 @@ public class TeleTextDetailTest extends NewsTestBase {
         assertEquals("11", r.param("sceneId"));
         assertEquals("13900001111", r.param("userName"));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("预约成功，直播开始时将提醒您！"));
+    }
+
+    /** TT-4: a user's follow that fails unchecks the toggle, sending no unfollow in turn. */
+    @Test
+    public void tt4_followFails() throws Exception {
+        login();
+        server.put(DETAIL, scene("6", "0", 0));
+        server.put("/attention/remind", 500, "down");
+        TeleTextActivity user = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
+        await(DETAIL);
+        // The detail's own login check restores the toggle first.
+        await("/App_Config/user/decodeUserInfo");
+        ToggleButton toggle = user.findViewById(R.id.foreshow_tipBtn);
+        toggle.setChecked(true);
+        await("/App_Config/user/decodeUserInfo");
+        await("/attention/remind");
+        // Time for a login check and an unfollow that the unchecking might send.
+        OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        OkHttpUtils.awaitDelivered(5000);
+        assertFalse(toggle.isChecked());
+        assertNull(server.last("/attention/cancelRemind"));
     }
 
     /** TT-5: route "teletext_video" loads the video scene with its tabs. */
