@@ -76,6 +76,7 @@ public class SchoolCenterVlogFragment extends BaseFragment implements SchoolCent
         ButterKnife.bind(this, view);
         BusFactory.getBus().register(this);
         mIsPrepared = true;
+        mIsInited = false;
         mPresenter = new SchoolCenterVlogPresenter(this);
         lazyLoad();
         return view;
@@ -140,6 +141,8 @@ public class SchoolCenterVlogFragment extends BaseFragment implements SchoolCent
                 holder.setText(R.id.nickName, nickName);
                 if (schoolVlogBean.getTag() != null) {
                     holder.setText(R.id.tagName, "#" + schoolVlogBean.getTag().getName() + "#");
+                } else {
+                    holder.setText(R.id.tagName, "");
                 }
                 holder.setText(R.id.description, schoolVlogBean.getInfo());
                 RoundedImageView cover = holder.getView(R.id.cover);
@@ -320,6 +323,7 @@ public class SchoolCenterVlogFragment extends BaseFragment implements SchoolCent
                 nickName = (String) AppContext.getApp().getConValue("nickName");
                 mPresenter.getThemeList(username);
             } else {
+                username = null;
                 loadMask.setStatus(LoadingLayout.Error);
                 loadMask.setErrorText("请先登录");
             }
