@@ -176,6 +176,8 @@ public class SchoolVlogFragment extends BaseFragment implements SchoolVlogContra
                 holder.setText(R.id.nickName, bean.getAuthor().getNickName());
                 if (bean.getTag() != null) {
                     holder.setText(R.id.tagName, "#" + bean.getTag().getName() + "#");
+                } else {
+                    holder.setText(R.id.tagName, "");
                 }
                 holder.setText(R.id.description, bean.getInfo());
                 RoundedImageView cover = holder.getView(R.id.cover);
@@ -434,10 +436,13 @@ public class SchoolVlogFragment extends BaseFragment implements SchoolVlogContra
             // A cancelled pick gives no list or an empty one, and nothing happens.
             if (selectList != null && selectList.size() > 0){
                 String path = selectList.get(0).getPath();
+                mVideoCoverPath = null;
                 // The cover is made first so the upload route receives this video's cover path.
                 getPicture(path);
                 mVideoPath = path;
-                Router.build("school_vlog_upload").with("cover", mVideoCoverPath).with("video", mVideoPath).go(this);
+                if (mVideoCoverPath != null) {
+                    Router.build("school_vlog_upload").with("cover", mVideoCoverPath).with("video", mVideoPath).go(this);
+                }
             }
         }
     }
@@ -468,6 +473,7 @@ public class SchoolVlogFragment extends BaseFragment implements SchoolVlogContra
                 stream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                mVideoCoverPath = null;
                 showToast("生成封面图失败", 2);
             }
         } else {
