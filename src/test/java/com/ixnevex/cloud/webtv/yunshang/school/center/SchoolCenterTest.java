@@ -12,7 +12,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.school.SchoolHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.school.SchoolTestBase;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.common.TestAppContext;
+import com.ixnevex.cloud.webtv.yunshang.school.center.activity.SchoolCenterActFragment;
 import com.ixnevex.cloud.webtv.yunshang.school.center.certificate.SchoolCenterCertificateActivity;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +123,28 @@ public class SchoolCenterTest extends SchoolTestBase {
         first.performClick();
         idle();
         assertEquals(9, next(home).getIntExtra("actId", 0));
+    }
+
+    @Test
+    public void sch39_afterLogoutRetryAsksForLogin() {
+        SchoolHomeActivity home = openCenter(CENTER);
+        ((androidx.viewpager.widget.ViewPager) center(home).findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle();
+        answerAt(ENDPOINT, "userReportActList");
+        View acts = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SchoolCenterFragment) {
+                acts = f.getChildFragmentManager().getFragments().stream()
+                        .filter(c -> c instanceof SchoolCenterActFragment).findFirst().get().getView();
+            }
+        }
+        AppContext.getApp().getConfData().remove("userName");
+        BusFactory.getBus().post(new Event.LoginMessage(false));
+        idle();
+        java.util.ArrayList<View> retry = new java.util.ArrayList<>();
+        acts.findViewById(R.id.load_mask).findViewsWithText(retry, "点击重试~", View.FIND_VIEWS_WITH_TEXT);
+        retry.stream().filter(View::isShown).findFirst().get().performClick();
+        TestAppContext.deliverCalls();
+        assertTrue(shows(acts, "请先登录"));
     }
 }

@@ -20,7 +20,9 @@ import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * SCH-17..23: school columns by level, a school's page, its news and its courses.
@@ -47,6 +49,16 @@ public class SchoolColumnTest extends SchoolTestBase {
         first.performClick();
         idle();
         assertEquals(3, next(column).getIntExtra("schoolId", 0));
+    }
+
+    @Test
+    public void sch17_recreatedScreenShowsTheColumnsAgain() {
+        server.put(API, "{\"schoolList\":" + ok("[{\"id\":3,\"name\":\"No.1 Middle\",\"motto\":\"Learn well\"}]") + "}");
+        com.chenenyu.router.Router.build("school_column").go(caller);
+        ActivityController<SchoolColumnActivity> column = Robolectric.buildActivity(SchoolColumnActivity.class, next(caller)).setup();
+        answer("schoolList");
+        column.recreate();
+        assertEquals(6, ((ViewPager) column.get().findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     @Test
@@ -121,6 +133,15 @@ public class SchoolColumnTest extends SchoolTestBase {
         idle();
         assertEquals("http://v.example/1.mp4", player.getUrl());
         assertTrue(shows(detail, "介绍"));
+    }
+
+    @Test
+    public void sch22_shareWhileLoadingDoesNothing() {
+        server.put(API, "{\"albumDetail\":{\"code\":500}}");
+        SchoolColumnCourseDetailActivity detail = open(SchoolColumnCourseDetailActivity.class, "school_column_course_detail", "albumId", 61);
+        detail.findViewById(R.id.share_btn).performClick();
+        answer("albumDetail");
+        assertTrue(shows(detail, "获取出错"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.ixnevex.cloud.webtv.yunshang.school.vlog.shoot.SchoolShootActivity;
 import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.SchoolVlogThemeListActivity;
 import com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.detail.SchoolVlogThemeDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.school.vlog.upload.SchoolVlogUploadActivity;
+import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUpload;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,6 +35,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,6 +114,20 @@ public class SchoolVlogTest extends SchoolTestBase {
         idle();
         answer("tagList");
         assertEquals("0", field(answer("vlogHomePage"), "lastId"));
+    }
+
+    @Test
+    public void sch24_recreatedScreenShowsTheVlogsAgain() {
+        server.put(API, HOME);
+        com.chenenyu.router.Router.build("school_vlog").go(caller);
+        org.robolectric.android.controller.ActivityController<SchoolVlogActivity> home =
+                Robolectric.buildActivity(SchoolVlogActivity.class, next(caller)).setup();
+        answer("tagList");
+        answer("vlogHomePage");
+        home.recreate();
+        answer("vlogHomePage");
+        assertEquals("First vlog", text(row((RecyclerView) home.get().findViewById(R.id.recycler_view), 0), R.id.description));
+        home.pause().stop().destroy();
     }
 
     @Test
@@ -211,6 +228,53 @@ public class SchoolVlogTest extends SchoolTestBase {
         idle();
         answer("getToken");
         assertEquals("上传失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** How many publish requests (uploadVlog) reached the server. */
+    private int published() {
+        int n = 0;
+        for (StandInServer.Recorded r : server.requests()) {
+            if (API.equals(r.path) && "uploadVlog".equals(field(r, "name"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Taps publish and runs the main looper while the files go up, until the publish request is sent. */
+    private void publish(SchoolVlogUploadActivity upload, int sent) throws InterruptedException {
+        ((androidx.appcompat.widget.Toolbar) upload.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.publish, 0);
+        for (int i = 0; i < 100 && published() < sent; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(sent, published());
+        answer("uploadVlog");
+    }
+
+    @Test
+    public void sch30_rejectedPublishCanBeSentAgain() throws Exception {
+        login();
+        System.setProperty(QiniuUpload.UPLOAD_HOST, server.base().substring("http://".length()));
+        java.lang.reflect.Field manager = QiniuUpload.class.getDeclaredField("uploadManager");
+        manager.setAccessible(true);
+        manager.set(QiniuUpload.getQiniuUpload(), null);
+        server.put("/", "{\"hash\":\"h\"}");
+        String policy = android.util.Base64.encodeToString("{\"scope\":\"v\",\"deadline\":4102444800}".getBytes(StandardCharsets.UTF_8),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+        server.put(API, "{\"getToken\":" + ok("{\"token\":\"ak:sig:" + policy + "\",\"prefix\":\"http://cdn.example/\"}")
+                + ",\"tagListAll\":" + ok("[{\"id\":7,\"name\":\"Sports\"}]") + ",\"uploadVlog\":{\"code\":500}}");
+        java.io.File video = java.io.File.createTempFile("clip", ".mp4");
+        java.io.File cover = java.io.File.createTempFile("cover", ".png");
+        java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
+        java.nio.file.Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        SchoolVlogUploadActivity upload = open(SchoolVlogUploadActivity.class, "school_vlog_upload", "cover", cover.getPath(), "video", video.getPath(), "tagId", 7);
+        answer("getToken");
+        answer("tagListAll");
+        ((EditText) upload.findViewById(R.id.summary)).setText("My day");
+        publish(upload, 1);
+        assertEquals("发布失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        publish(upload, 2);
     }
 
     private SchoolVlogPlayActivity openPlayer(String answers) {
