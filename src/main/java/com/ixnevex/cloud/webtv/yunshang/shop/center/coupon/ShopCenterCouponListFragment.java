@@ -63,6 +63,10 @@ public class ShopCenterCouponListFragment extends NewBaseFragment implements Sho
 
     public void setType(int type) {
         this.type = type;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("type", type);
+        }
     }
 
     /**
@@ -73,6 +77,7 @@ public class ShopCenterCouponListFragment extends NewBaseFragment implements Sho
      */
     public static ShopCenterCouponListFragment newInstance(int type) {
         ShopCenterCouponListFragment fragment = new ShopCenterCouponListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setType(type);
         return fragment;
     }
@@ -93,6 +98,9 @@ public class ShopCenterCouponListFragment extends NewBaseFragment implements Sho
 
     @Override
     protected void create() {
+        if (getArguments() != null && getArguments().containsKey("type")) {
+            type = getArguments().getInt("type");
+        }
         loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new ShopCenterCouponListPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
