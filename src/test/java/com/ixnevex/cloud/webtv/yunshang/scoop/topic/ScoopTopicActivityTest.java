@@ -16,6 +16,8 @@ import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopTestBase;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.BusFactory;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.Event;
 import com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo.EmptyControlVideoActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weavey.loading.lib.LoadingLayout;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,5 +139,28 @@ public class ScoopTopicActivityTest extends ScoopTestBase {
         Intent video = shadowOf(screen).getNextStartedActivity();
         assertEquals(EmptyControlVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("http://media.example/v12.mp4", video.getStringExtra("IntentKey_VideoUrl"));
+    }
+
+    @Test
+    public void scoop9_loginAfterPagingReloadsFirstPage() {
+        server.put(LIST, page(item(11, "Road works", 1, 2, 0, "[]"), item(12, "Bus stop", 1, 2, 0, "[]")));
+        ActivityController<ScoopTopicActivity> controller = Robolectric.buildActivity(ScoopTopicActivity.class,
+                routed(Router.build("scoop_topic").with("id", "7").with("title", "Traffic"))).setup();
+        try {
+            answered(LIST);
+            RecyclerView list = controller.get().findViewById(R.id.recycle_view);
+            server.put(LIST, page(item(13, "Bridge", 1, 2, 0, "[]")));
+            list.scrollBy(0, 20000);
+            answered(LIST);
+            assertEquals(3, list.getAdapter().getItemCount());
+
+            login();
+            server.put(LIST, page(item(11, "Road works", 1, 2, 0, "[]"), item(12, "Bus stop", 1, 2, 0, "[]")));
+            BusFactory.getBus().post(new Event.LoginMessage(true));
+            assertEquals("0", answered(LIST).param("brokeId"));
+            assertEquals(2, list.getAdapter().getItemCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
