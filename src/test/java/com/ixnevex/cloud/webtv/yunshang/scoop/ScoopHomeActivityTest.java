@@ -125,4 +125,14 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
         assertEquals(View.GONE, screen.findViewById(R.id.scoop_add_btn).getVisibility());
     }
+
+    @Test
+    public void scoop1_recreatedScreenShowsItsList() {
+        server.put(LIST, page(item(11, "A", 1, 2, 0, "[]")));
+        open(true, "9");
+        answered(LIST);
+        ScoopHomeActivity screen = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("scoop").isVisible());
+    }
 }
