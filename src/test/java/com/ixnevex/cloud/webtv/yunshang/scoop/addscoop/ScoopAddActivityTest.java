@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -263,5 +264,21 @@ public class ScoopAddActivityTest extends ScoopTestBase {
         assertEquals("http://agreement.example/agreeIndex.html", shadowOf(web).getLastLoadedUrl());
         inPopup(screen, R.id.rule_close).performClick();
         assertNull(inPopup(screen, R.id.rule_title));
+    }
+
+    @Test
+    public void scoop13_pictureNamedWithTrailingOneShowsAsPicture() throws Exception {
+        tokenOk();
+        ScoopAddActivity screen = open();
+        answered("/api");
+        RecyclerView grid = screen.findViewById(R.id.add_scoop_pic);
+        row(grid, 0).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent result = new Intent();
+        result.setClipData(ClipData.newRawUri("", picture("photo1", "a-picture")));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.image_delete).getVisibility());
     }
 }
