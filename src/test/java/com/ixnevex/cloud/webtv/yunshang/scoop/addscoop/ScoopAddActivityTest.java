@@ -64,6 +64,8 @@ public class ScoopAddActivityTest extends ScoopTestBase {
         return "mps.service.example".equals(r.host) ? DESedeUtil.codeKey(ts) : "KEY_PREFIX" + ts + "KEY_SUFFIX";
     }
 
+    private org.robolectric.android.controller.ActivityController<ScoopAddActivity> controller;
+
     private ScoopAddActivity open() {
         server.setCodec(new StandInServer.Codec() {
             @Override
@@ -87,9 +89,9 @@ public class ScoopAddActivityTest extends ScoopTestBase {
         RouterManager.intercepterRouter("scoop_add", bundle, -1, caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(ScoopAddActivity.class.getName(), intent.getComponent().getClassName());
-        ScoopAddActivity screen = Robolectric.buildActivity(ScoopAddActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ScoopAddActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return controller.get();
     }
 
     private void fill(Activity screen) {
@@ -280,5 +282,16 @@ public class ScoopAddActivityTest extends ScoopTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.image_delete).getVisibility());
+    }
+
+    @Test
+    public void scoop12_recreatedScreenKeepsTheForm() {
+        tokenOk();
+        open();
+        answered("/api");
+        ScoopAddActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("scoop_add").isVisible());
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.scoop_flowlayout)).getChildCount());
     }
 }
