@@ -159,4 +159,11 @@ public class ShopHomeTest extends ShopTestBase {
         assertTrue(order.getComponent().getClassName().endsWith("ShopOrderActivity"));
         assertEquals(77, order.getIntExtra("id", 0));
     }
+
+    @Test
+    public void shop1_recreatedHomeShowsItsPage() {
+        openHome();
+        ShopHomeActivity recreated = recreate(home);
+        assertTrue(recreated.getSupportFragmentManager().findFragmentByTag("shop_home").isVisible());
+    }
 }

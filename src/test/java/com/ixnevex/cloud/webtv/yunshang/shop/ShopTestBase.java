@@ -91,6 +91,19 @@ public abstract class ShopTestBase {
         return controller.setup().get();
     }
 
+    /** Recreates an open screen as a rotation does and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                T recreated = (T) controller.recreate().get();
+                idle();
+                return recreated;
+            }
+        }
+        throw new AssertionError("not open");
+    }
+
     /** The next screen the activity started. */
     protected static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -261,4 +261,11 @@ public class TicketTest extends ShopTestBase {
         assertEquals("A1", field(refund, "orderNum"));
         assertEquals("myTicket", field(answer(API), "name"));
     }
+
+    @Test
+    public void ticket1_recreatedHomeShowsItsPage() {
+        server.put(API, home(""));
+        TicketHomeActivity home = recreate(openHome());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("ticket").isVisible());
+    }
 }
