@@ -183,4 +183,26 @@ public class ShopCenterRushTest extends ShopTestBase {
         answer(SHOP + "rush/detail");
         assertEquals(before + 1, server.requests().size());
     }
+
+    @Test
+    public void shop18_recreatedCouponTabsKeepTheirType() {
+        server.put(SHOP + "center/coupon", "{\"code\":202}");
+        server.put(SHOP + "center/couponUsed", "{\"code\":202}");
+        ShopCenterCouponListActivity coupons = open(ShopCenterCouponListActivity.class, "shop_center_coupon_list");
+        answer(SHOP + "center/couponUsed");
+        recreate(coupons);
+        answer(SHOP + "center/couponUsed");
+    }
+
+    @Test
+    public void shop21_failedRushDetailIgnoresShareAndGrab() {
+        server.put(SHOP + "rush/detail", 500, "down");
+        ShopRushPurchaseDetailActivity detail = open(ShopRushPurchaseDetailActivity.class, "shop_rush_purchase_detail", "id", 11);
+        answer(SHOP + "rush/detail");
+        detail.findViewById(R.id.share_btn).performClick();
+        idle();
+        detail.findViewById(R.id.bottom_layout).performClick();
+        idle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
 }

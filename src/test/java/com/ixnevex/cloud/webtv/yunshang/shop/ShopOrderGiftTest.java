@@ -192,4 +192,13 @@ public class ShopOrderGiftTest extends ShopTestBase {
         assertTrue(shows(adv, "暂无优惠券!"));
         assertFalse(shows(adv, "领取"));
     }
+
+    @Test
+    public void shop25_recreatedGiftTabsKeepTheirRange() {
+        server.put(SHOP + "gift/list", "{\"code\":202}");
+        ShopGiftListActivity gifts = open(ShopGiftListActivity.class, "shop_gift_list");
+        answer(SHOP + "gift/list", "range", "1");
+        recreate(gifts);
+        answer(SHOP + "gift/list", "range", "1");
+    }
 }
