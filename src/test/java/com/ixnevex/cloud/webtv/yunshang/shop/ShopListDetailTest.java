@@ -188,4 +188,13 @@ public class ShopListDetailTest extends ShopTestBase {
     private static void StandInServer_assertSign(String sent, String plain) {
         assertEquals(Md5Builder.encode(plain), sent);
     }
+
+    @Test
+    public void shop12_failedDetailIgnoresShare() {
+        server.put(SHOP + "shop/detail", 500, "down");
+        ShopDetailActivity shop = open(ShopDetailActivity.class, "shop_detail", "shopId", 21);
+        answer(SHOP + "shop/detail");
+        shop.findViewById(R.id.share_btn).performClick();
+        assertFalse(shop.isFinishing());
+    }
 }
