@@ -155,7 +155,7 @@ public class ShortVideoActivity extends BaseActivity {
                 String state = (String) AppContext.getApp().getConValue("short_video_state");
                 // Only "BEGINNING" allows shooting; "END" means ended, and any other value is
                 // treated as not started yet.
-                if (state.equals("BEGINNING")) {//活动已开始
+                if ("BEGINNING".equals(state)) {//活动已开始
                     // Storage, camera and microphone are all requested together. The login check
                     // runs only after all are granted, so a logged-out user sees the permission
                     // prompt first.
@@ -194,7 +194,7 @@ public class ShortVideoActivity extends BaseActivity {
                             MPermissionUtils.showTipsDialog(ShortVideoActivity.this);
                         }
                     });
-                } else if (state.equals("END")) {//活动已结束
+                } else if ("END".equals(state)) {//活动已结束
                     showToast("活动已结束！", 4);
                 } else {//活动未开始
                     showToast("活动未开始！", 4);
