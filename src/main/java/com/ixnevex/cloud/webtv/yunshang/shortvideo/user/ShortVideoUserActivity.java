@@ -243,7 +243,7 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
         // Only "BEGINNING" allows shooting. "END" gets its own toast, and any other value is
         // treated as not yet started.
         String state = (String) AppContext.getApp().getConValue("short_video_state");
-        switch (state) {
+        switch (state == null ? "" : state) {
             case "BEGINNING":
                 // The order is permissions first, then the login check, then routing to the shoot
                 // screen.
