@@ -138,8 +138,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
                 holder.setText(R.id.tagName, t.getTagName());
                 ImageView coverView = holder.getView(R.id.cover);
                 ImageView rankTagView = holder.getView(R.id.rank_tag);
+                rankTagView.setImageDrawable(null);
 
-                // Only ranks 1 to 3 set a badge image. Any other rank leaves rank_tag unchanged.
+                // Only ranks 1 to 3 set a badge image. Any other rank leaves rank_tag empty.
                 switch (t.getdRanking()){
                     case 1:
                         rankTagView.setImageResource(R.drawable.short_video_day_rank_top1);
