@@ -59,4 +59,13 @@ public class SuggestionListActivityTest extends ActivityTestBase {
         answered("/note/list");
         assertTrue(shows(failed, "获取失败，请重新尝试！"));
     }
+
+    @Test
+    public void ac15_noteWithoutImagesIsListed() {
+        server.put("/note/list", "{\"code\":200,\"data\":[{\"id\":42,\"title\":\"夜间收运\",\"text\":\"晚上\",\"commentCount\":0,\"views\":1,"
+                + "\"noteResident\":{\"userName\":\"小张\"}}]}");
+        SuggestionListActivity activity = route("classification_suggestion_list", "actId", 5, "title", "垃圾分类");
+        answered("/note/list");
+        assertTrue(shows(activity, "夜间收运"));
+    }
 }

@@ -94,4 +94,13 @@ public class SuggestionDetailActivityTest extends ActivityTestBase {
         answered("/note/detail");
         assertTrue(shows(failed, "获取失败，请重新尝试！"));
     }
+
+    @Test
+    public void ac17_noteWithoutImagesIsShown() {
+        server.put("/note/detail", "{\"code\":200,\"data\":{\"id\":42,\"title\":\"夜间收运\",\"text\":\"晚上\",\"commentCount\":0,\"views\":1,"
+                + "\"noteResident\":{\"userName\":\"小张\"}}}");
+        SuggestionDetailActivity activity = route("classification_suggestion_detail", "id", 42, "hasComment", 0);
+        answered("/note/detail");
+        assertTrue(shows(activity, "夜间收运"));
+    }
 }
