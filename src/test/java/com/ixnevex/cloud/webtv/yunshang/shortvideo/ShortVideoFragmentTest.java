@@ -51,4 +51,11 @@ public class ShortVideoFragmentTest extends ShortVideoTestBase {
         host("{\"code\":500}");
         assertEquals("END", AppContext.getApp().getConValue("short_video_state"));
     }
+
+    @Test
+    public void sv2_shootWithEmptyStateCountsAsNotStarted() {
+        AppCompatActivity host = host("{\"code\":200}");
+        click(host, R.id.shoot_btn);
+        assertEquals("活动未开始！", ShadowToast.getTextOfLatestToast());
+    }
 }
