@@ -122,6 +122,27 @@ public class LoginTest {
         assertTrue(a.isFinishing());
     }
 
+    // US-11: a user-info reply with an error code is a failed login, not a login without user data
+    @Test
+    public void us11_userInfoErrorIsNoLogin() {
+        NewLoginActivity a = login();
+        a.findViewById(R.id.userandcode).performClick();
+        idle();
+        type(a, R.id.phononum, "13800000000");
+        type(a, R.id.edipassword, "secret1");
+        server.put("/App_Config/user/newLogin", "{\"code\":200,\"data\":{\"token\":\"tk1\",\"username\":\"13800000000\"}}");
+        server.put("/App_Config/user/getUserInfo", "{\"code\":202}");
+        ((CheckBox) a.findViewById(R.id.rule_chk)).setChecked(true);
+        a.findViewById(R.id.login).performClick();
+        server.await("/App_Config/user/newLogin", 5000);
+        idle();
+        server.await("/App_Config/user/getUserInfo", 5000);
+        idle();
+        assertEquals("用户不存在！", toast());
+        assertEquals("", AppContext.getApp().getConValue("userName"));
+        assertTrue(!a.isFinishing());
+    }
+
     // US-12: WeChat quick login runs on the WeChat SDK and reports that WeChat is not available
     @Test
     public void us12_weChatNotAvailable() {
