@@ -48,6 +48,18 @@ public class UserInfoTest {
         assertEquals("保密", text(a, R.id.sex));
     }
 
+    // US-23: a user who never set a nickname can save another field
+    @Test
+    public void us23_savesWithoutNickname() {
+        t.server.put("/api", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"realname\":\"张三\",\"idcard\":\"110105194912310021\","
+                + "\"address\":\"旧址\",\"email\":\"a@b.cn\",\"telphone\":\"13800000000\"}}");
+        Activity a = open("user_info");
+        t.await("/api");
+        ((EditText) a.findViewById(R.id.address)).setText("新址");
+        a.findViewById(R.id.commit_btn).performClick();
+        assertTrue(t.await("/App_Config/user/updateUserDetail").body.length > 0);
+    }
+
     // US-23 error path: the server refuses (202)
     @Test
     public void us23_refused() {
