@@ -76,6 +76,11 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().containsKey("type")) {
+            type = getArguments().getInt("type");
+            userPhone = getArguments().getString("userPhone");
+            activityId = getArguments().getString("activityId");
+        }
         View view = inflater.inflate(R.layout.fragment_short_video_user, null);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
@@ -88,6 +93,11 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
         fragment.setUserPhone(userPhone);
         fragment.setType(type);
         fragment.setActivityId(activityId);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("userPhone", userPhone);
+        args.putString("activityId", activityId);
+        fragment.setArguments(args);
         return fragment;
     }
 
