@@ -3,6 +3,9 @@ package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -55,6 +58,28 @@ public class PlayerListFragmentTest extends ActivityTestBase {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote_btn).performClick();
         assertEquals("actId=9&userName=13800000000&playerId=4&number=1", answered("/vote/addVoteEncrypt").text);
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ac9_pullUpAfterSearchKeepsTheResults() {
+        useDes("KEY_PREFIX", "KEY_SUFFIX");
+        server.put("/player/listByVote", PLAYERS);
+        server.put("/player/search", "{\"code\":200,\"data\":[{\"player\":{\"id\":4,\"playerName\":\"李老师\"},\"voteNumber\":20,\"ranking\":2}]}");
+        server.put("/vote/addVoteEncrypt", "{\"code\":500}");
+        ActivityNewDetailActivity activity = route("activity_newdetail", "actId", 9);
+        answered("/player/listByVote");
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("李");
+        activity.findViewById(R.id.search_btn).performClick();
+        answered("/player/search");
+        View refresh = activity.findViewById(R.id.refresh);
+        long now = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 50, 0));
+        RecyclerView rows = activity.findViewById(R.id.recycle_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote_btn).performClick();
+        answered("/vote/addVoteEncrypt");
+        assertTrue(shows(activity, "李老师"));
+        assertTrue(!shows(activity, "王老师"));
     }
 
     @Test
