@@ -11,6 +11,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.ixnevex.cloud.webtv.yunshang.activity.ActivityTestBase;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.activity.classification.street.detail.ClassificationStreetDetailActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -43,6 +44,22 @@ public class ClassificationMainActivityTest extends ActivityTestBase {
         assertEquals(2, next.getIntExtra("id", 0));
         assertEquals("西街", next.getStringExtra("name"));
         assertEquals(1, next.getIntExtra("hasComment", 0));
+        assertFalse(next.getBooleanExtra("isCompleted", true));
+    }
+
+    @Test
+    public void ac11_markerBeforeResidentIsKnownOpensStreet() {
+        AppContext.getApp().getConfData().remove("classification_isComplete");
+        AppContext.getApp().getConfData().remove("classification_userId");
+        server.put("/street/list", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"东街\",\"latitude\":30.1,\"longitude\":120.1,\"likeCount\":3}]}");
+        server.put("/dAct/detail", "{\"code\":200,\"data\":{\"actList\":[]}}");
+        ClassificationMainActivity activity = route("classification_main", "actId", 5, "title", "垃圾分类", "hasComment", true, "actCover", "");
+        answered("/street/list");
+        answered("/dAct/detail");
+
+        activity.onMarkerClick(new Marker(activity.mMapView.getMap(), new MarkerOptions().position(new LatLng(30.1, 120.1))));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("id", 0));
         assertFalse(next.getBooleanExtra("isCompleted", true));
     }
 
