@@ -44,12 +44,13 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                     @Override
                     public void onResponse(JsonHome response, int id) {
                         if (response.getCode() == 200) {
-                            // Only non-null data is cached, but setConfig receives the data either
-                            // way.
+                            // Only non-null data is cached and passed to setConfig.
                             if (response.getData() != null) {
                                 Hawk.put("home", response.getData());
+                                mPresenter.setConfig(response.getData());
+                            } else {
+                                mPresenter.setError(1, "更新数据失败，请稍后重试！");
                             }
-                            mPresenter.setConfig(response.getData());
                         } else {
                             mPresenter.setError(1, "更新数据失败，请稍后重试！");
                         }
