@@ -108,4 +108,17 @@ public class CircleUserActivityTest extends CircleTestBase {
         assertEquals(CircleMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u2", chat.getStringExtra("dstusername"));
     }
+
+    @Test
+    public void cir17_followWorksAfterLoginWhileOpen() throws Exception {
+        answer("ucenter", ok(String.format(CENTER, "")));
+        CircleUserActivity screen = open();
+        call("ucenter");
+        login();
+
+        answer("follow", "{\"code\":200}");
+        screen.findViewById(R.id.follow_btn).performClick();
+        assertEquals("u2", call("follow").get("dstUsername"));
+        assertEquals("已关注", text(screen.getWindow().getDecorView(), R.id.follow_btn));
+    }
 }
