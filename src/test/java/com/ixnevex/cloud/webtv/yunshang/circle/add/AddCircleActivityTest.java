@@ -143,6 +143,25 @@ public class AddCircleActivityTest extends CircleTestBase {
         assertTrue(sent.get("pics"), sent.get("pics").startsWith("http://cdn.example/"));
     }
 
+    @Test
+    public void cir18_videoPostWaitsForTokenFetchedAgain() throws Exception {
+        System.setProperty(QiniuUpload.UPLOAD_HOST, server.base().substring("http://".length()));
+        Field manager = QiniuUpload.class.getDeclaredField("uploadManager");
+        manager.setAccessible(true);
+        manager.set(QiniuUpload.getQiniuUpload(), null);
+        server.put("/", "{\"hash\":\"h\"}");
+        answer("getUpToken", "{\"code\":500}");
+        AddCircleActivity screen = open(2, "5", 2);
+        screen.findViewById(R.id.add_video_img).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("v.mp4", "circle-video")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        answer("getUpToken", TOKEN);
+        screen.findViewById(R.id.add_circle_submit).performClick();
+        call("getUpToken");
+    }
+
     private static Uri picture(String name, String content) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
