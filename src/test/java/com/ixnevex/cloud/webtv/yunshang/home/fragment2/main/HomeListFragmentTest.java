@@ -95,4 +95,16 @@ public class HomeListFragmentTest {
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals(0, list.loadingMask.getStatus());
     }
+
+    // HOME-16: a config answer without data leaves the page with an error message, not a crash
+    @Test
+    public void home16_configWithoutData() throws Exception {
+        server.put("/App_Config/app/home", "{\"code\":200}");
+        server.put(FEED, feed(1));
+        open();
+        assertNotNull(server.await("/App_Config/app/home", 5000));
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("出错啦，请稍后重试！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
