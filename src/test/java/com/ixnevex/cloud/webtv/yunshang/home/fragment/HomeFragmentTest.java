@@ -133,6 +133,14 @@ public class HomeFragmentTest {
         assertTrue(Routes.shows(list, "县城新闻3"));
     }
 
+    // HOME-9: an activity entry (type 14) without its activity is left out; the other rows show
+    @Test
+    public void home9_activityEntryWithoutActivitySkipped() {
+        RecyclerView list = list(open(feed(1).replace("[{", "[{\"type\":\"14\",\"activity\":{}},{")));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(Routes.shows(list, "县城新闻1"));
+    }
+
     // HOME-10: a tap on the focus picture opens its article
     @Test
     public void home10_bannerTapOpensArticle() {
