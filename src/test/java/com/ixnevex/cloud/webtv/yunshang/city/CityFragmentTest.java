@@ -113,6 +113,18 @@ public class CityFragmentTest {
         assertEquals("---", city.currentTemperature.getText().toString());
     }
 
+    // CITY-3: with the permission already granted, the city is located as soon as the tab shows
+    @Test
+    public void city3_locatedWhenFirstShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocation here = new AMapLocation("test");
+        here.setProvince("山东省");
+        here.setCity("济南市");
+        AMapLocationClient.setTestLocation(here);
+        server.put(CITY, MENUS);
+        assertEquals("山东省济南市", cityTab().location.getText().toString());
+    }
+
     // CITY-4: without location permission, showing the tab explains the permission first
     @Test
     public void city4_permissionExplained() {
