@@ -137,6 +137,14 @@ public class ItemRowsTest {
     }
 
     @Test
+    public void shr4_scoopWithPictureWithoutStatus() {
+        data.add(bean("18", 0, true, 0, "街巷", "", null, 0));
+        ViewHolder scoop = row(0);
+        assertSame(ItemScoopNew.class, delegates.get(scoop.getItemViewType()).getClass());
+        assertEquals(View.GONE, shown(scoop, R.id.status));
+    }
+
+    @Test
     public void shr4_everyFeedBeanFindsARow() {
         // Every type x style x picture the feeds build (news 1/5/9 and video 3 in the five
         // styles, ads in their three, union 11-13, circle 15 by media, scoop 18 with and without
