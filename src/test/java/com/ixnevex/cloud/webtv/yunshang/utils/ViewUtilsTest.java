@@ -170,4 +170,15 @@ public class ViewUtilsTest {
         assertTrue(rows, rows.contains("\"resultText\":\"一年级\""));
         assertTrue("the removed picture is not sent", !rows.contains("me.png"));
     }
+
+    @Test
+    public void shr13_selectFieldWithoutOptionsBuilt() {
+        server.put("/act/viewList", "{\"code\":200,\"data\":[" + field(5, "select", "年级", 0, "") + "," + field(1, "input", "姓名", 1, "") + "]}");
+        Router.build("sign_up_act").with("actId", 21).go(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SignUpActActivity activity = Robolectric.buildActivity(SignUpActActivity.class, intent).setup().get();
+        assertNotNull(server.await("/act/viewList", 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.room_view)).getChildCount());
+    }
 }
