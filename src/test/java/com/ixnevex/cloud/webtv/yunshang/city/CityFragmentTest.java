@@ -95,6 +95,20 @@ public class CityFragmentTest {
         assertTrue(Routes.shows(activity.findViewById(R.id.fragment_layout), "便民"));
     }
 
+    // CITY-2: the page survives its screen being recreated
+    @Test
+    public void city2_cityRouteRecreated() throws Exception {
+        server.put(CITY, MENUS);
+        org.robolectric.android.controller.ActivityController<CityActivity> screen =
+                Robolectric.buildActivity(CityActivity.class, Routes.start("city", "title", "同城服务")).setup();
+        assertNotNull(server.await(CITY, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Routes.shows(screen.get().findViewById(R.id.fragment_layout), "便民"));
+    }
+
     // CITY-3: a located city is shown; without live weather the weather fields show "---"
     @Test
     public void city3_locationAndWeather() {
