@@ -30,4 +30,12 @@ public class DefaultActivityTest {
         activity.backBtn.performClick();
         assertTrue(activity.isFinishing());
     }
+
+    // HOME-18: a recreated page keeps one placeholder, not one more on top of the restored one
+    @Test
+    public void home18_recreatedPageHasOnePlaceholder() {
+        Intent intent = Routes.start("activity_default", "title", "便民服务");
+        DefaultActivity activity = Robolectric.buildActivity(DefaultActivity.class, intent).setup().recreate().get();
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
+    }
 }
