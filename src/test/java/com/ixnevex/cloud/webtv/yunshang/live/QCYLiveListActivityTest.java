@@ -77,6 +77,22 @@ public class QCYLiveListActivityTest {
         assertEquals("56", server.last(LIVE).param("siteId"));
     }
 
+    // LIVE-1: a recreated screen's restored tabs ask for the same lists as before
+    @Test
+    public void live1_recreatedTabsKeepTheirLists() {
+        server.put(LIVE, PROGRAMS);
+        server.put(VOD, "{\"code\":200,\"data\":[]}");
+        org.robolectric.android.controller.ActivityController<QCYLiveListActivity> screen = Robolectric.buildActivity(
+                QCYLiveListActivity.class, Routes.start("newlive", "title", "电视", "id", "12,34", "type", 0)).setup();
+        assertNotNull(server.await(LIVE, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        assertEquals("3", server.await(LIVE, 5000).param("type"));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.get().viewPager.setCurrentItem(1);
+        assertEquals("34", server.await(VOD, 5000).param("InnerCode"));
+    }
+
     // LIVE-2: the live tab lists the programmes; a video programme opens "live_video", a radio one "live_radio"
     @Test
     public void live2_programmesListedAndOpened() {
