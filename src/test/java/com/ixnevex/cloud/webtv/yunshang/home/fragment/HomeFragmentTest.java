@@ -84,7 +84,11 @@ public class HomeFragmentTest {
     }
 
     private HomeFragment open(String feed) {
-        server.put(HOME, HOME_JSON);
+        return open(HOME_JSON, feed);
+    }
+
+    private HomeFragment open(String home, String feed) {
+        server.put(HOME, home);
         server.put(ADV, ADV_JSON);
         server.put(FEED, feed);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -182,6 +186,18 @@ public class HomeFragmentTest {
         ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
         ((GridView) nav.getChildAt(0)).performItemClick(null, 2, 2);
         assertEquals("优惠券", Routes.opened("coupon_home_activity").getStringExtra("title"));
+    }
+
+    // HOME-12: a menu grid of two pages whose first cell has no picture (so no dots) can be swiped
+    @Test
+    public void home12_menuPagesWithoutDotsSwiped() {
+        String menus = ",{\"typeId\":20,\"menuName\":\"优惠券2\",\"menuImg\":\"\"},{\"typeId\":20,\"menuName\":\"优惠券3\",\"menuImg\":\"\"}";
+        RecyclerView list = list(open(HOME_JSON.replace("]}}", menus + menus + "]}}"), feed(1)));
+        assertNotNull(server.await(HOME, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager grid = pagerIn(list.findViewById(R.id.navigation));
+        grid.setCurrentItem(1);
+        assertEquals(1, grid.getCurrentItem());
     }
 
     // HOME-13: the practice entry (menu type 29) is its own header picture that opens practice_home
