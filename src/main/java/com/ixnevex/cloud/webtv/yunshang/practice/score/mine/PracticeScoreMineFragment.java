@@ -117,8 +117,8 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     }
 
     /**
-     * Arguments are kept in plain fields, not a Bundle. An instance the system recreates has them
-     * null or 0.
+     * Arguments are kept in plain fields, not a Bundle. An instance the system recreates gets them
+     * back from its saved state.
      */
     public static PracticeScoreMineFragment newInstance(String userName, String id, int status, String instId) {
         PracticeScoreMineFragment instance = new PracticeScoreMineFragment();
@@ -127,6 +127,26 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
         instance.setVolStatus(status);
         instance.setInstId(instId);
         return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userName = savedInstanceState.getString("userName");
+            volId = savedInstanceState.getString("volId");
+            volStatus = savedInstanceState.getInt("volStatus");
+            instId = savedInstanceState.getString("instId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userName", userName);
+        outState.putString("volId", volId);
+        outState.putInt("volStatus", volStatus);
+        outState.putString("instId", instId);
     }
 
     /**
