@@ -88,6 +88,20 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            this.volId = bundle.getString("volId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("volId", this.volId);
+    }
+
     /**
      * Called from both onCreateView and setUserVisibleHint because either may come first. It loads
      * only once, when visible, prepared and not yet inited.
