@@ -68,6 +68,24 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isVolunteer = savedInstanceState.getBoolean("isVolunteer");
+            id = savedInstanceState.getString("id");
+            orgId = savedInstanceState.getString("orgId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isVolunteer", isVolunteer);
+        outState.putString("id", id);
+        outState.putString("orgId", orgId);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
