@@ -32,6 +32,22 @@ public class PracticeScoreShopMainFragment extends BaseFragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            volId = savedInstanceState.getString("volId");
+            userName = savedInstanceState.getString("userName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("volId", volId);
+        outState.putString("userName", userName);
+    }
+
     private View view;
     private boolean mIsPrepared;
     private boolean mIsInited;
