@@ -13,12 +13,14 @@ import com.chenenyu.router.Router;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeBTestBase;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.act.PracticeScoreMyActActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -45,6 +47,18 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("5", answered("/vol/details").param("volId"));
         assertEquals("Wang Fang", text(screen.getWindow().getDecorView(), R.id.nickName));
         assertEquals("88", text(screen.getWindow().getDecorView(), R.id.total_score));
+    }
+
+    /** SCORE-1, issue 35: after a rotation the card shows the same volunteer again. */
+    @Test
+    public void score1_cardAfterRotation() {
+        server.put("/vol/details", DETAIL);
+        Intent intent = new Intent().putExtra("userName", "13900001111").putExtra("id", "5").putExtra("status", 1).putExtra("instId", "8");
+        ActivityController<PracticeScoreActivity> card = Robolectric.buildActivity(PracticeScoreActivity.class, intent).setup();
+        answered("/vol/details");
+        card.recreate();
+        assertEquals("5", answered("/vol/details").param("volId"));
+        assertEquals("88", text(card.get().getWindow().getDecorView(), R.id.total_score));
     }
 
     /** SCORE-1: a failed card shows the retry page. */
@@ -80,6 +94,17 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("1", r.param("page"));
         RecyclerView list = screen.findViewById(R.id.recycle_view);
         assertEquals("Clean-up", text(row(list, 0), R.id.title));
+    }
+
+    /** SCORE-3, issue 35: after a rotation the list asks the same volunteer's activities again. */
+    @Test
+    public void score3_myActivitiesAfterRotation() {
+        server.put("/vol/actList", "{\"code\":202}");
+        Intent intent = new Intent().putExtra("userName", "13900001111").putExtra("id", "5").putExtra("isVolunteer", true).putExtra("instId", "8");
+        ActivityController<PracticeScoreMyActActivity> acts = Robolectric.buildActivity(PracticeScoreMyActActivity.class, intent).setup();
+        answered("/vol/actList");
+        acts.recreate();
+        assertEquals("5", answered("/vol/actList").param("volId"));
     }
 
     /** SCORE-3: someone not a volunteer gets their public sign-ups; none is the empty page. */
@@ -118,6 +143,18 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertFalse(screen.findViewById(R.id.recycle_date).isShown());
         screen.findViewById(R.id.year).performClick(); // issue 22: the arrow is read on the first tap
         assertTrue(screen.findViewById(R.id.recycle_date).isShown());
+    }
+
+    /** SCORE-5, issue 35: a second tap on the year closes its picker. */
+    @Test
+    public void score5_yearPickerCloses() {
+        server.put("/score/bill", "{\"code\":202}");
+        Activity screen = open(Router.build("practice_score_bill").with("id", "5"));
+        answered("/score/bill");
+        screen.findViewById(R.id.year).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.year).performClick();
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.date_layout).getVisibility());
     }
 
     /** SCORE-5: a month without entries shows the empty page. */
