@@ -26,6 +26,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeSignOrgBean;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeBTestBase;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVolunteerActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.PracticeNewVolActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.PracticeVolunteerSignFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.sign.search.PracticeOrigationSearchActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
@@ -66,6 +68,19 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         screen.findViewById(R.id.search_btn).performClick();
         assertEquals("Li", answered("/vol/searchByOrg").param("key"));
         assertTrue(maskText(screen.getWindow().getDecorView(), R.id.load_mask).contains("暂无任何志愿者"));
+    }
+
+    /** VOL-1, issue 35: after a rotation the team's volunteers are listed again. */
+    @Test
+    public void vol1_teamVolunteersAfterRotation() {
+        server.put("/vol/volByOrg", VOLS);
+        Intent intent = new Intent().putExtra("isVolunteer", true).putExtra("title", "志愿者").putExtra("orgId", "31");
+        ActivityController<PracticeVolunteerActivity> vols = Robolectric.buildActivity(PracticeVolunteerActivity.class, intent).setup();
+        answered("/vol/volByOrg");
+        vols.recreate();
+        assertEquals("31", answered("/vol/volByOrg").param("orgId"));
+        RecyclerView list = vols.get().findViewById(R.id.recycle_view);
+        assertEquals("服务队：Green,Blue", text(row(list, 0), R.id.organization));
     }
 
     /** VOL-1: a user not yet a volunteer is offered the sign-up. */
@@ -197,6 +212,20 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("8", answered("/org/option").param("insId"));
         RecyclerView types = form.getView().findViewById(R.id.recycle_view);
         assertEquals("文化", ((ToggleButton) row(types, 0).findViewById(R.id.option)).getText().toString());
+    }
+
+    /** VOL-10, issue 35: a failed type list loads again from the retry button. */
+    @Test
+    public void vol10_teamFormRetry() {
+        server.put("/org/option", "{\"code\":500}");
+        PracticeTeamSignFragment form = show(PracticeTeamSignFragment.newInstance("8", ""));
+        answered("/org/option");
+        server.put("/org/option", "{\"code\":200,\"data\":{\"typeList\":[{\"id\":3,\"name\":\"文化\"}],\"centerList\":[],\"placeList\":[],\"streetList\":[]}}");
+        ArrayList<View> retry = new ArrayList<>();
+        form.getView().findViewById(R.id.load_mask).findViewsWithText(retry, "点击重试~", View.FIND_VIEWS_WITH_TEXT);
+        retry.get(retry.size() - 1).performClick();
+        assertEquals("8", answered("/org/option").param("insId"));
+        assertEquals(LoadingLayout.Success, ((LoadingLayout) form.getView().findViewById(R.id.load_mask)).getStatus());
     }
 
     /** VOL-11: the address picker lists the located address and returns it with the position. */
