@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs RANK-1..4 and RANKN-1..2: the ranking screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,20 @@ public class PracticeRankTest extends PracticeBTestBase {
         row(streets, 0).performClick();
         Intent detail = next(screen);
         assertEquals("41", detail.getStringExtra("streetId"));
+    }
+
+    /** RANK-1, issue 35: after a rotation the first tab asks the same ranking again and keeps its headings. */
+    @Test
+    public void rank1_afterRotation() {
+        server.put("/rank/rankList", "{\"code\":202}");
+        Intent intent = new Intent().putExtra("instId", "8").putExtra("id", 5).putExtra("title", "排行");
+        ActivityController<PracticeRankActivity> rank = Robolectric.buildActivity(PracticeRankActivity.class, intent).setup();
+        answered("/rank/rankList");
+        rank.recreate();
+        com.example.server.StandInServer.Recorded r = answered("/rank/rankList");
+        assertEquals("1", r.param("type"));
+        assertEquals("8", r.param("insId"));
+        assertEquals("实践单位服务时长排行（小时）", text(rank.get().getWindow().getDecorView(), R.id.street_type));
     }
 
     /** RANK-2: volunteer ranking by score, the own row header from vol/briefInfo. */
