@@ -317,7 +317,7 @@ public class SecurityManager {
         try{
             requestSecurityStrategyIfNeed(PtgAdSdk.getConfig().getVendorId(), null, false);
             AntiSpamInfo antiSpamInfo = globalAntiSpamInfo;
-            if(antiSpamInfo == null || System.currentTimeMillis() >= antiSpamInfo.syncTime) {
+            if(antiSpamInfo == null || Math.abs(System.currentTimeMillis() - antiSpamInfo.syncTime) > SYNC_EXPIRED_TIME) {
                 return true;
             }
             return antiSpamInfo.enable;
@@ -340,7 +340,7 @@ public class SecurityManager {
                 }
                 synchronized (this) {
                     AntiSpamInfo antiSpamInfo = slotAntiSpamMap.get(generateSlotKey(PtgAdSdk.getConfig().getVendorId(), slotId));
-                    if (antiSpamInfo == null || System.currentTimeMillis() >= antiSpamInfo.syncTime) {
+                    if (antiSpamInfo == null || Math.abs(System.currentTimeMillis() - antiSpamInfo.syncTime) > SYNC_EXPIRED_TIME) {
                         return true;
                     }
                     return antiSpamInfo.enable;
