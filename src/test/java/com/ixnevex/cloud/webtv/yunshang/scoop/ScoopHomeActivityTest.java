@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** SCOOP-1..3, 6..8: the reports home (topics, list by topic, topic link, my reports, add). */
+/** 6..8: the reports home (topics, list by topic, topic link, my reports, add). */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopHomeActivityTest extends ScoopTestBase {
 
@@ -58,7 +58,7 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop1_homeShowsTopicsAndListSwitchesTopic() {
+    public void homeShowsTopicsAndListSwitchesTopic() {
         login();
         server.put(TOPICS, "{\"code\":200,\"data\":[{\"name\":\"Traffic\",\"id\":7,\"siteId\":56},{\"name\":\"Living\",\"id\":5,\"siteId\":56}]}");
         server.put(LIST, page(item(11, "Road works", 1, 2, 0, "[]"), item(12, "Bus stop", 1, 2, 0, "[]")));
@@ -76,32 +76,32 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
         assertEquals(3, tags.getChildCount());
         assertEquals("Road works", text(row(list, 1), R.id.title));
 
-        // SCOOP-6: the row's topic opens that topic
+        // The row's topic opens that topic
         row(list, 1).findViewById(R.id.topic_title).performClick();
         Intent topic = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScoopTopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("7", topic.getStringExtra("id"));
 
-        // SCOOP-8: add, with the topics
+        // Add, with the topics
         screen.findViewById(R.id.scoop_add_btn).performClick();
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScoopAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("id", -1));
         assertEquals(3, ((List<ScoopTopicBean>) add.getSerializableExtra("taglist")).size());
 
-        // SCOOP-3: another topic
+        // Another topic
         server.put(LIST, page(item(21, "Market", 1, 2, 0, "[]")));
         tags.getChildAt(1).performClick();
         assertEquals("7", answered(LIST).param("plateId"));
         assertEquals("Market", text(row(list, 1), R.id.title));
 
-        // SCOOP-7: my reports (not in the build yet, or its screen)
+        // My reports (not in the build yet, or its screen)
         screen.findViewById(R.id.my_scoop).performClick();
         assertRouted(screen, "scoop_mine", "com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineActivity");
     }
 
     @Test
-    public void scoop2_singleTopicPagesItsOwnPlate() {
+    public void singleTopicPagesItsOwnPlate() {
         server.put(LIST, page(item(11, "A", 1, 2, 0, "[]"), item(12, "B", 1, 2, 0, "[]"), item(13, "C", 1, 0, 0, TWO_IMAGES)));
         ScoopHomeActivity screen = open(true, "9");
         assertEquals("9", answered(LIST).param("plateId"));
@@ -118,7 +118,7 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop2_noTopicsShowsMaskAndHidesAdd() {
+    public void noTopicsShowsMaskAndHidesAdd() {
         server.put(TOPICS, "{\"code\":202}");
         ScoopHomeActivity screen = open(false, null);
         answered(TOPICS);
@@ -127,7 +127,7 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop1_recreatedScreenShowsItsList() {
+    public void recreatedScreenShowsItsList() {
         server.put(LIST, page(item(11, "A", 1, 2, 0, "[]")));
         open(true, "9");
         answered(LIST);

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "mine" pages (US-1, US-2, US-3) opened by route "user_center". */
+/** The "mine" pages opened by route "user_center". */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private UserTestSupport t;
@@ -52,9 +52,9 @@ public class UserCenterTest {
         return fragment.getView();
     }
 
-    // US-1 + US-2: integralSwitch "1" hosts the new page; coins and today's rate come from userInfo and coinRate
+    // integralSwitch "1" hosts the new page; coins and today's rate come from userInfo and coinRate
     @Test
-    public void us1_us2_newPageShowsCoinsAndRate() {
+    public void newPageShowsCoinsAndRate() {
         UserTestSupport.login("13800000000");
         t.byName.put("userInfo", "{\"code\":200,\"data\":{\"coin\":\"120\"}}");
         t.byName.put("coinRate", "{\"code\":200,\"data\":\"100\"}");
@@ -81,9 +81,9 @@ public class UserCenterTest {
         assertEquals(View.GONE, page.findViewById(R.id.user_invite_code).getVisibility());
     }
 
-    // US-3: integralSwitch "0" hosts the old page; a logged-out user is asked to log in; a lottery advert shows the advert row
+    // integralSwitch "0" hosts the old page; a logged-out user is asked to log in; a lottery advert shows the advert row
     @Test
-    public void us3_oldPageForLoggedOutUserWithAdvert() {
+    public void oldPageForLoggedOutUserWithAdvert() {
         AppContext.getApp().getConfData().put("integralSwitch", "0");
         AppContext.getApp().getConfData().put("userName", "");
         t.byName.put("queryLuckyAct", "{\"code\":200,\"data\":[{\"id\":9,\"title\":\"lottery\"}]}");
@@ -98,9 +98,9 @@ public class UserCenterTest {
         AppContext.getApp().getConfData().put("integralSwitch", "1");
     }
 
-    // issue 24 item 3: both pages fill the banner with the lottery activities; a tap opens that lottery
+    // Both pages fill the banner with the lottery activities; a tap opens that lottery
     @Test
-    public void us24_lotteryBannerOpensThatLottery() {
+    public void lotteryBannerOpensThatLottery() {
         UserTestSupport.login("13800000000");
         t.byName.put("queryLuckyAct", "{\"code\":200,\"data\":[{\"id\":9,\"imageUrl\":\"http://img.example/9.png\"}]}");
         for (String integral : new String[]{"1", "0"}) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * AC-14: completing the resident info. A like by a user with no resident record opens the form;
+ * Completing the resident info. A like by a user with no resident record opens the form;
  * street and community come from the two pickers, then resident/add is posted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class ClassificationUserInfoPopWindowTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac14_pickStreetAndCommunityThenComplete() {
+    public void pickStreetAndCommunityThenComplete() {
         Hawk.put("token", "t");
         AppContext.getApp().getConfData().put("nickName", "小王");
         server.put("/App_Config/user/decodeUserInfo", "{\"code\":200,\"data\":{}}");

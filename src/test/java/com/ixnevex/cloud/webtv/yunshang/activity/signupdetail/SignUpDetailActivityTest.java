@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * AC-5: the fixed sign-up form, opened from the offline campaign's sign-up button.
+ * The fixed sign-up form, opened from the offline campaign's sign-up button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpDetailActivityTest extends ActivityTestBase {
@@ -32,7 +32,7 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac5_submitsTheForm() {
+    public void submitsTheForm() {
         cms.put("saveActivitySignUp", "SUCCESS");
         SignUpDetailActivity activity = open();
         assertTrue(shows(activity, "植树活动"));
@@ -53,7 +53,7 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac5_missingNameIsRefused() {
+    public void missingNameIsRefused() {
         SignUpDetailActivity activity = open();
         activity.signUpContractEd.setText("13900000000");
         activity.campaignSignUpSubmit.performClick();
@@ -61,7 +61,7 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac5_serverRefusalKeepsTheForm() {
+    public void serverRefusalKeepsTheForm() {
         cms.put("saveActivitySignUp", "FAIL");
         SignUpDetailActivity activity = open();
         activity.signUpNameEd.setText("张三");

@@ -16,13 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sector list (route "bestone_type") the home and city menus open for type 21 (HOME-12). */
+/** The sector list (route "bestone_type") the home and city menus open for type 21. */
 @RunWith(RobolectricTestRunner.class)
 public class BestoneActivityTest {
 
-    // HOME-12 bestone_type: the sectors are listed; a tap opens that sector's list
+    // bestone_type: the sectors are listed; a tap opens that sector's list
     @Test
-    public void home12_sectorsListedAndOpened() {
+    public void sectorsListedAndOpened() {
         StandInServer server = StandInServer.start();
         server.use();
         server.put("/App_Config/bestone/typeList", "{\"code\":200,\"data\":[{\"id\":\"7\",\"name\":\"教育界\"}]}");

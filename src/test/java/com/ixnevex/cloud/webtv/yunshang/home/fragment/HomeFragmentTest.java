@@ -124,9 +124,9 @@ public class HomeFragmentTest {
         return null;
     }
 
-    // HOME-9: config, ad bar and feed requested for the site; the feed rows show
+    // Config, ad bar and feed requested for the site; the feed rows show
     @Test
-    public void home9_feedShown() {
+    public void feedShown() {
         RecyclerView list = list(open(feed(3)));
         assertEquals("56", server.last(HOME).param("siteId"));
         assertEquals("56", server.last(ADV).param("siteId"));
@@ -137,17 +137,17 @@ public class HomeFragmentTest {
         assertTrue(Routes.shows(list, "县城新闻3"));
     }
 
-    // HOME-9: an activity entry (type 14) without its activity is left out; the other rows show
+    // An activity entry (type 14) without its activity is left out; the other rows show
     @Test
-    public void home9_activityEntryWithoutActivitySkipped() {
+    public void activityEntryWithoutActivitySkipped() {
         RecyclerView list = list(open(feed(1).replace("[{", "[{\"type\":\"14\",\"activity\":{}},{")));
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(Routes.shows(list, "县城新闻1"));
     }
 
-    // HOME-10: a tap on the focus picture opens its article
+    // A tap on the focus picture opens its article
     @Test
-    public void home10_bannerTapOpensArticle() {
+    public void bannerTapOpensArticle() {
         View banner = list(open(feed(2))).findViewById(R.id.banner);
         pagerIn(banner).getChildAt(0).performClick();
         Intent opened = Routes.opened("news_normal");
@@ -156,9 +156,9 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-11: a tap on an ad with a link opens it as a web page
+    // A tap on an ad with a link opens it as a web page
     @Test
-    public void home11_adTapOpensWebPage() {
+    public void adTapOpensWebPage() {
         View adv = list(open(feed(2))).findViewById(R.id.adv_banner);
         assertEquals(View.VISIBLE, adv.getVisibility());
         pagerIn(adv).getChildAt(0).performClick();
@@ -168,9 +168,9 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-12: a tap on a navigation cell opens its screen (type 11: live list with the url as id)
+    // A tap on a navigation cell opens its screen (type 11: live list with the url as id)
     @Test
-    public void home12_navigationCellOpensScreen() {
+    public void navigationCellOpensScreen() {
         ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
         GridView grid = (GridView) nav.getChildAt(0);
         assertEquals(3, grid.getAdapter().getCount());
@@ -180,17 +180,17 @@ public class HomeFragmentTest {
         assertEquals(1, opened.getIntExtra("type", 0));
     }
 
-    // issue 24 item 4: the coupon cell (menu type 20) opens the coupon list with its title
+    // The coupon cell (menu type 20) opens the coupon list with its title
     @Test
-    public void home12_couponCellOpensCouponList() {
+    public void couponCellOpensCouponList() {
         ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
         ((GridView) nav.getChildAt(0)).performItemClick(null, 2, 2);
         assertEquals("优惠券", Routes.opened("coupon_home_activity").getStringExtra("title"));
     }
 
-    // HOME-12: a menu grid of two pages whose first cell has no picture (so no dots) can be swiped
+    // A menu grid of two pages whose first cell has no picture (so no dots) can be swiped
     @Test
-    public void home12_menuPagesWithoutDotsSwiped() {
+    public void menuPagesWithoutDotsSwiped() {
         String menus = ",{\"typeId\":20,\"menuName\":\"优惠券2\",\"menuImg\":\"\"},{\"typeId\":20,\"menuName\":\"优惠券3\",\"menuImg\":\"\"}";
         RecyclerView list = list(open(HOME_JSON.replace("]}}", menus + menus + "]}}"), feed(1)));
         assertNotNull(server.await(HOME, 5000));
@@ -200,9 +200,9 @@ public class HomeFragmentTest {
         assertEquals(1, grid.getCurrentItem());
     }
 
-    // HOME-13: the practice entry (menu type 29) is its own header picture that opens practice_home
+    // The practice entry (menu type 29) is its own header picture that opens practice_home
     @Test
-    public void home13_practiceEntry() {
+    public void practiceEntry() {
         View practice = list(open(feed(2))).findViewById(R.id.practice_enter);
         assertEquals(View.VISIBLE, practice.getVisibility());
         practice.performClick();
@@ -212,9 +212,9 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-14: a tap on a feed row opens the article
+    // A tap on a feed row opens the article
     @Test
-    public void home14_rowTapOpensArticle() {
+    public void rowTapOpensArticle() {
         RecyclerView list = list(open(feed(2)));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = Routes.opened("news_normal");
@@ -223,9 +223,9 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-15: with home ads on and a full page, the rows show while the in-feed ad is asked for
+    // With home ads on and a full page, the rows show while the in-feed ad is asked for
     @Test
-    public void home15_adsOnFeedShown() {
+    public void adsOnFeedShown() {
         AppContext.getApp().getConfData().put("homeAdv", "1");
         RecyclerView list = list(open(feed(7)));
         assertEquals(8, list.getAdapter().getItemCount());
@@ -249,9 +249,9 @@ public class HomeFragmentTest {
         public void setDislikeCallback(Activity activity, PtgAdDislike.DislikeInteractionCallback c) { dislike = c; }
     }
 
-    // HOME-15: with home ads on, a served feed ad shows after the sixth row; disliking removes it
+    // With home ads on, a served feed ad shows after the sixth row; disliking removes it
     @Test
-    public void home15_feedAdShownAndDisliked() {
+    public void feedAdShownAndDisliked() {
         final TestAd ad = new TestAd();
         ad.view.setText("测试广告");
         PtgAdSdk.init(RuntimeEnvironment.getApplication(), new PtgSDKConfig(), new NoFillProvider() {
@@ -285,9 +285,9 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-9 error paths: code 202 keeps the page with its header; a server error shows its message
+    // Error paths: code 202 keeps the page with its header; a server error shows its message
     @Test
-    public void home9_emptyAndServerError() {
+    public void emptyAndServerError() {
         HomeFragment feed = open("{\"code\":202,\"data\":null}");
         assertEquals(1, list(feed).getAdapter().getItemCount());
         assertEquals(0, feed.loadingMask.getStatus());

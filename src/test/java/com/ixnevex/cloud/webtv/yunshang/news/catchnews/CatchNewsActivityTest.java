@@ -36,9 +36,9 @@ public class CatchNewsActivityTest extends NewsTestBase {
         return start(CatchNewsActivity.class, route("news_catch", "id", "501"));
     }
 
-    /** CATCH-1, CATCH-2: the detail shows, then the first page of comments; the view is counted. */
+    /** The detail shows, then the first page of comments; the view is counted. */
     @Test
-    public void catch1_2_detailAndComments() {
+    public void detailAndComments() {
         server.put(DETAIL, NEWS);
         server.put(COMMENTS, "{\"code\":200,\"data\":[{\"nickName\":\"Bob\",\"content\":\"丰收了\",\"createTime\":\"12-01\"}]}");
         CatchNewsActivity activity = open();
@@ -58,9 +58,9 @@ public class CatchNewsActivityTest extends NewsTestBase {
         assertEquals("501", await("/NewsControl/recommendNews/onClick").param("newsId"));
     }
 
-    /** CATCH-3: a logged-in user sends a comment; the list reloads from page 1. */
+    /** A logged-in user sends a comment; the list reloads from page 1. */
     @Test
-    public void catch3_sendComment() {
+    public void sendComment() {
         login();
         server.put(DETAIL, NEWS);
         server.put(COMMENTS, "{\"code\":202}");
@@ -81,10 +81,10 @@ public class CatchNewsActivityTest extends NewsTestBase {
         assertEquals("评论成功！", toast());
     }
 
-    /** CATCH-4: after the reading time a logged-in reader is paid the reading coin (the coin view draws its text, so real graphics). */
+    /** After the reading time a logged-in reader is paid the reading coin (the coin view draws its text, so real graphics). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void catch4_readingCoin() {
+    public void readingCoin() {
         login();
         useCoinCodec();
         server.put(DETAIL, NEWS);
@@ -105,9 +105,9 @@ public class CatchNewsActivityTest extends NewsTestBase {
         assertEquals("阅读新闻，获得3金币！", toast());
     }
 
-    /** CATCH-1 error paths: 202 shows the empty page, a server failure the network page. */
+    /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
-    public void catch1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(DETAIL, "{\"code\":202}");
         CatchNewsActivity activity = open();
         await(DETAIL);

@@ -27,9 +27,9 @@ public class CommentActivityTest extends NewsTestBase {
         return start(CommentActivity.class, route("comment", "id", "77", "sectionId", "9", "title", "河道清淤完成"));
     }
 
-    /** CMT-1: all comments of the article, with the reply under a comment. */
+    /** All comments of the article, with the reply under a comment. */
     @Test
-    public void cmt1_listsComments() {
+    public void listsComments() {
         server.put(LIST, "{\"code\":200,\"data\":[{\"commentid\":\"31\",\"content\":\"好消息\",\"commentuser\":\"Ann\",\"addtime\":\"2026-12-02 10:00:00\","
                 + "\"replyuser\":\"编辑\",\"replycontent\":\"谢谢\",\"replytime\":\"2026-12-02 11:00:00\"}]}");
         CommentActivity activity = open();
@@ -43,9 +43,9 @@ public class CommentActivityTest extends NewsTestBase {
         assertEquals("编辑：谢谢", text(row, R.id.reply_content));
     }
 
-    /** CMT-2: a logged-in user posts a comment through HttpCodeUrl's addComment. */
+    /** A logged-in user posts a comment through HttpCodeUrl's addComment. */
     @Test
-    public void cmt2_sendsComment() {
+    public void sendsComment() {
         login();
         AppContext.getApp().getConfData().put("HttpCodeUrl", "http://cms.app.example/cms");
         AppContext.getApp().getConfData().put("commentRule", 1);
@@ -68,9 +68,9 @@ public class CommentActivityTest extends NewsTestBase {
         assertEquals("评论成功，等待审核！", toast());
     }
 
-    /** CMT-1 error paths: 202 shows the empty page, a server failure the network page. */
+    /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
-    public void cmt1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(LIST, "{\"code\":202}");
         CommentActivity activity = open();
         await(LIST);

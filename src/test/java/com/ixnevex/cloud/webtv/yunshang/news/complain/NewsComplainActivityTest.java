@@ -24,9 +24,9 @@ public class NewsComplainActivityTest extends NewsTestBase {
         return start(NewsComplainActivity.class, route("news_complain", "title", "河道清淤完成", "id", "77", "type", 1));
     }
 
-    /** EXT-2: the chosen reason and description are reported for the item; success closes the screen. */
+    /** The chosen reason and description are reported for the item; success closes the screen. */
     @Test
-    public void ext2_reportsItem() {
+    public void reportsItem() {
         server.put(REPORT, "{\"code\":200}");
         NewsComplainActivity activity = open();
         assertEquals("河道清淤完成", text(activity, R.id.news_title));
@@ -44,9 +44,9 @@ public class NewsComplainActivityTest extends NewsTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** EXT-2 error path: a server failure keeps the form open. */
+    /** Error path: a server failure keeps the form open. */
     @Test
-    public void ext2_serverError() {
+    public void serverError() {
         server.put(REPORT, 500, "down");
         NewsComplainActivity activity = open();
         activity.findViewById(R.id.reason_ad).performClick();

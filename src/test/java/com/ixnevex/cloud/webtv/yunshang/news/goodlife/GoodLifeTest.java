@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GoodLifeTest extends NewsTestBase {
 
-    /** EXT-3, issue 24 item 5: the good-life page under its title shows the feed of the good-life section. */
+    /** The good-life page under its title shows the feed of the good-life section. */
     @Test
-    public void ext3_goodLifePage() {
+    public void goodLifePage() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         GoodLifeActivity activity = start(GoodLifeActivity.class, route("goodlife"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -27,9 +27,9 @@ public class GoodLifeTest extends NewsTestBase {
         assertEquals("9700", await("/cms").param("catalogID"));
     }
 
-    /** EXT-5: the good-life list shows the feed of its section. */
+    /** The good-life list shows the feed of its section. */
     @Test
-    public void ext5_goodLifeList() {
+    public void goodLifeList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         GoodLifeListActivity activity = start(GoodLifeListActivity.class, route("glife_list", "title", "好生活", "id", "41"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -34,9 +34,9 @@ public class LiveListTest extends NewsTestBase {
             + "{\"id\":\"31\",\"roomId\":7,\"title\":\"电视直播\",\"livetype\":\"media\",\"hitcount\":\"12\",\"status\":\"2\"},"
             + "{\"id\":\"32\",\"roomId\":8,\"title\":\"互动间\",\"livetype\":\"interactive\",\"status\":\"3\"}]}";
 
-    /** LLIST-1: route "liveList" with its title; rows open by their live type. */
+    /** Route "liveList" with its title; rows open by their live type. */
     @Test
-    public void llist1_liveListScreen() {
+    public void liveListScreen() {
         server.put(LIST, ROOMS);
         LiveListActivity activity = start(LiveListActivity.class, route("liveList", "title", "直播"));
         StandInServer.Recorded r = await(LIST);
@@ -51,9 +51,9 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("roomId", 0));
     }
 
-    /** LLIST-2: the tab lists the rooms; an empty page shows the empty page (no crash on the cursor). */
+    /** The tab lists the rooms; an empty page shows the empty page (no crash on the cursor). */
     @Test
-    public void llist2_tabPagingAndEmpty() {
+    public void tabPagingAndEmpty() {
         server.put(LIST, ROOMS);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveListFragment tab = LiveListFragment.newInstance("");
@@ -68,9 +68,9 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(LoadingLayout.Empty, status(empty.getView(), R.id.lives_loading));
     }
 
-    /** LLIST-2 errors: code 202 and a server failure show the error page. */
+    /** Errors: code 202 and a server failure show the error page. */
     @Test
-    public void llist2_errors() {
+    public void errors() {
         server.put(LIST, "{\"code\":202}");
         LiveListActivity activity = start(LiveListActivity.class, route("liveList", "title", "直播"));
         await(LIST);
@@ -81,9 +81,9 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(LoadingLayout.Error, status(failed, R.id.lives_loading));
     }
 
-    /** ROOM-1: route "room_act" (roomId int) joins the room's chat and shows its messages. */
+    /** Route "room_act" (roomId int) joins the room's chat and shows its messages. */
     @Test
-    public void room1_roomChat() {
+    public void roomChat() {
         server.put("/chatroom/join", "{\"code\":200}");
         server.put("/chatroom/messages", "{\"code\":200,\"data\":[{\"username\":\"u1\",\"nickname\":\"Bob\",\"message\":\"你好\"}]}");
         RoomActivity activity = start(RoomActivity.class, route("room_act", "roomId", 8));
@@ -93,18 +93,18 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(1, chat.getAdapter().getItemCount());
     }
 
-    /** ROOM-1 error: a failed join shows the reconnect page. */
+    /** Error: a failed join shows the reconnect page. */
     @Test
-    public void room1_joinFails() {
+    public void joinFails() {
         server.put("/chatroom/join", 500, "down");
         RoomActivity activity = start(RoomActivity.class, route("room_act", "roomId", 8));
         await("/chatroom/join");
         assertEquals(LoadingLayout.Error, status(activity, R.id.layout));
     }
 
-    /** ROOM-2: route "room_list" lists the live rooms. */
+    /** Route "room_list" lists the live rooms. */
     @Test
-    public void room2_roomList() {
+    public void roomList() {
         server.put(LIST, ROOMS);
         RoomListActivity activity = start(RoomListActivity.class, route("room_list"));
         await(LIST);
@@ -115,9 +115,9 @@ public class LiveListTest extends NewsTestBase {
             + "\"liveNewsList\":[{\"roomId\":5,\"title\":\"图文\",\"livetype\":\"liveNews\",\"type\":\"0\",\"status\":\"2\"}],"
             + "\"liveList\":[{\"roomId\":8,\"title\":\"互动间\",\"livetype\":\"interactive\"}]}}";
 
-    /** NLIVE-1: route "newlive_list" hosts the new live list with its title; tag rows head the sections. */
+    /** Route "newlive_list" hosts the new live list with its title; tag rows head the sections. */
     @Test
-    public void nlive1_screen() {
+    public void screen() {
         server.put("/App_Config/live/listByType", NEWLIVE);
         NewLiveListActivity activity = start(NewLiveListActivity.class, route("newlive_list", "title", "直播"));
         await("/App_Config/live/listByType");
@@ -127,9 +127,9 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(5, rv.getAdapter().getItemCount());
     }
 
-    /** NLIVE-2: the home tab; a live news row opens the teletext detail. */
+    /** The home tab; a live news row opens the teletext detail. */
     @Test
-    public void nlive2_tab() {
+    public void tab() {
         server.put("/App_Config/live/listByType", NEWLIVE);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewLiveListFragment tab = NewLiveListFragment.newInstance("直播", true);
@@ -143,7 +143,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** TagItemView "more" of the live news section opens the teletext list. */
     @Test
-    public void nlive2_tagMore() {
+    public void tagMore() {
         StringBuilder news = new StringBuilder();
         for (int i = 0; i < 11; i++) {
             news.append(i == 0 ? "" : ",").append("{\"roomId\":").append(i).append(",\"title\":\"t\",\"livetype\":\"liveNews\",\"type\":\"0\",\"status\":\"2\"}");
@@ -154,14 +154,14 @@ public class LiveListTest extends NewsTestBase {
         RecyclerView rv = activity.findViewById(R.id.newlive_recycleview);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
-        assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.traditional_live_more).isShown()); // issue 22 item 2
+        assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.traditional_live_more).isShown());
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tag_more).performClick();
         assertEquals(TeleTextListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** NLIVE-1: the screen is recreated (rotation): its list is shown again. */
+    /** The screen is recreated (rotation): its list is shown again. */
     @Test
-    public void nlive1_recreated() {
+    public void recreated() {
         server.put("/App_Config/live/listByType", NEWLIVE);
         NewLiveListActivity activity = Robolectric.buildActivity(NewLiveListActivity.class, route("newlive_list", "title", "直播")).setup().recreate().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("newlive").isVisible());

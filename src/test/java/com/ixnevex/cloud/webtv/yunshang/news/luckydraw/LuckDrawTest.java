@@ -54,9 +54,9 @@ public class LuckDrawTest extends NewsTestBase {
         return page;
     }
 
-    /** LUCK-1: route "luck_draw": the draw page first, then one news tab per section. */
+    /** Route "luck_draw": the draw page first, then one news tab per section. */
     @Test
-    public void luck1_screen() {
+    public void screen() {
         server.put(MENU, "{\"code\":200,\"data\":[{\"sectionId\":81,\"sectionName\":\"活动\"}]}");
         server.put(PHASE, "{\"code\":200,\"data\":{\"phaseName\":\"第3期\"}}");
         LuckDrawActivity activity = start(LuckDrawActivity.class, route("luck_draw", "title", "开票有喜", "id", "80"));
@@ -67,9 +67,9 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("开票有喜", text(activity, R.id.title));
     }
 
-    /** LUCK-1 errors: no sections leaves the draw page alone; a failure the network page. */
+    /** Errors: no sections leaves the draw page alone; a failure the network page. */
     @Test
-    public void luck1_errors() {
+    public void errors() {
         server.put(MENU, "{\"code\":202}");
         LuckDrawActivity activity = start(LuckDrawActivity.class, route("luck_draw", "title", "开票有喜", "id", "80"));
         await(MENU);
@@ -80,9 +80,9 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** LUCK-2: the home tab asks for the home sections (menuType 2). */
+    /** The home tab asks for the home sections (menuType 2). */
     @Test
-    public void luck2_homeTab() {
+    public void homeTab() {
         server.put(MENU, "{\"code\":200,\"data\":[{\"sectionId\":81,\"sectionName\":\"活动\"}]}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LuckDrawHomeFragment tab = LuckDrawHomeFragment.newInstance("80", "开票有喜");
@@ -91,12 +91,12 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
-    /** LUCK-3: the draw page shows the phase and submits the invoice form. */
+    /** The draw page shows the phase and submits the invoice form. */
     @Test
-    public void luck3_phaseAndInvoice() {
+    public void phaseAndInvoice() {
         LuckDrawFragment page = drawPage("81");
         assertEquals("第3期", ((TextView) page.getView().findViewById(R.id.phase)).getText().toString());
-        assertFalse(page.getView().findViewById(R.id.live_title).isShown()); // issue 22 item 2
+        assertFalse(page.getView().findViewById(R.id.live_title).isShown());
         server.put("/App_Receipt/luckDraw/add", "{\"code\":200}");
         page.getView().findViewById(R.id.commit).performClick();
         assertEquals("请填写完整的发票信息！", toast());
@@ -112,9 +112,9 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("提交成功！", toast());
     }
 
-    /** LUCK-3 error: the phase request failing shows the message in its place. */
+    /** Error: the phase request failing shows the message in its place. */
     @Test
-    public void luck3_phaseError() {
+    public void phaseError() {
         server.put("/App_Config/app/sectionsTop", "{\"code\":202}");
         server.put(MENU, "{\"code\":202}");
         server.put(PHASE, 500, "down");
@@ -125,9 +125,9 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("网络异常！", ((TextView) page.getView().findViewById(R.id.phase)).getText().toString());
     }
 
-    /** LUCK-4: the scan button opens "scan_code"; its result fills the invoice code. */
+    /** The scan button opens "scan_code"; its result fills the invoice code. */
     @Test
-    public void luck4_scan() {
+    public void scan() {
         LuckDrawFragment page = drawPage("");
         page.getView().findViewById(R.id.invoice_scan).performClick();
         Activity host = page.requireActivity();
@@ -140,9 +140,9 @@ public class LuckDrawTest extends NewsTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** LUCK-5: the winnings query opens "luck_draw_winner", which lists them. */
+    /** The winnings query opens "luck_draw_winner", which lists them. */
     @Test
-    public void luck5_winners() {
+    public void winners() {
         LuckDrawFragment page = drawPage("");
         server.put("/App_Receipt/luckDraw/queryInfo", "{\"code\":200,\"data\":" + INFOS + "}");
         ((EditText) page.getView().findViewById(R.id.query_phone)).setText("13900001111");
@@ -155,9 +155,9 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("中奖信息", text(screen, R.id.title));
     }
 
-    /** LUCK-5: a winnings query answered without data tells the user there are none. */
+    /** A winnings query answered without data tells the user there are none. */
     @Test
-    public void luck5_answerWithoutData() {
+    public void answerWithoutData() {
         LuckDrawFragment page = drawPage("");
         server.put("/App_Receipt/luckDraw/queryInfo", "{\"code\":200}");
         ((EditText) page.getView().findViewById(R.id.query_phone)).setText("13900001111");
@@ -166,9 +166,9 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("暂无中奖信息！", toast());
     }
 
-    /** LUCK-6: route "luck_draw_tickets" lists the tickets; none shows the empty note. */
+    /** Route "luck_draw_tickets" lists the tickets; none shows the empty note. */
     @Test
-    public void luck6_tickets() {
+    public void tickets() {
         ArrayList<LuckDrawInfoBean> list = new Gson().fromJson(INFOS, new TypeToken<ArrayList<LuckDrawInfoBean>>() {
         }.getType());
         LuckDrawTicketsInfoActivity screen = start(LuckDrawTicketsInfoActivity.class, route("luck_draw_tickets", "list", (Serializable) list));

@@ -31,9 +31,9 @@ public class NewsListTest extends NewsTestBase {
     private static final String NEWS = "{\"code\":200,\"data\":[{\"ID\":\"11\",\"title\":\"新闻一\",\"type\":\"1\",\"hitCount\":\"3\"},"
             + "{\"ID\":\"12\",\"title\":\"新闻二\",\"type\":\"1\",\"hitCount\":\"5\"}]}";
 
-    /** NLIST-1: the section's list (no top news here) under its title; back closes it. */
+    /** The section's list (no top news here) under its title; back closes it. */
     @Test
-    public void nlist1_sectionList() {
+    public void sectionList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
         server.put(FEED, NEWS);
@@ -51,9 +51,9 @@ public class NewsListTest extends NewsTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** NLIST-2: the section feed tab (the same page as InformationFragment) shows its section. */
+    /** The section feed tab (the same page as InformationFragment) shows its section. */
     @Test
-    public void nlist2_feedTab() {
+    public void feedTab() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
         server.put(FEED, NEWS);
@@ -68,9 +68,9 @@ public class NewsListTest extends NewsTestBase {
         assertEquals(3, ((RecyclerView) tab.getView().findViewById(R.id.listview)).getAdapter().getItemCount());
     }
 
-    /** NLIST-2 error paths: 202 shows "no content" with a retry, a server failure the network page. */
+    /** Error paths: 202 shows "no content" with a retry, a server failure the network page. */
     @Test
-    public void nlist2_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
         server.put(FEED, "{\"code\":202}");
@@ -92,9 +92,9 @@ public class NewsListTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
     }
 
-    /** NLIST-1: with list ads on and the phone and storage permissions granted, a page of five rows is shown. */
+    /** With list ads on and the phone and storage permissions granted, a page of five rows is shown. */
     @Test
-    public void nlist1_listAdsOnWithPermissions() {
+    public void listAdsOnWithPermissions() {
         AppContext.getApp().getConfData().put("listAdv", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.put("/cms", "{\"returnMeg\":\"0\"}");

@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PoliticianActivityTest extends NewsTestBase {
 
-    /** EXT-7, issue 24 item 5: the politician page under the menu's title shows the feed of the politician section. */
+    /** The politician page under the menu's title shows the feed of the politician section. */
     @Test
-    public void ext7_politicianPage() {
+    public void politicianPage() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         PoliticianActivity activity = start(PoliticianActivity.class, route("politician", "title", "代表风采"));
         shadowOf(Looper.getMainLooper()).idle();

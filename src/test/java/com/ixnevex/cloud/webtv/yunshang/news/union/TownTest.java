@@ -51,9 +51,9 @@ public class TownTest extends NewsTestBase {
         return next.getComponent().getClassName();
     }
 
-    /** TOWN-1: route "town" (type 0) lists the towns under its title; a town opens its detail. */
+    /** Route "town" (type 0) lists the towns under its title; a town opens its detail. */
     @Test
-    public void town1_listScreen() {
+    public void listScreen() {
         server.put(SUB, TOWNS);
         TownListActivity activity = start(TownListActivity.class, route("town", "title", "乡镇", "sectionId", "60", "type", 0));
         assertEquals("60", await(SUB).param("setions"));
@@ -66,9 +66,9 @@ public class TownTest extends NewsTestBase {
         assertEquals("62", next.getStringExtra("id"));
     }
 
-    /** TOWN-2: the tab with a type opens by child level; 202 and a failure. */
+    /** The tab with a type opens by child level; 202 and a failure. */
     @Test
-    public void town2_tabByChildLevel() {
+    public void tabByChildLevel() {
         server.put(SUB, TOWNS);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TownListFragment tab = TownListFragment.newInstance("乡镇", "60", 1);
@@ -96,9 +96,9 @@ public class TownTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
     }
 
-    /** TOWN-3: route "detail_town": sub-sections, banner and grouped news (the government detail's chain). */
+    /** Route "detail_town": sub-sections, banner and grouped news (the government detail's chain). */
     @Test
-    public void town3_detail() {
+    public void detail() {
         server.put(SUB, UnionTest.UNIONS);
         server.put("/App_Config/app/sectionsTop", UnionTest.TOP);
         server.put("/App_Config/app/sectionsNews", UnionTest.BOTTOM);
@@ -110,12 +110,12 @@ public class TownTest extends NewsTestBase {
         assertEquals(LoadingLayout.Success, status(activity, R.id.load_mask));
         assertEquals("城关镇", text(activity, R.id.title));
         await("/App_Config/meeting/getMeetingRoom");
-        assertFalse(activity.findViewById(R.id.meeting_name).isShown()); // issue 22 item 2
+        assertFalse(activity.findViewById(R.id.meeting_name).isShown());
     }
 
-    /** TOWN-3 error: the sub-section request failing shows the network page. */
+    /** Error: the sub-section request failing shows the network page. */
     @Test
-    public void town3_error() {
+    public void error() {
         server.put(SUB, 500, "down");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         TownDetailActivity activity = start(TownDetailActivity.class, route("detail_town", "id", "61", "title", "城关镇", "cover", ""));
@@ -123,9 +123,9 @@ public class TownTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(activity, R.id.load_mask));
     }
 
-    /** TOWN-4: route "union_town3" lists the section's towns, opened by child level. */
+    /** Route "union_town3" lists the section's towns, opened by child level. */
     @Test
-    public void town4_town3List() {
+    public void town3List() {
         server.put(SUB, TOWNS);
         Town3ListActivity activity = start(Town3ListActivity.class, route("union_town3", "title", "乡镇理政", "sectionId", "60"));
         assertEquals("60", await(SUB).param("setions"));
@@ -136,9 +136,9 @@ public class TownTest extends NewsTestBase {
         assertEquals("63", next.getStringExtra("id"));
     }
 
-    /** TOWN-5: route "town_qx" lists a town's sub-towns. */
+    /** Route "town_qx" lists a town's sub-towns. */
     @Test
-    public void town5_qxList() {
+    public void qxList() {
         server.put(SUB, TOWNS);
         TownQXListActivity activity = start(TownQXListActivity.class, route("town_qx", "id", "63", "title", "北区"));
         assertEquals("63", await(SUB).param("setions"));
@@ -146,17 +146,17 @@ public class TownTest extends NewsTestBase {
         assertEquals(3, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
-    /** TOWN-6: route "town_qx_detail" shows the title and the introduction. */
+    /** Route "town_qx_detail" shows the title and the introduction. */
     @Test
-    public void town6_qxDetail() {
+    public void qxDetail() {
         TownQXDetailActivity activity = start(TownQXDetailActivity.class, route("town_qx_detail", "title", "河口乡", "cover", "", "content", "<p>河口简介</p>"));
         assertEquals("河口乡", text(activity, R.id.title));
         assertEquals("河口简介", text(activity, R.id.content).trim());
     }
 
-    /** TOWN-7: route "meeting_room" lists the room's messages; "留言" opens add_meeting. */
+    /** Route "meeting_room" lists the room's messages; "留言" opens add_meeting. */
     @Test
-    public void town7_meetingRoom() {
+    public void meetingRoom() {
         server.put("/App_Config/meeting/messageList", "{\"code\":200,\"data\":[{\"nickname\":\"Ann\",\"message\":\"修路\",\"username\":\"u\"}]}");
         MeetingRoomActivity activity = start(MeetingRoomActivity.class, route("meeting_room", "id", "5", "title", "议事厅", "rule", 1));
         assertEquals("5", await("/App_Config/meeting/messageList").param("meetingId"));
@@ -168,9 +168,9 @@ public class TownTest extends NewsTestBase {
         assertEquals(1, next.getIntExtra("rule", 0));
     }
 
-    /** TOWN-7 errors: no messages shows empty; a failure the network page. */
+    /** Errors: no messages shows empty; a failure the network page. */
     @Test
-    public void town7_errors() {
+    public void errors() {
         server.put("/App_Config/meeting/messageList", "{\"code\":202}");
         MeetingRoomActivity activity = start(MeetingRoomActivity.class, route("meeting_room", "id", "5", "title", "议事厅", "rule", 0));
         await("/App_Config/meeting/messageList");
@@ -181,9 +181,9 @@ public class TownTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** TOWN-8: route "add_meeting" posts the message and closes; an empty message is refused. */
+    /** Route "add_meeting" posts the message and closes; an empty message is refused. */
     @Test
-    public void town8_addMeeting() {
+    public void addMeeting() {
         AppContext.getApp().getConfData().put("userName", "13900001111");
         server.put("/App_Config/meeting/addMessage", "{\"code\":200}");
         AddMeetingActivity activity = start(AddMeetingActivity.class, route("add_meeting", "id", "5", "rule", 1));
@@ -197,9 +197,9 @@ public class TownTest extends NewsTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** TOWN2-1: route "union_town2": vertical tabs, one town list per sub-section. */
+    /** Route "union_town2": vertical tabs, one town list per sub-section. */
     @Test
-    public void town21_screen() {
+    public void screen() {
         server.put(SUB, TOWNS);
         Town2ListActivity activity = start(Town2ListActivity.class, route("union_town2", "title", "街道", "id", "70"));
         StandInServer.Recorded r = await(SUB);
@@ -209,9 +209,9 @@ public class TownTest extends NewsTestBase {
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.verticalviewpager)).getAdapter().getCount());
     }
 
-    /** TOWN2-2: the home tab; 202 shows empty, a failure the network page. */
+    /** The home tab; 202 shows empty, a failure the network page. */
     @Test
-    public void town22_tabErrors() {
+    public void tabErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Town2ListMainFragment tab = Town2ListMainFragment.newInstance("70");

@@ -48,9 +48,9 @@ public class UnionTest extends NewsTestBase {
         AppContext.getApp().getConfData().put("globalCommon", 1);
     }
 
-    /** GOV-1: route "gov" hosts the grid of the section's units; a unit opens its detail. */
+    /** Route "gov" hosts the grid of the section's units; a unit opens its detail. */
     @Test
-    public void gov1_listScreen() {
+    public void govListScreen() {
         server.put(SUB, UNIONS);
         GovernmentListActivity activity = start(GovernmentListActivity.class, route("gov", "title", "政务", "sectionId", "40"));
         StandInServer.Recorded r = await(SUB);
@@ -70,9 +70,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals("http://img.example/a.png", next.getStringExtra("cover"));
     }
 
-    /** GOV-2: the tab (sunny style opens the new detail); 202 and a server failure. */
+    /** The tab (sunny style opens the new detail); 202 and a server failure. */
     @Test
-    public void gov2_tabAndErrors() {
+    public void tabAndErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GovernmentListFragment tab = GovernmentListFragment.newInstance("政务", "40", true);
@@ -86,9 +86,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
     }
 
-    /** GOV-3: route "detail_gov": sub-sections, then banner news, then news grouped per sub-section. */
+    /** Route "detail_gov": sub-sections, then banner news, then news grouped per sub-section. */
     @Test
-    public void gov3_detail() {
+    public void govDetail() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/app/sectionsTop", TOP);
         server.put("/App_Config/app/sectionsNews", BOTTOM);
@@ -102,12 +102,12 @@ public class UnionTest extends NewsTestBase {
         // The two group headers.
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         await("/App_Config/meeting/getMeetingRoom");
-        assertFalse(activity.findViewById(R.id.meeting_name).isShown()); // issue 22 item 2
+        assertFalse(activity.findViewById(R.id.meeting_name).isShown());
     }
 
-    /** GOV-3 errors: no sub-sections shows empty; a failure the network page. */
+    /** Errors: no sub-sections shows empty; a failure the network page. */
     @Test
-    public void gov3_errors() {
+    public void errors() {
         server.put(SUB, "{\"code\":202}");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         GovernmentDetailActivity activity = start(GovernmentDetailActivity.class, route("detail_gov", "id", "40", "title", "发改委", "cover", ""));
@@ -119,9 +119,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** GOV-4: the section's meeting room entry opens "meeting_room" with its id, name and rule. */
+    /** The section's meeting room entry opens "meeting_room" with its id, name and rule. */
     @Test
-    public void gov4_meetingRoomEntry() {
+    public void meetingRoomEntry() {
         server.put(SUB, "{\"code\":202}");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":200,\"data\":{\"id\":5,\"meetingName\":\"议事厅\",\"messageRule\":1}}");
         GovernmentDetailActivity activity = start(GovernmentDetailActivity.class, route("detail_gov", "id", "40", "title", "发改委", "cover", ""));
@@ -134,9 +134,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals(1, next.getIntExtra("rule", 0));
     }
 
-    /** GOV-5: route "detail_gov_new": one news tab per sub-section. */
+    /** Route "detail_gov_new": one news tab per sub-section. */
     @Test
-    public void gov5_newDetailTabs() {
+    public void newDetailTabs() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         GovernmentNewDetailActivity activity = start(GovernmentNewDetailActivity.class, route("detail_gov_new", "id", "40", "title", "发改委"));
@@ -145,9 +145,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals("发改委", text(activity, R.id.title));
     }
 
-    /** SPEC-1: route "special" lists the topics; a refresh with other rows updates the list; a topic opens its detail. */
+    /** Route "special" lists the topics; a refresh with other rows updates the list; a topic opens its detail. */
     @Test
-    public void spec1_listScreen() {
+    public void specialListScreen() {
         server.put(SUB, UNIONS);
         SpecialListActivity activity = start(SpecialListActivity.class, route("special", "title", "专题", "sectionId", "50"));
         assertEquals("50", await(SUB).param("setions"));
@@ -164,9 +164,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals("43", next.getStringExtra("id"));
     }
 
-    /** SPEC-2: the tab; 202 shows empty, a failure the network page. */
+    /** The tab; 202 shows empty, a failure the network page. */
     @Test
-    public void spec2_tabErrors() {
+    public void tabErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SpecialListFragment tab = SpecialListFragment.newInstance("专题", "50", false);
@@ -180,9 +180,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
     }
 
-    /** SPEC-3: route "detail_special": the topic's sections, then their news, shown in the list. */
+    /** Route "detail_special": the topic's sections, then their news, shown in the list. */
     @Test
-    public void spec3_detail() {
+    public void specialDetail() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/app/topicNews", "{\"code\":200,\"data\":[{\"section\":\"41\",\"topicNews\":[]},{\"section\":\"42\",\"topicNews\":[]}]}");
         SpecialDetailActivity activity = start(SpecialDetailActivity.class, route("detail_special", "id", "50", "title", "专题", "cover", ""));
@@ -193,9 +193,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** SPEC-3: a topic news item that comes without a hit count is listed, not a crash. */
+    /** A topic news item that comes without a hit count is listed, not a crash. */
     @Test
-    public void spec3_newsWithoutHitCount() {
+    public void newsWithoutHitCount() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/app/topicNews", "{\"code\":200,\"data\":[{\"section\":\"41\",\"topicNews\":[{\"ID\":\"61\",\"title\":\"专题新闻\",\"type\":\"1\"}]},"
                 + "{\"section\":\"42\",\"topicNews\":[]}]}");
@@ -206,9 +206,9 @@ public class UnionTest extends NewsTestBase {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** GOV-1: the screen is recreated (rotation): its grid is shown again. */
+    /** The screen is recreated (rotation): its grid is shown again. */
     @Test
-    public void gov1_recreated() {
+    public void recreated() {
         server.put(SUB, UNIONS);
         GovernmentListActivity activity = Robolectric.buildActivity(GovernmentListActivity.class,
                 route("gov", "title", "政务", "sectionId", "40")).setup().recreate().get();

@@ -28,9 +28,9 @@ public class VideoNewsActivityTest extends NewsTestBase {
         return start(VideoNewsActivity.class, route("news_video", "id", "88"));
     }
 
-    /** VNEWS-1: the video article plays its address, lists its comments, and a logged-in user collects it. */
+    /** The video article plays its address, lists its comments, and a logged-in user collects it. */
     @Test
-    public void vnews1_showsVideoAndCollects() {
+    public void showsVideoAndCollects() {
         login();
         AppContext.getApp().getConfData().put("HttpCodeUrl", "http://cms.app.example/cms");
         server.put(DETAIL, "{\"code\":200,\"data\":{\"ID\":\"88\",\"Title\":\"航拍新城\",\"playerpath\":\"http://video.example/a.m3u8\",\"HitCount\":\"40\","
@@ -52,9 +52,9 @@ public class VideoNewsActivityTest extends NewsTestBase {
         assertEquals("成功收藏", toast());
     }
 
-    /** VNEWS-1 error paths: 202 shows the empty page, a server failure the network page. */
+    /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
-    public void vnews1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(DETAIL, "{\"code\":202}");
         VideoNewsActivity activity = open();
         await(DETAIL);

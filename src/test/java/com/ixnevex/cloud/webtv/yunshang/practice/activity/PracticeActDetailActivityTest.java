@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The practice activity detail and its comments: ACT-5..12. */
+/** The practice activity detail and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeActDetailActivityTest extends PracticeATestBase {
 
@@ -37,9 +37,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         return activity;
     }
 
-    /** ACT-5: the detail shows the activity's name, address and score. */
+    /** The detail shows the activity's name, address and score. */
     @Test
-    public void act5_detail() {
+    public void detail() {
         PracticeActDetailActivity activity = open();
         assertEquals("助老服务", text(activity, R.id.sub_title));
         assertEquals("地址：东街社区", text(activity, R.id.act_address));
@@ -47,9 +47,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("定位签到  9人感兴趣  2评论", text(activity, R.id.parameter));
     }
 
-    /** ACT-5 error paths: no content (202) and a server error show the error page. */
+    /** Error paths: no content (202) and a server error show the error page. */
     @Test
-    public void act5_errors() {
+    public void errors() {
         server.put(DETAIL, "{\"code\":202}");
         PracticeActDetailActivity activity = start(route("practice_act_detail", "id", "5"));
         await(DETAIL);
@@ -60,9 +60,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ACT-6: a like sends the activity and phone and shows the new count. */
+    /** A like sends the activity and phone and shows the new count. */
     @Test
-    public void act6_like() {
+    public void like() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         server.put("/act/like", "{\"code\":200,\"data\":10}");
@@ -73,9 +73,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("10人喜欢", text(activity, R.id.act_like_btn));
     }
 
-    /** ACT-7: a passed volunteer confirms and joins the activity. */
+    /** A passed volunteer confirms and joins the activity. */
     @Test
-    public void act7_volunteerJoins() {
+    public void volunteerJoins() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         server.put("/vol/joinAct", "{\"code\":200}");
@@ -92,9 +92,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("报名成功！", toast());
     }
 
-    /** ACT-7 error path: a failed volunteer check reports it instead of crashing. */
+    /** Error path: a failed volunteer check reports it instead of crashing. */
     @Test
-    public void act7_checkFails() {
+    public void checkFails() {
         login();
         server.put("/vol/isVol", "{\"code\":500}");
         PracticeActDetailActivity activity = open();
@@ -105,9 +105,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("获取志愿者信息失败，请稍后再试！", toast());
     }
 
-    /** ACT-8: the public sign-up only refreshes the volunteer state; no screen opens. */
+    /** The public sign-up only refreshes the volunteer state; no screen opens. */
     @Test
-    public void act8_publicSign() {
+    public void publicSign() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         PracticeActDetailActivity activity = open();
@@ -118,9 +118,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertNull(next(activity));
     }
 
-    /** ACT-10: sign-in checks the user's sign-up first. */
+    /** Sign-in checks the user's sign-up first. */
     @Test
-    public void act10_signNeedsSignUp() {
+    public void signNeedsSignUp() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
@@ -130,9 +130,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("您尚未报名该活动！", toast());
     }
 
-    /** ACT-11: the comment button opens the comments of the activity. */
+    /** The comment button opens the comments of the activity. */
     @Test
-    public void act11_comments() {
+    public void comments() {
         PracticeActDetailActivity activity = open();
         click(activity, R.id.comment);
         Intent comments = next(activity);
@@ -140,9 +140,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("5", comments.getStringExtra("id"));
     }
 
-    /** ACT-12: the comment list, then a new comment with the poster's volunteer name. */
+    /** The comment list, then a new comment with the poster's volunteer name. */
     @Test
-    public void act12_commentList() {
+    public void commentList() {
         login();
         server.put("/comment/list", "{\"code\":200,\"data\":[{\"content\":\"很有意义\",\"nickName\":\"小红\",\"createDate\":\"2026-12-01 10:00:00\"}]}");
         server.put("/vol/searchByPhone", "{\"code\":200,\"data\":[{\"id\":7,\"name\":\"王五\",\"logo\":\"\"}]}");
@@ -160,18 +160,18 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** ACT-12 error path: no comments (202) shows the empty state. */
+    /** Error path: no comments (202) shows the empty state. */
     @Test
-    public void act12_empty() {
+    public void empty() {
         server.put("/comment/list", "{\"code\":202}");
         PracticeActCommentActivity activity = start(route("practice_comment", "id", "5"));
         await("/comment/list");
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ACT-9: "upload pictures" opens the service record upload for the volunteer, which sends a text record. */
+    /** "upload pictures" opens the service record upload for the volunteer, which sends a text record. */
     @Test
-    public void act9_uploadRecord() {
+    public void uploadRecord() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         server.put("/act/uploadImg", "{\"code\":200}");
@@ -196,9 +196,9 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("上传成功！", toast());
     }
 
-    /** ACT-9 error path: the server refuses the record and the screen stays with its message. */
+    /** Error path: the server refuses the record and the screen stays with its message. */
     @Test
-    public void act9_refused() {
+    public void refused() {
         server.put("/act/uploadImg", "{\"code\":300,\"message\":\"活动已结束\"}");
         PracticeActApplyActivity upload = start(route("practice_apply", "volId", "7", "userName", "13900002222", "actId", ""));
         ((EditText) upload.findViewById(R.id.content)).setText("服务两小时");

@@ -20,13 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs DONATE-1..3: donation points, the donation form, the charity pages. */
+/** Donation points, the donation form, the charity pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeDonateTest extends PracticeBTestBase {
 
-    /** DONATE-1: the site's donation points; a point opens the form with its id. */
+    /** The site's donation points; a point opens the form with its id. */
     @Test
-    public void donate1_points() {
+    public void points() {
         server.put("/don/listBySite", "{\"code\":200,\"data\":[{\"id\":12,\"name\":\"East Point\",\"phone\":\"0551-2\",\"address\":\"2 East Road\"}]}");
         Activity screen = Robolectric.buildActivity(PracticeDonateListActivity.class).setup().get();
         answered("/don/listBySite");
@@ -36,18 +36,18 @@ public class PracticeDonateTest extends PracticeBTestBase {
         assertEquals(12, next(screen).getIntExtra("id", 0));
     }
 
-    /** DONATE-1: no points is the empty page. */
+    /** No points is the empty page. */
     @Test
-    public void donate1_empty() {
+    public void empty() {
         server.put("/don/listBySite", "{\"code\":202}");
         Activity screen = Robolectric.buildActivity(PracticeDonateListActivity.class).setup().get();
         answered("/don/listBySite");
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** DONATE-2: the form sends the donation to the chosen point. */
+    /** The form sends the donation to the chosen point. */
     @Test
-    public void donate2_form() {
+    public void form() {
         server.put("/don/add", "{\"code\":200}");
         Activity screen = open(Router.build("practice_donate_detail").with("id", 12));
         ((EditText) screen.findViewById(R.id.name)).setText("Wang Fang");
@@ -63,9 +63,9 @@ public class PracticeDonateTest extends PracticeBTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** DONATE-3: the second picture opens the county charity page. */
+    /** The second picture opens the county charity page. */
     @Test
-    public void donate3_charityPage() {
+    public void charityPage() {
         Activity screen = Robolectric.buildActivity(PracticeNewDonateListActivity.class).setup().get();
         screen.findViewById(R.id.image_two).performClick();
         assertEquals("Route \"adv\"", lastRoute());

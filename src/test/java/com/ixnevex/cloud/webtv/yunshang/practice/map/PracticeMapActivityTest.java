@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The practice site map: MAP-1..3. */
+/** The practice site map. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeMapActivityTest extends PracticeATestBase {
 
@@ -50,27 +50,27 @@ public class PracticeMapActivityTest extends PracticeATestBase {
         return activity;
     }
 
-    /** MAP-1: every site of the list gets a marker with its name. */
+    /** Every site of the list gets a marker with its name. */
     @Test
-    public void map1_markers() {
+    public void markers() {
         PracticeMapActivity activity = open();
         List<Marker> markers = markers(activity);
         assertEquals(2, markers.size());
         assertEquals("实践中心", markers.get(0).getTitle());
     }
 
-    /** MAP-1 error path: no sites (202) is reported. */
+    /** Error path: no sites (202) is reported. */
     @Test
-    public void map1_empty() {
+    public void empty() {
         server.put(MAP, "{\"code\":202}");
         start(route("practice_map", "instId", "88"));
         await(MAP);
         assertEquals("暂无任何机构位置信息！", toast());
     }
 
-    /** MAP-2: the 服务站 tag keeps only the enterprise sites. */
+    /** The 服务站 tag keeps only the enterprise sites. */
     @Test
-    public void map2_filter() {
+    public void filter() {
         PracticeMapActivity activity = open();
         ViewGroup tags = activity.findViewById(R.id.flow_layout);
         click(tags.getChildAt(3));
@@ -79,9 +79,9 @@ public class PracticeMapActivityTest extends PracticeATestBase {
         assertEquals("爱心企业", markers.get(0).getTitle());
     }
 
-    /** MAP-3: the info window shows address and phone; confirming the address starts Gaode navigation. */
+    /** The info window shows address and phone; confirming the address starts Gaode navigation. */
     @Test
-    public void map3_infoWindowNavigation() {
+    public void infoWindowNavigation() {
         PracticeMapActivity activity = open();
         Marker marker = markers(activity).get(0);
         View window = ((MapView) activity.findViewById(R.id.map)).getMap().getInfoWindowAdapter().getInfoWindow(marker);

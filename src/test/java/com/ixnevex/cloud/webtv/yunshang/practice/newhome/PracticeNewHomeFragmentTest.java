@@ -30,9 +30,9 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         return start(intent);
     }
 
-    /** PHOME-1: the practice home shows the counts of its institution and the love block of the volunteer. */
+    /** The practice home shows the counts of its institution and the love block of the volunteer. */
     @Test
-    public void phome1_showsCountsAndLoveBlock() {
+    public void showsCountsAndLoveBlock() {
         login();
         server.put(HOME, HOME_JSON);
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
@@ -55,9 +55,9 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         assertEquals("31", await("/App_Config/app/homeNews").param("InnerCode"));
     }
 
-    /** PHOME-2: the love entry opens the love screen and "my orders" the order list, with the volunteer's id and status. */
+    /** The love entry opens the love screen and "my orders" the order list, with the volunteer's id and status. */
     @Test
-    public void phome2_buttonsOpenScreens() {
+    public void buttonsOpenScreens() {
         login();
         server.put(HOME, HOME_JSON);
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
@@ -78,9 +78,9 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         assertEquals("7", mine.getStringExtra("volId"));
     }
 
-    /** PHOME-1 error paths: no data (202) and a server error show the error page; a failed love block hides it. */
+    /** Error paths: no data (202) and a server error show the error page; a failed love block hides it. */
     @Test
-    public void phome1_errors() {
+    public void errors() {
         server.put(HOME, "{\"code\":202}");
         PracticeHomeActivity activity = open();
         await(HOME);
@@ -112,9 +112,9 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         return null;
     }
 
-    /** PHOME-3: the recommended activities tab shows the home's activities; a row opens the activity detail. */
+    /** The recommended activities tab shows the home's activities; a row opens the activity detail. */
     @Test
-    public void phome3_recommendedActivities() {
+    public void recommendedActivities() {
         server.put(HOME, HOME_JSON);
         PracticeHomeActivity activity = open();
         await(HOME);
@@ -127,9 +127,9 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         assertEquals("5", detail.getStringExtra("id"));
     }
 
-    /** PHOME-4: the news tab lists the home's section; a normal news row opens news_normal. */
+    /** The news tab lists the home's section; a normal news row opens news_normal. */
     @Test
-    public void phome4_news() {
+    public void news() {
         server.put(HOME, HOME_JSON);
         server.put("/App_Config/app/homeNews", "{\"code\":200,\"data\":[{\"ID\":\"77\",\"title\":\"志愿者在行动\",\"type\":\"1\",\"hitCount\":\"8\",\"commentCount\":1}]}");
         PracticeHomeActivity activity = open();
@@ -145,9 +145,9 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         assertEquals("77", next(activity).getStringExtra("id"));
     }
 
-    /** PHOME-5: the love ticker names who took which order; a tap opens that order. */
+    /** The love ticker names who took which order; a tap opens that order. */
     @Test
-    public void phome5_ticker() {
+    public void ticker() {
         server.put(HOME, HOME_JSON);
         server.put("/order/orderHome", "{\"code\":200,\"data\":{\"userOrderCount\":0,\"recOrderList\":[{\"orId\":9,\"orTitle\":\"送餐\",\"volName\":\"李四\"}]}}");
         PracticeHomeActivity activity = open();

@@ -18,13 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** The volunteer's check-in QR code and the activity scanner: PHOME-6, PHOME-7. */
+/** The volunteer's check-in QR code and the activity scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeQRCodeScanTest extends PracticeATestBase {
 
-    /** PHOME-6: the QR code page shows the volunteer of volId; from an activity it offers no scanner. */
+    /** The QR code page shows the volunteer of volId; from an activity it offers no scanner. */
     @Test
-    public void phome6_qrCode() {
+    public void qrCode() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\",\"qrcode\":\"VOL-7\"}}");
         PracticeQRCodeActivity activity = start(route("practice_qr_code", "volId", "7", "isHome", false));
         StandInServer.Recorded r = await("/vol/briefInfo");
@@ -34,9 +34,9 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.to_scan).getVisibility());
     }
 
-    /** PHOME-6 error path: no volunteer (202) shows the error page. */
+    /** Error path: no volunteer (202) shows the error page. */
     @Test
-    public void phome6_empty() {
+    public void empty() {
         server.put("/vol/briefInfo", "{\"code\":202}");
         PracticeQRCodeActivity activity = start(route("practice_qr_code", "volId", "7"));
         await("/vol/briefInfo");
@@ -49,9 +49,9 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
         return (CodeUtils.AnalyzeCallback) f.get(activity);
     }
 
-    /** PHOME-7: a scanned activity code signs the user in. */
+    /** A scanned activity code signs the user in. */
     @Test
-    public void phome7_scanSignsIn() throws Exception {
+    public void scanSignsIn() throws Exception {
         login();
         server.put("/vol/volSwSign", "{\"code\":200,\"message\":\"签到成功\"}");
         PracticeScanActivity activity = start(route("practice_scan"));
@@ -63,9 +63,9 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
         assertEquals(true, activity.isFinishing());
     }
 
-    /** PHOME-7 error path: the server refuses the sign-in and the code is shown. */
+    /** Error path: the server refuses the sign-in and the code is shown. */
     @Test
-    public void phome7_refused() throws Exception {
+    public void refused() throws Exception {
         login();
         server.put("/vol/volSwSign", "{\"code\":300,\"message\":\"不在签到时间\"}");
         PracticeScanActivity activity = start(route("practice_scan"));

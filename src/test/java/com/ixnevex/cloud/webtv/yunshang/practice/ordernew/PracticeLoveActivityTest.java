@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The love order screen (爱心对接) and its order list tabs: ORD-1..8. */
+/** The love order screen (爱心对接) and its order list tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeLoveActivityTest extends PracticeATestBase {
 
@@ -58,9 +58,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         return list.getChildAt(0);
     }
 
-    /** ORD-1: the score ticker shows the publicity list asked for with the user's phone. */
+    /** The score ticker shows the publicity list asked for with the user's phone. */
     @Test
-    public void ord1_scoreTicker() {
+    public void scoreTicker() {
         login();
         PracticeLoveActivity activity = open(1);
         StandInServer.Recorded r = await(SCORE);
@@ -70,9 +70,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("公示：王五志愿者获得5服务积分", text(activity, R.id.content));
     }
 
-    /** ORD-1 error paths: no publicity (202) hides the score bar; a server error shows the error page. */
+    /** Error paths: no publicity (202) hides the score bar; a server error shows the error page. */
     @Test
-    public void ord1_errors() {
+    public void scoreTickerErrors() {
         PracticeLoveActivity activity = open(1);
         server.put(SCORE, "{\"code\":202}");
         activity = start(route("practice_love", "volId", "7", "instId", "88", "volStatus", 1));
@@ -84,27 +84,27 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(other, R.id.load_mask));
     }
 
-    /** ORD-2: ordering needs a login; a guest gets the login prompt. */
+    /** Ordering needs a login; a guest gets the login prompt. */
     @Test
-    public void ord2_orderNeedsLogin() {
+    public void orderNeedsLogin() {
         PracticeLoveActivity activity = open(1);
         await(SCORE);
         click(activity, R.id.order_btn);
         assertEquals("尚未登录或登录已失效！", toast());
     }
 
-    /** ORD-3: the score detail button opens the score publicity screen. */
+    /** The score detail button opens the score publicity screen. */
     @Test
-    public void ord3_scoreDetail() {
+    public void scoreDetail() {
         PracticeLoveActivity activity = open(1);
         await(SCORE);
         click(activity, R.id.score_detail_btn);
         assertEquals(PracticeShowScoreActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    /** ORD-4: the first tab lists the orders; a passed volunteer sees the contact; a row opens the order detail. */
+    /** The first tab lists the orders; a passed volunteer sees the contact; a row opens the order detail. */
     @Test
-    public void ord4_listAndDetail() {
+    public void listAndDetail() {
         PracticeLoveActivity activity = open(1);
         StandInServer.Recorded r = await(LIST);
         assertEquals("1", r.param("page"));
@@ -121,9 +121,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals(1, detail.getIntExtra("volStatus", 0));
     }
 
-    /** ORD-4 error paths: no orders (202) and a server error show the error page of the tab. */
+    /** Error paths: no orders (202) and a server error show the error page of the tab. */
     @Test
-    public void ord4_errors() {
+    public void listErrors() {
         server.put(SCORE, "{\"code\":202}");
         server.put(LIST, "{\"code\":202}");
         PracticeLoveActivity activity = start(route("practice_love", "volId", "7", "instId", "88", "volStatus", 1));
@@ -135,9 +135,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(firstTab(activity), R.id.load_mask));
     }
 
-    /** ORD-5: the 团队 tag filters by subjection "3". */
+    /** The 团队 tag filters by subjection "3". */
     @Test
-    public void ord5_tagFilter() {
+    public void tagFilter() {
         PracticeLoveActivity activity = open(1);
         await(LIST);
         ViewGroup tags = firstTab(activity).findViewById(R.id.flow_layout);
@@ -145,9 +145,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("3", await(LIST).param("serSubjection"));
     }
 
-    /** ORD-6: the search button sends the keyword from page 1. */
+    /** The search button sends the keyword from page 1. */
     @Test
-    public void ord6_search() {
+    public void search() {
         PracticeLoveActivity activity = open(1);
         await(LIST);
         View tab = firstTab(activity);
@@ -158,9 +158,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("1", r.param("page"));
     }
 
-    /** ORD-6: cancel after a search restores the list, and its next page is asked without the keyword. */
+    /** Cancel after a search restores the list, and its next page is asked without the keyword. */
     @Test
-    public void ord6_cancelSearch() {
+    public void cancelSearch() {
         PracticeLoveActivity activity = open(1);
         await(LIST);
         View tab = firstTab(activity);
@@ -178,9 +178,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("", more.param("key"));
     }
 
-    /** ORD-7: a passed volunteer with one team confirms "我来帮" and takes the order. */
+    /** A passed volunteer with one team confirms "我来帮" and takes the order. */
     @Test
-    public void ord7_helpTakesOrder() {
+    public void helpTakesOrder() {
         login();
         server.put("/order/takeOrder", "{\"code\":200}");
         PracticeLoveActivity activity = open(1);
@@ -197,9 +197,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("报名成功！", toast());
     }
 
-    /** ORD-7 error path: the server refuses the order and its message is shown. */
+    /** Error path: the server refuses the order and its message is shown. */
     @Test
-    public void ord7_refused() {
+    public void refused() {
         login();
         server.put("/order/takeOrder", "{\"code\":300,\"message\":\"订单已被接\"}");
         PracticeLoveActivity activity = open(1);
@@ -211,9 +211,9 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("订单已被接", toast());
     }
 
-    /** ORD-8: a user who is not a volunteer sees the prompt instead of the contact; a guest tapping it is asked to log in. */
+    /** A user who is not a volunteer sees the prompt instead of the contact; a guest tapping it is asked to log in. */
     @Test
-    public void ord8_contactGate() {
+    public void contactGate() {
         PracticeLoveActivity activity = open(0);
         await(LIST);
         View row = row(activity);

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The order form: ORD-12 (its host), ORD-13 (create mode), ORD-14 (street picker), ORD-15 (edit mode). */
+/** The order form: its host, create mode, street picker, edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeOrderFormTest extends PracticeATestBase {
 
@@ -63,9 +63,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         return activity;
     }
 
-    /** ORD-12: the order screen has the 志愿点单 and 文明随手拍 tabs; the form asks the options of the institution. */
+    /** The order screen has the 志愿点单 and 文明随手拍 tabs; the form asks the options of the institution. */
     @Test
-    public void ord12_host() {
+    public void host() {
         server.put(OPTION, OPTIONS);
         FragmentActivity activity = orderHost();
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -76,9 +76,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertEquals("56", r.param("siteId"));
     }
 
-    /** ORD-13: the form shows the first service type; sending it without a title is refused. */
+    /** The form shows the first service type; sending it without a title is refused. */
     @Test
-    public void ord13_create() {
+    public void create() {
         server.put(OPTION, OPTIONS);
         FragmentActivity activity = orderHost();
         await(OPTION);
@@ -93,9 +93,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertEquals("需求详述或概述，须带有“文明实践”或“志愿服务”字眼！", toast());
     }
 
-    /** ORD-13 error path: no options (202) shows the empty page and the back button. */
+    /** Error path: no options (202) shows the empty page and the back button. */
     @Test
-    public void ord13_noOptions() {
+    public void noOptions() {
         server.put(OPTION, "{\"code\":202}");
         FragmentActivity activity = orderHost();
         await(OPTION);
@@ -104,9 +104,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertEquals(View.VISIBLE, form.findViewById(R.id.back_btn).getVisibility());
     }
 
-    /** ORD-14: with 社区 checked the name opens the street picker; the picked street becomes the subjection name. */
+    /** With 社区 checked the name opens the street picker; the picked street becomes the subjection name. */
     @Test
-    public void ord14_streetPicker() {
+    public void streetPicker() {
         server.put(OPTION, OPTIONS);
         FragmentActivity activity = orderHost();
         await(OPTION);
@@ -129,9 +129,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
             + "\"signOutAddr\":\"北街1号\",\"signOutLatitude\":\"30.1\",\"signOutLongitude\":\"120.1\","
             + "\"serviceTime\":\"2026-12-20 09:00:00\",\"endTime\":\"2026-12-20 11:00:00\"}}";
 
-    /** ORD-15: a refused order opens for editing with its reason and fields; sending it unchanged sends nothing. */
+    /** A refused order opens for editing with its reason and fields; sending it unchanged sends nothing. */
     @Test
-    public void ord15_edit() {
+    public void edit() {
         server.put("/order/orderDetail", String.format(ORDER, 8));
         server.put(OPTION, OPTIONS);
         PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", "图片不清晰"));
@@ -153,9 +153,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** ORD-15, issue 23 item 4: a new start, then an end picked after it on that day, pass the time check and are sent. */
+    /** A new start, then an end picked after it on that day, pass the time check and are sent. */
     @Test
-    public void ord15_editTimes() {
+    public void editTimes() {
         server.put("/order/orderDetail", String.format(ORDER, 8));
         server.put(OPTION, OPTIONS);
         server.put("/order/editOrder", "{\"code\":200}");
@@ -186,9 +186,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         shadowOf(activity).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** ORD-15: an original image removed from the grid, before or after a pick, stays out of it after the next pick. */
+    /** An original image removed from the grid, before or after a pick, stays out of it after the next pick. */
     @Test
-    public void ord15_removedImageStaysOut() throws Exception {
+    public void removedImageStaysOut() throws Exception {
         server.put("/order/orderDetail", String.format(ORDER, 8).replace("\"typeName\"", "\"images\":[{\"id\":5,\"url\":\"http://img.example/a.jpg\"},"
                 + "{\"id\":6,\"url\":\"http://img.example/b.jpg\"},{\"id\":7,\"url\":\"http://img.example/c.jpg\"}],\"typeName\""));
         server.put(OPTION, OPTIONS);
@@ -206,9 +206,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertEquals(Arrays.asList("http://img.example/c.jpg", photo.getPath()), grid.getData());
     }
 
-    /** ORD-15 error path: an order already handled cannot be edited and the screen closes. */
+    /** Error path: an order already handled cannot be edited and the screen closes. */
     @Test
-    public void ord15_handled() {
+    public void handled() {
         server.put("/order/orderDetail", String.format(ORDER, 5));
         PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", ""));
         await("/order/orderDetail");
@@ -216,9 +216,9 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** ORD-15 error path: a server error shows the retry page. */
+    /** Error path: a server error shows the retry page. */
     @Test
-    public void ord15_serverError() {
+    public void serverError() {
         server.put("/order/orderDetail", "{\"code\":500}");
         PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", ""));
         await("/order/orderDetail");

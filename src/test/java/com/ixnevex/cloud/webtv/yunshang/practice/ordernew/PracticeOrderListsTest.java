@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reward records, score publicity and reports, my orders, accepted orders and messages: ORD-9..11, ORD-16..19. */
+/** Reward records, score publicity and reports, my orders, accepted orders and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeOrderListsTest extends PracticeATestBase {
 
@@ -43,9 +43,9 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         return list.getChildAt(0);
     }
 
-    /** ORD-9: the reward tab lists the exchange records of the site. */
+    /** The reward tab lists the exchange records of the site. */
     @Test
-    public void ord9_rewardRecords() {
+    public void rewardRecords() {
         server.put(PracticeLoveActivityTest.SCORE, "{\"code\":202}");
         server.put(PracticeLoveActivityTest.LIST, "{\"code\":202}");
         server.put("/shop/excListBySite", "{\"code\":200,\"data\":[{\"volunteerName\":\"赵六\",\"volunteerPhone\":\"13812345678\",\"point\":20,"
@@ -69,9 +69,9 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals("消耗:20积分", text(list.getChildAt(0), R.id.score));
     }
 
-    /** ORD-10: the score publicity list shows each record; a logged-in user can report it. */
+    /** The score publicity list shows each record; a logged-in user can report it. */
     @Test
-    public void ord10_scoreList() {
+    public void scoreList() {
         login();
         server.put("/score/scorePublicity", "{\"code\":200,\"data\":[{\"id\":4,\"type\":1,\"volName\":\"王五\",\"score\":5,\"orderName\":\"送餐\","
                 + "\"createTime\":\"2026-12-01 10:00:00\",\"isReport\":0}]}");
@@ -84,18 +84,18 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals("举报", text(row, R.id.complain_btn));
     }
 
-    /** ORD-10 error path: an empty publicity (202) shows the error page. */
+    /** Error path: an empty publicity (202) shows the error page. */
     @Test
-    public void ord10_empty() {
+    public void scoreListEmpty() {
         server.put("/score/scorePublicity", "{\"code\":202}");
         PracticeShowScoreActivity activity = start(route("practice_show_score"));
         await("/score/scorePublicity");
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ORD-11: a report sends the reason, record id, phone, name and type, then closes with RESULT_OK. */
+    /** A report sends the reason, record id, phone, name and type, then closes with RESULT_OK. */
     @Test
-    public void ord11_complain() {
+    public void complain() {
         login();
         server.put("/order/report", "{\"code\":200,\"message\":\"举报成功\"}");
         PracticeShowScoreComplainActivity activity = start(route("practice_show_score_complain", "id", 4, "type", 1));
@@ -110,9 +110,9 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
     }
 
-    /** ORD-16: my orders lists the user's orders and a row opens its detail as the owner's. */
+    /** My orders lists the user's orders and a row opens its detail as the owner's. */
     @Test
-    public void ord16_myOrders() {
+    public void myOrders() {
         login();
         server.put("/order/userOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
         PracticeMyOrderActivity activity = start(route("practice_my_order_new", "volId", "7", "instId", "88", "volStatus", 1));
@@ -126,9 +126,9 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(true, detail.getBooleanExtra("isMine", false));
     }
 
-    /** ORD-17: deleting an order after the confirmation removes its row. */
+    /** Deleting an order after the confirmation removes its row. */
     @Test
-    public void ord17_delete() {
+    public void delete() {
         login();
         server.put("/order/userOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
         server.put("/order/delOrder", "{\"code\":200}");
@@ -140,9 +140,9 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** ORD-17 error path: a delete the server refuses keeps the row and says so. */
+    /** Error path: a delete the server refuses keeps the row and says so. */
     @Test
-    public void ord17_deleteRefused() {
+    public void deleteRefused() {
         login();
         server.put("/order/userOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
         server.put("/order/delOrder", "{\"code\":300,\"message\":\"订单已被接单\"}");
@@ -155,9 +155,9 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals("删除失败，请稍后再试！", toast());
     }
 
-    /** ORD-18: the accepted orders of the volunteer; they reload when an order changes elsewhere. */
+    /** The accepted orders of the volunteer; they reload when an order changes elsewhere. */
     @Test
-    public void ord18_accepted() {
+    public void accepted() {
         server.put("/order/volOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
         PracticeMyAcceptActivity activity = start(route("practice_order_accept", "volId", "7", "instId", "88", "volStatus", 1));
         assertEquals("7", await("/order/volOrderList").param("volId"));
@@ -166,18 +166,18 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals("1", await("/order/volOrderList").param("page"));
     }
 
-    /** ORD-18 error path: none accepted (202) shows the error page. */
+    /** Error path: none accepted (202) shows the error page. */
     @Test
-    public void ord18_empty() {
+    public void acceptedEmpty() {
         server.put("/order/volOrderList", "{\"code\":202}");
         PracticeMyAcceptActivity activity = start(route("practice_order_accept", "volId", "7"));
         await("/order/volOrderList");
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ORD-19: service messages; an order message opens the order detail by its content id. */
+    /** Service messages; an order message opens the order detail by its content id. */
     @Test
-    public void ord19_messages() {
+    public void messages() {
         login();
         server.put("/App_Config/message/list", "{\"code\":200,\"data\":[{\"id\":3,\"title\":\"新订单\",\"contentType\":\"practiceOrder\",\"skip\":1,"
                 + "\"contentId\":31,\"content\":\"有新的订单\",\"createTime\":\"2026-12-01 10:00:00\"}]}");

@@ -45,7 +45,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs VOL-1..11: volunteer lists, search, sign-up of volunteers and teams. */
+/** Volunteer lists, search, sign-up of volunteers and teams. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeVolunteerTest extends PracticeBTestBase {
 
@@ -53,9 +53,9 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
     private static final String OPTION = "{\"code\":200,\"data\":{\"tagList\":[{\"id\":1,\"name\":\"助老\"},{\"id\":2,\"name\":\"环保\"}],"
             + "\"orgList\":[{\"orgList\":[{\"id\":31,\"name\":\"Green\"},{\"id\":32,\"name\":\"Blue\"}]}]}}";
 
-    /** VOL-1: a team's volunteers, then a keyword search within the team. */
+    /** A team's volunteers, then a keyword search within the team. */
     @Test
-    public void vol1_teamVolunteers() {
+    public void teamVolunteers() {
         server.put("/vol/volByOrg", VOLS);
         server.put("/vol/searchByOrg", "{\"code\":202}");
         Activity screen = open(Router.build("practice_volunteer").with("isVolunteer", true).with("title", "志愿者").with("orgId", "31"));
@@ -70,9 +70,9 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertTrue(maskText(screen.getWindow().getDecorView(), R.id.load_mask).contains("暂无任何志愿者"));
     }
 
-    /** VOL-1, issue 35: after a rotation the team's volunteers are listed again. */
+    /** After a rotation the team's volunteers are listed again. */
     @Test
-    public void vol1_teamVolunteersAfterRotation() {
+    public void teamVolunteersAfterRotation() {
         server.put("/vol/volByOrg", VOLS);
         Intent intent = new Intent().putExtra("isVolunteer", true).putExtra("title", "志愿者").putExtra("orgId", "31");
         ActivityController<PracticeVolunteerActivity> vols = Robolectric.buildActivity(PracticeVolunteerActivity.class, intent).setup();
@@ -83,9 +83,9 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("服务队：Green,Blue", text(row(list, 0), R.id.organization));
     }
 
-    /** VOL-1: a user not yet a volunteer is offered the sign-up. */
+    /** A user not yet a volunteer is offered the sign-up. */
     @Test
-    public void vol1_becomeVolunteer() {
+    public void becomeVolunteer() {
         AppContext.getApp().getConfData().put("userName", "13900001111");
         server.put("/vol/listBySite", VOLS);
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":0,\"status\":\"NOT_VERIFY\"}}");
@@ -97,9 +97,9 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("8", next(screen).getStringExtra("instId"));
     }
 
-    /** VOL-2: the volunteer board opens on the project ranking. */
+    /** The volunteer board opens on the project ranking. */
     @Test
-    public void vol2_board() {
+    public void board() {
         server.put("/vol/listByActNum", VOLS);
         Activity screen = Robolectric.buildActivity(PracticeNewVolActivity.class).setup().get();
         answered("/vol/listByActNum");
@@ -107,18 +107,18 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("姓名：Wang Fang", text(row(list, 0), R.id.name));
     }
 
-    /** VOL-3: the board's search button opens the volunteer search. */
+    /** The board's search button opens the volunteer search. */
     @Test
-    public void vol3_openSearch() {
+    public void openSearch() {
         server.put("/vol/listByActNum", VOLS);
         Activity screen = Robolectric.buildActivity(PracticeNewVolActivity.class).setup().get();
         screen.findViewById(R.id.search_btn).performClick();
         assertTrue(next(screen).getComponent().getClassName().endsWith("PracticeVolSearchActivity"));
     }
 
-    /** VOL-4: volunteer search by keyword from the keyboard. */
+    /** Volunteer search by keyword from the keyboard. */
     @Test
-    public void vol4_search() {
+    public void search() {
         server.put("/vol/search", VOLS);
         Activity screen = open(Router.build("practice_vol_search"));
         EditText box = screen.findViewById(R.id.search_txt);
@@ -129,32 +129,32 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("姓名：Wang Fang", text(row(list, 0), R.id.name));
     }
 
-    /** VOL-5: the sign-up host shows the volunteer and the team form as tabs. */
+    /** The sign-up host shows the volunteer and the team form as tabs. */
     @Test
-    public void vol5_signHost() {
+    public void signHost() {
         server.put("/vol/option", OPTION);
         Activity screen = open(Router.build("practice_sign").with("instId", "8").with("volStatus", 0).with("volName", "").with("volLogo", ""));
         assertEquals("8", answered("/street/simpleList").param("instId"));
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
-    /** VOL-6: the volunteer form shows the service tags; status 2 covers it with "under review". */
+    /** The volunteer form shows the service tags; status 2 covers it with "under review". */
     @Test
-    public void vol6_volunteerForm() {
+    public void volunteerForm() {
         server.put("/vol/option", OPTION);
         PracticeVolunteerSignFragment form = show(PracticeVolunteerSignFragment.newInstance("8", 0, "", ""));
         answered("/vol/option");
         RecyclerView tags = form.getView().findViewById(R.id.recycle_view);
         assertEquals("环保", ((ToggleButton) row(tags, 1).findViewById(R.id.option)).getText().toString());
         assertEquals(View.GONE, form.getView().findViewById(R.id.mask_layout).getVisibility());
-        assertEquals("", text(form.getView(), R.id.address_select)); // issue 22: the area starts empty
+        assertEquals("", text(form.getView(), R.id.address_select)); // the area starts empty
         PracticeVolunteerSignFragment judged = show(PracticeVolunteerSignFragment.newInstance("8", 2, "", ""));
         assertEquals("志愿者资格审核中~", text(judged.getView(), R.id.vol_tip));
     }
 
-    /** VOL-6, issue 23 item 5: the area picker walks the shipped address tree down to a street, which fills the area. */
+    /** The area picker walks the shipped address tree down to a street, which fills the area. */
     @Test
-    public void vol6_areaPicker() {
+    public void areaPicker() {
         server.put("/vol/option", OPTION);
         PracticeVolunteerSignFragment form = show(PracticeVolunteerSignFragment.newInstance("8", 0, "", ""));
         answered("/vol/option");
@@ -168,18 +168,18 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** VOL-6: a failed option list shows the retry page. */
+    /** A failed option list shows the retry page. */
     @Test
-    public void vol6_optionError() {
+    public void optionError() {
         server.put("/vol/option", "{\"code\":500}");
         PracticeVolunteerSignFragment form = show(PracticeVolunteerSignFragment.newInstance("8", 0, "", ""));
         answered("/vol/option");
         assertEquals(LoadingLayout.Error, ((LoadingLayout) form.getView().findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** VOL-7: the team picker returns the list with the tapped team checked. */
+    /** The team picker returns the list with the tapped team checked. */
     @Test
-    public void vol7_teamPicker() {
+    public void teamPicker() {
         List<PracticeSignOrgBean> groups = new Gson().fromJson("[{\"orgList\":[{\"id\":31,\"name\":\"Green\"},{\"id\":32,\"name\":\"Blue\"}]}]",
                 new TypeToken<List<PracticeSignOrgBean>>() {}.getType());
         Bundle bundle = new Bundle();
@@ -194,18 +194,18 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertTrue(!back.get(0).getOrgList().get(0).isChecked());
     }
 
-    /** VOL-8: the pledge link opens the pledge page. */
+    /** The pledge link opens the pledge page. */
     @Test
-    public void vol8_pledge() {
+    public void pledge() {
         server.put("/vol/option", OPTION);
         PracticeVolunteerSignFragment form = show(PracticeVolunteerSignFragment.newInstance("8", 0, "", ""));
         form.getView().findViewById(R.id.rule_enter).performClick();
         assertEquals("Route \"adv\"", lastRoute());
     }
 
-    /** VOL-10: the team form lists the institutions' service types. */
+    /** The team form lists the institutions' service types. */
     @Test
-    public void vol10_teamForm() {
+    public void teamForm() {
         server.put("/org/option", "{\"code\":200,\"data\":{\"typeList\":[{\"id\":3,\"name\":\"文化\"}],\"centerList\":[{\"id\":41,\"name\":\"East\"}],"
                 + "\"placeList\":[],\"streetList\":[]}}");
         PracticeTeamSignFragment form = show(PracticeTeamSignFragment.newInstance("8", ""));
@@ -214,9 +214,9 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("文化", ((ToggleButton) row(types, 0).findViewById(R.id.option)).getText().toString());
     }
 
-    /** VOL-10, issue 35: a failed type list loads again from the retry button. */
+    /** A failed type list loads again from the retry button. */
     @Test
-    public void vol10_teamFormRetry() {
+    public void teamFormRetry() {
         server.put("/org/option", "{\"code\":500}");
         PracticeTeamSignFragment form = show(PracticeTeamSignFragment.newInstance("8", ""));
         answered("/org/option");
@@ -228,9 +228,9 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Success, ((LoadingLayout) form.getView().findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** VOL-11: the address picker lists the located address and returns it with the position. */
+    /** The address picker lists the located address and returns it with the position. */
     @Test
-    public void vol11_addressPicker() {
+    public void addressPicker() {
         AMapLocation here = new AMapLocation("lbs");
         here.setLatitude(31.8);
         here.setLongitude(117.2);

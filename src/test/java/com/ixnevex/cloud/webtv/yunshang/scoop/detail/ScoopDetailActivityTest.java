@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** SCOOP-10 (detail with its track records), SCOOP-11 (share board). */
+/** A report's detail with its track records; the share board. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopDetailActivityTest extends ScoopTestBase {
 
@@ -43,7 +43,7 @@ public class ScoopDetailActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop10_detailShowsItemAndRecordsAndReloadsOnLogin() {
+    public void detailShowsItemAndRecordsAndReloadsOnLogin() {
         server.put(DETAIL, detail());
         ScoopDetailActivity screen = open();
         StandInServer.Recorded r = answered(DETAIL);
@@ -69,7 +69,7 @@ public class ScoopDetailActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop10_serverErrorAndBadCode() {
+    public void serverErrorAndBadCode() {
         server.put(DETAIL, 500, "down");
         ScoopDetailActivity screen = open();
         answered(DETAIL);
@@ -83,7 +83,7 @@ public class ScoopDetailActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop11_shareOpensShareBoard() {
+    public void shareOpensShareBoard() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.put(DETAIL, detail());
         ScoopDetailActivity screen = open();

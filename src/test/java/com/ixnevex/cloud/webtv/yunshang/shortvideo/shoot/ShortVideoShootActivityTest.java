@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * SV-15 (Camera2 shooting screen, route "short_video_shoot") and SV-16 (Camera1 screen,
+ * The Camera2 shooting screen (route "short_video_shoot") and the Camera1 screen (route
  * "short_video_shoot2"): without a camera (none here) both still take a local video on to the upload screen
  * with the activity id, and close once an upload is done.
  */
@@ -57,19 +57,19 @@ public class ShortVideoShootActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv15_camera2ScreenTakesLocalVideoToUpload() throws IOException {
+    public void camera2ScreenTakesLocalVideoToUpload() throws IOException {
         pickLocalVideoThenUpload(Robolectric.buildActivity(ShortVideoShootActivity.class, intent(ShortVideoShootActivity.class)).setup().get());
     }
 
     @Test
-    public void sv16_camera1ScreenTakesLocalVideoToUpload() throws IOException {
+    public void camera1ScreenTakesLocalVideoToUpload() throws IOException {
         Activity activity = Robolectric.buildActivity(ShortVideoShoot2Activity.class, intent(ShortVideoShoot2Activity.class)).setup().get();
         assertTrue(ShadowToast.showedToast("未发现有可用摄像头"));
         pickLocalVideoThenUpload(activity);
     }
 
     @Test
-    public void sv15_cancelledPickTellsUser() {
+    public void cancelledPickTellsUser() {
         ShortVideoShootActivity activity = Robolectric.buildActivity(ShortVideoShootActivity.class, intent(ShortVideoShootActivity.class)).setup().get();
         click(activity, R.id.shoot_local);
         shadowOf(activity).receiveResult(started(activity), Activity.RESULT_CANCELED, null);

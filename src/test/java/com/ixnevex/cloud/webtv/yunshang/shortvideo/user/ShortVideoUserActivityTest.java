@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SV-19: a user's short-video page (route "short_video_user", extras userName, id): counts, works
+ * A user's short-video page (route "short_video_user", extras userName, id): counts, works
  * and ranking tabs; a work opens the player on that user's list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class ShortVideoUserActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv19_showsUserWorksAndOpensPlayer() {
+    public void showsUserWorksAndOpensPlayer() {
         server.put(INFO, "{\"code\":200,\"data\":{\"nickName\":\"Ann\",\"worksCount\":1,\"likeCount\":5,\"wRankingCount\":1,\"mRankingCount\":0}}");
         server.put("/works/listByUser", "{\"code\":200,\"data\":[{\"id\":5,\"title\":\"Mine\",\"hitCount\":9}]}");
         server.put("/works/userRanking", "{\"code\":202}");
@@ -63,7 +63,7 @@ public class ShortVideoUserActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv19_userInfoFailureAsksToRetry() {
+    public void userInfoFailureAsksToRetry() {
         server.put(INFO, 500, "down");
         open();
         answer(INFO);

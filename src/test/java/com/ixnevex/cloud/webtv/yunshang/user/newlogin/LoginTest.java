@@ -31,7 +31,7 @@ import java.net.URI;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Login, registration and password reset (US-10..US-17), started as the app starts them. */
+/** Login, registration and password reset, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandInServer server;
@@ -92,9 +92,9 @@ public class LoginTest {
         return m.find() ? m.group(1) : null;
     }
 
-    // US-10 + US-11: the account/password mode logs in (newLogin, then getUserInfo) once the terms are agreed
+    // The account/password mode logs in (newLogin, then getUserInfo) once the terms are agreed
     @Test
-    public void us10_us11_passwordLogin() {
+    public void passwordLogin() {
         NewLoginActivity a = login();
         // Issue 22 item 4: the mode buttons show their icons before the first swap.
         assertNotNull(((android.widget.TextView) a.findViewById(R.id.userandcode)).getCompoundDrawables()[1]);
@@ -122,9 +122,9 @@ public class LoginTest {
         assertTrue(a.isFinishing());
     }
 
-    // US-11: a user-info reply with an error code is a failed login, not a login without user data
+    // A user-info reply with an error code is a failed login, not a login without user data
     @Test
-    public void us11_userInfoErrorIsNoLogin() {
+    public void userInfoErrorIsNoLogin() {
         NewLoginActivity a = login();
         a.findViewById(R.id.userandcode).performClick();
         idle();
@@ -143,9 +143,9 @@ public class LoginTest {
         assertTrue(!a.isFinishing());
     }
 
-    // US-12: WeChat quick login runs on the WeChat SDK and reports that WeChat is not available
+    // WeChat quick login runs on the WeChat SDK and reports that WeChat is not available
     @Test
-    public void us12_weChatNotAvailable() {
+    public void weChatNotAvailable() {
         NewLoginActivity a = login();
         ((CheckBox) a.findViewById(R.id.rule_chk)).setChecked(true);
         a.findViewById(R.id.wx_login).performClick();
@@ -153,9 +153,9 @@ public class LoginTest {
         assertEquals("", AppContext.getApp().getConValue("userName"));
     }
 
-    // US-13: SMS-code login: captcha (type 3), codeLogin, getUserInfo; a user without nickname goes on to "perfect"
+    // SMS-code login: captcha (type 3), codeLogin, getUserInfo; a user without nickname goes on to "perfect"
     @Test
-    public void us13_smsCodeLogin() {
+    public void smsCodeLogin() {
         NewLoginActivity a = login();
         a.findViewById(R.id.wxandcode).performClick();
         idle();
@@ -183,10 +183,10 @@ public class LoginTest {
         assertTrue(a.isFinishing());
     }
 
-    // US-14 + US-16: registration (RegisterModel talks to its host directly, which without the proxy
+    // Registration (RegisterModel talks to its host directly, which without the proxy
     // setting the stand-in cannot answer): a failed request is reported once, and no result is set
     @Test
-    public void us14_us16_registerRequestFails() {
+    public void registerRequestFails() {
         NewLoginActivity a = login();
         a.findViewById(R.id.userandcode).performClick();
         idle();
@@ -207,10 +207,10 @@ public class LoginTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reg).getResultCode());
     }
 
-    // US-14 + US-16, issue 24 item 6: through the proxy setting newMobileRegister succeeds, then the
+    // Through the proxy setting newMobileRegister succeeds, then the
     // password login (newLogin, getUserInfo) logs the new user in and result 888 closes the login screen
     @Test
-    public void us14_us16_registerThenLoggedIn() {
+    public void registerThenLoggedIn() {
         viaProxy(() -> {
             server.put("/App_Config/user/newMobileRegister", "{\"code\":200,\"data\":{\"username\":\"13700000000\"}}");
             server.put("/App_Config/user/newLogin", "{\"code\":200,\"data\":{\"token\":\"tk3\",\"username\":\"13700000000\"}}");
@@ -233,9 +233,9 @@ public class LoginTest {
         });
     }
 
-    // US-15: reset password: captcha type 2, then newChangePassword with the MD5 of the new password
+    // Reset password: captcha type 2, then newChangePassword with the MD5 of the new password
     @Test
-    public void us15_resetPassword() {
+    public void resetPassword() {
         Router.build("newmodify").go(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.newlogin.modifypwd.NewModifyActivity.class, intent).setup().get();
@@ -255,9 +255,9 @@ public class LoginTest {
         assertTrue(a.isFinishing());
     }
 
-    // US-15 error path: the server refuses the captcha request (202)
+    // Error path: the server refuses the captcha request (202)
     @Test
-    public void us15_captchaRefused() {
+    public void captchaRefused() {
         Router.build("newmodify").go(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.newlogin.modifypwd.NewModifyActivity.class, intent).setup().get();
@@ -270,9 +270,9 @@ public class LoginTest {
         assertTrue(a.findViewById(R.id.getcode).isEnabled());
     }
 
-    // US-17: the older password login ("login_normal") reports a failed request
+    // The older password login ("login_normal") reports a failed request
     @Test
-    public void us17_oldLoginRequestFails() {
+    public void oldLoginRequestFails() {
         Router.build("login_normal").go(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.login.normal.LoginNormalActivity.class, intent).setup().get();
@@ -287,9 +287,9 @@ public class LoginTest {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
-    // US-17, issue 24 item 6: through the proxy setting the older password login succeeds, then its user info logs the user in
+    // Through the proxy setting the older password login succeeds, then its user info logs the user in
     @Test
-    public void us17_oldLoginThenUserInfo() {
+    public void oldLoginThenUserInfo() {
         viaProxy(() -> {
             server.put("/App_Config/user/newLogin", "{\"code\":200,\"data\":{\"token\":\"tk4\",\"username\":\"13800000000\"}}");
             server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\"}}");

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-23 (route "user_info", the newinfo screen) and US-30 (route "userinfo", the older screen). */
+/** The newinfo screen (route "user_info") and the older screen (route "userinfo"). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     private UserTestSupport t;
@@ -37,9 +37,9 @@ public class UserInfoTest {
         t.close();
     }
 
-    // US-23: the profile is read from ticketapi userInfo; a user who never set a sex shows "保密"
+    // The profile is read from ticketapi userInfo; a user who never set a sex shows "保密"
     @Test
-    public void us23_profileWithoutSex() {
+    public void profileWithoutSex() {
         t.server.put("/api", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\",\"telphone\":\"13800000000\"}}");
         Activity a = open("user_info");
         StandInServer.Recorded sent = t.await("/api");
@@ -48,9 +48,9 @@ public class UserInfoTest {
         assertEquals("保密", text(a, R.id.sex));
     }
 
-    // US-23: a user who never set a nickname can save another field
+    // A user who never set a nickname can save another field
     @Test
-    public void us23_savesWithoutNickname() {
+    public void savesWithoutNickname() {
         t.server.put("/api", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"realname\":\"张三\",\"idcard\":\"110105194912310021\","
                 + "\"address\":\"旧址\",\"email\":\"a@b.cn\",\"telphone\":\"13800000000\"}}");
         Activity a = open("user_info");
@@ -60,9 +60,9 @@ public class UserInfoTest {
         assertTrue(t.await("/App_Config/user/updateUserDetail").body.length > 0);
     }
 
-    // US-23 error path: the server refuses (202)
+    // Error path: the server refuses (202)
     @Test
-    public void us23_refused() {
+    public void refused() {
         t.server.put("/api", "{\"code\":202}");
         Activity a = open("user_info");
         t.await("/api");
@@ -70,9 +70,9 @@ public class UserInfoTest {
                 || "用户信息验证出错，请稍后再试！".equals(toast()));
     }
 
-    // US-30: the older screen saves nickname, email and sex (editUserInfo) and reads the user back
+    // The older screen saves nickname, email and sex (editUserInfo) and reads the user back
     @Test
-    public void us30_oldProfileSaves() {
+    public void oldProfileSaves() {
         t.server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\",\"sex\":\"F\"}}");
         t.server.put("/App_Config/user/editUserInfo", "{\"code\":200}");
         Activity a = open("userinfo");

@@ -13,13 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-8: a player's video work (route "player_work_video", extras url and cover).
+ * A player's video work (route "player_work_video", extras url and cover).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerWorkVideoActivityTest extends ActivityTestBase {
 
     @Test
-    public void ac8_playsTheWorkWithoutFullscreenButton() {
+    public void playsTheWorkWithoutFullscreenButton() {
         PlayerWorkVideoActivity activity = route("player_work_video", "url", "http://video.example/w.mp4", "cover", "");
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, activity.getGSYVideoPlayer().getFullscreenButton().getVisibility());

@@ -68,10 +68,10 @@ public class HomeListFragmentTest {
         return fragment;
     }
 
-    // HOME-16: the feed is asked with the configured section id and shown in full with home ads
+    // The feed is asked with the configured section id and shown in full with home ads
     // switched on (this list has no ad rows)
     @Test
-    public void home16_recommendListShown() {
+    public void recommendListShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppContext.getApp().getConfData().put("homeAdv", "1");
         AppContext.getApp().getConfData().put("sectionId", "8801");
@@ -85,10 +85,10 @@ public class HomeListFragmentTest {
         assertTrue(Routes.shows(rows, "推荐新闻1"));
     }
 
-    // HOME-16 error path: code 202 leaves the list empty with the page shown (the config answers, as its
+    // Error path: code 202 leaves the list empty with the page shown (the config answers, as its
     // failure would show the error page, whichever answer comes last)
     @Test
-    public void home16_emptyFeed() {
+    public void emptyFeed() {
         server.put("/App_Config/app/home", "{\"code\":200,\"data\":{}}");
         server.put(FEED, "{\"code\":202}");
         HomeListFragment list = open();
@@ -96,9 +96,9 @@ public class HomeListFragmentTest {
         assertEquals(0, list.loadingMask.getStatus());
     }
 
-    // HOME-16: a config answer without data leaves the page with an error message, not a crash
+    // A config answer without data leaves the page with an error message, not a crash
     @Test
-    public void home16_configWithoutData() throws Exception {
+    public void configWithoutData() throws Exception {
         server.put("/App_Config/app/home", "{\"code\":200}");
         server.put(FEED, feed(1));
         open();

@@ -41,9 +41,9 @@ public class InformationTest extends NewsTestBase {
         server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
     }
 
-    /** INFO-1: the channel shows one tab per section of its menu. */
+    /** The channel shows one tab per section of its menu. */
     @Test
-    public void info1_tabPerSection() {
+    public void tabPerSection() {
         server.put(SECTIONS, "{\"code\":200,\"data\":[{\"sectionId\":21,\"sectionName\":\"要闻\"},{\"sectionId\":22,\"sectionName\":\"民生\"}]}");
         server.put(FEED, TWO_NEWS);
         InformationActivity activity = start(InformationActivity.class, route("info", "title", "资讯", "id", "7", "type", "-1"));
@@ -57,9 +57,9 @@ public class InformationTest extends NewsTestBase {
         await("/cms", "catalogID", "21");
     }
 
-    /** INFO-2: a section page puts the top news in the banner and the rest in the list. */
+    /** A section page puts the top news in the banner and the rest in the list. */
     @Test
-    public void info2_sectionFeed() {
+    public void sectionFeed() {
         server.put(FEED, TWO_NEWS);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InformationFragment page = InformationFragment.newInstance("21");
@@ -75,9 +75,9 @@ public class InformationTest extends NewsTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** INFO-1 error paths: a menu without sections (202) shows the empty page; a failure the network page. */
+    /** Error paths: a menu without sections (202) shows the empty page; a failure the network page. */
     @Test
-    public void info1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(SECTIONS, "{\"code\":202}");
         InformationActivity activity = start(InformationActivity.class, route("info", "title", "资讯", "id", "7", "type", "1"));
         await(SECTIONS);
@@ -89,9 +89,9 @@ public class InformationTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** INFO-2: with list ads on and the phone and storage permissions granted, a page of five rows is shown. */
+    /** With list ads on and the phone and storage permissions granted, a page of five rows is shown. */
     @Test
-    public void info2_listAdsOnWithPermissions() {
+    public void listAdsOnWithPermissions() {
         AppContext.getApp().getConfData().put("listAdv", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.put("/cms", "{\"returnMeg\":\"0\"}");

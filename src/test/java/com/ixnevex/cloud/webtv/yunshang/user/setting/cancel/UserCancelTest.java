@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-21 and US-22: the cancellation notice ("user_cancel_tip") and cancelling the account ("user_cancel"). */
+/** The cancellation notice ("user_cancel_tip") and cancelling the account ("user_cancel"). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCancelTest {
     private UserTestSupport t;
@@ -41,9 +41,9 @@ public class UserCancelTest {
         t.close();
     }
 
-    // US-21: the notice leads on to "user_cancel" only after the agreement toggle
+    // The notice leads on to "user_cancel" only after the agreement toggle
     @Test
-    public void us21_noticeNeedsAgreement() {
+    public void noticeNeedsAgreement() {
         UserCancelTipActivity a = open("user_cancel_tip");
         assertFalse(a.findViewById(R.id.commit_btn).isEnabled());
         ((ToggleButton) a.findViewById(R.id.user_rule)).setChecked(true);
@@ -52,9 +52,9 @@ public class UserCancelTest {
         assertEquals(UserCancelActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // US-22: captcha type 5, then destroyUser; the user is logged out afterwards
+    // Captcha type 5, then destroyUser; the user is logged out afterwards
     @Test
-    public void us22_cancelAccountLogsOut() {
+    public void cancelAccountLogsOut() {
         t.server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
         t.server.put("/App_Config/user/destroyUser", "{\"code\":200}");
         UserCancelActivity a = open("user_cancel");
@@ -71,9 +71,9 @@ public class UserCancelTest {
         assertFalse(Hawk.contains("login"));
     }
 
-    // US-22 error path: the server refuses the cancellation
+    // Error path: the server refuses the cancellation
     @Test
-    public void us22_refused() {
+    public void refused() {
         t.server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
         t.server.put("/App_Config/user/destroyUser", "{\"code\":202,\"message\":\"验证码错误\"}");
         UserCancelActivity a = open("user_cancel");

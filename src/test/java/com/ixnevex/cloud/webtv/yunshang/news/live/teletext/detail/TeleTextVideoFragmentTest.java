@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** TT-6: the Broadcast tab's video scene (TeleTextVideoFragment "1046" inside medium/BroadcastFragment). */
+/** The Broadcast tab's video scene (TeleTextVideoFragment "1046" inside medium/BroadcastFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class TeleTextVideoFragmentTest extends NewsTestBase {
     private ActivityController<AppCompatActivity> controller;
@@ -34,7 +34,7 @@ public class TeleTextVideoFragmentTest extends NewsTestBase {
     }
 
     @Test
-    public void tt6_broadcastVideoScene() {
+    public void broadcastVideoScene() {
         server.put("/scene/click", "{\"code\":200}");
         server.put("/scene/content", "{\"code\":202}");
         server.put("/scene/praise", "{\"code\":200,\"data\":\"8\"}");
