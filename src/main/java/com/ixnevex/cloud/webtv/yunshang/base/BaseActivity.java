@@ -133,13 +133,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnLayoutChan
     public void errorLoad(String errorText, LoadingLayout loadingLayout) {
         loadingLayout.setErrorText(errorText);
         loadingLayout.setErrorImage(R.drawable.error_content);
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.Error);
     }
 
     public void emptyLoad(LoadingLayout loadingLayout) {
         loadingLayout.setEmptyText("暂无内容");
         loadingLayout.setEmptyImage(R.drawable.empty_comment);
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(LoadingLayout.Empty);
     }
 
     @Override

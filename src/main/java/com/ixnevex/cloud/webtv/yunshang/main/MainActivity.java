@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     private void init() {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
     }
 
     private void setListener() {
@@ -149,13 +149,13 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     @Override
     public void regainConfig() {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         // Null unless a reload was started from the error view.
         if (mBuilder != null) {
             mBuilder.dismiss();
         }
         loadingMask.setErrorText("配置信息获取失败，点击重新获取...");
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             advTagTxt.setVisibility(View.GONE);
         }
 
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         if (mBuilder != null) {
             mBuilder.dismiss();
         }
