@@ -180,7 +180,7 @@ public class ItemSkipUtils {
                 // Types 14, 15, 16 and 18 open only on API 21 or later. Older systems get a toast
                 // and no navigation. The tag stays empty there, so a home tap still logs an
                 // empty-tag event.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Origin "6" always opens the detail page. Otherwise the url field acts as a
                     // flag: "1" selects the video page, and anything else, including null, selects
                     // the detail page.
@@ -199,7 +199,7 @@ public class ItemSkipUtils {
                 }
                 break;
             case "15":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Router.build("circle_detail").with("id", bean.getNewsId()).go(context);
                     tag = "circleDetail";
                 } else {
@@ -207,7 +207,7 @@ public class ItemSkipUtils {
                 }
                 break;
             case "16":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Router.build("circle_topic").with("id", bean.getNewsId()).go(context);
                     tag = "circleTopic";
                 } else {
@@ -220,7 +220,7 @@ public class ItemSkipUtils {
             case "101":
                 break;
             case "18":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // This case starts ScoopDetailActivity with an explicit Intent rather than
                     // through the router. The extra is an int, so the news id must be numeric.
                     Intent intent = new Intent(context, ScoopDetailActivity.class);
@@ -478,7 +478,7 @@ public class ItemSkipUtils {
                 tag = "speciaDetail";
                 break;
             case "14":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if ("6".equals(bean.getOrigin()))
                         Router.build("teletext_detail").with("id", bean.getNewsId() + "").go(context);
                     else {
@@ -494,7 +494,7 @@ public class ItemSkipUtils {
                 }
                 break;
             case "15":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Router.build("circle_detail").with("id", bean.getNewsId()).go(context);
                     tag = "circleDetail";
                 } else {
@@ -502,7 +502,7 @@ public class ItemSkipUtils {
                 }
                 break;
             case "16":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Router.build("circle_topic").with("id", bean.getNewsId()).go(context);
                     tag = "circleTopic";
                 } else {
@@ -512,7 +512,7 @@ public class ItemSkipUtils {
             case "17":
                 break;
             case "18":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Intent intent = new Intent(context, ScoopDetailActivity.class);
                     intent.putExtra("id", Integer.parseInt(bean.getNewsId()));
                     context.startActivity(intent);
