@@ -72,14 +72,14 @@ public class ViewUtils {
         // Inflating with attachToRoot false takes only the layout params from mResultsView; the
         // caller still has to add the returned view itself.
         View textView = context.getLayoutInflater().inflate(R.layout.player_results_text_view, mResultsView, false);
-        TextView playerViewTitle = (TextView) textView.findViewById(R.id.player_view_title);
+        TextView playerViewTitle = textView.findViewById(R.id.player_view_title);
         // Types other than input, textarea, image and video return the view with the title left as
         // inflated and nothing shown. A null type throws here.
         if (playerBean.getType().equals("input") || playerBean.getType().equals("textarea")) {
             playerViewTitle.setText(playerBean.getViewText() + ":  " + result);
         } else if (playerBean.getType().equals("image")) {
             //图片
-            ImageView image = (ImageView) textView.findViewById(R.id.player_view_image);
+            ImageView image = textView.findViewById(R.id.player_view_image);
             playerViewTitle.setText(playerBean.getViewText() + ":  ");
             image.setVisibility(View.VISIBLE);
             // The same result string serves as the text for inputs, the image URL here and the
@@ -98,7 +98,7 @@ public class ViewUtils {
             //视频
             playerViewTitle.setText(playerBean.getViewText() + ":  ");
             textView.findViewById(R.id.videoLayout).setVisibility(View.VISIBLE);
-            RoundedImageView playerVideo = (RoundedImageView) textView.findViewById(R.id.player_video);
+            RoundedImageView playerVideo = textView.findViewById(R.id.player_video);
             // The thumbnail is loaded from the video address itself, since no separate cover URL
             // is available in this bean.
             Glide.with(context).load(result).apply(new RequestOptions().error(R.drawable.icon_live_no_img)).into(playerVideo);
@@ -126,9 +126,9 @@ public class ViewUtils {
      */
     public static View createInputView(Activity context, ViewGroup mResultsView, String textGray, String textHint, int isRequired, int mEditTextInputType) {
         View inputView = context.getLayoutInflater().inflate(R.layout.item_act_input_view, mResultsView, false);
-        TextView signText = (TextView) inputView.findViewById(R.id.sign_act_text);
-        TextView required = (TextView) inputView.findViewById(R.id.is_required);
-        EditText signEditT = (EditText) inputView.findViewById(R.id.sign_act_edit);
+        TextView signText = inputView.findViewById(R.id.sign_act_text);
+        TextView required = inputView.findViewById(R.id.is_required);
+        EditText signEditT = inputView.findViewById(R.id.sign_act_edit);
         // Only the value 1 shows the required marker; 0 and any other value leave it as inflated.
         if (isRequired == 1) required.setVisibility(View.VISIBLE);
         signText.setText(textGray);
@@ -149,9 +149,9 @@ public class ViewUtils {
     public static View createImageWorkView(Activity context, LinearLayout
             mResultsView, String textGray, String textHint, Integer isRequired, SignUpActActivity.RecyclerViewAdatper recyclerViewAdatper, int maxImg) {
         View inputView = context.getLayoutInflater().inflate(R.layout.item_act_imgwork_view, mResultsView, false);
-        TextView signText = (TextView) inputView.findViewById(R.id.picture_works_text);
+        TextView signText = inputView.findViewById(R.id.picture_works_text);
         signText.setText(textGray);//左边text
-        TextView description = (TextView) inputView.findViewById(R.id.description);
+        TextView description = inputView.findViewById(R.id.description);
         // 判断一边显示不显示
         boolean isShowDescription = measureText(signText, description, textGray, textHint, com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(context));
         if (isShowDescription) {
@@ -159,9 +159,9 @@ public class ViewUtils {
         } else {
             description.setVisibility(View.GONE);
         }
-        TextView required = (TextView) inputView.findViewById(R.id.is_required);
+        TextView required = inputView.findViewById(R.id.is_required);
         if (isRequired == 1) required.setVisibility(View.VISIBLE);//是否必选
-        RecyclerView mRecyclerView = (RecyclerView) inputView.findViewById(R.id.sign_act_works_image);//图片recyclerView
+        RecyclerView mRecyclerView = inputView.findViewById(R.id.sign_act_works_image);//图片recyclerView
         // The chosen images are laid out three per row. The adapter is owned by the caller, and
         // maxImg is not used here.
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));//布局管理
@@ -179,9 +179,9 @@ public class ViewUtils {
     public static View createDateTimeView(final Activity context, ViewGroup mResultsView, String textGray, int
             isRequired, int mEditTextInputType) {
         View timeView = context.getLayoutInflater().inflate(R.layout.item_act_time_view, mResultsView, false);
-        TextView timeText = (TextView) timeView.findViewById(R.id.sign_act_text);
-        TextView required = (TextView) timeView.findViewById(R.id.is_required);
-        final TextView textTime = (TextView) timeView.findViewById(R.id.text_time);
+        TextView timeText = timeView.findViewById(R.id.sign_act_text);
+        TextView required = timeView.findViewById(R.id.is_required);
+        final TextView textTime = timeView.findViewById(R.id.text_time);
         timeText.setText(textGray);
         if (isRequired == 1) required.setVisibility(View.VISIBLE);//是否必选
         //时间
@@ -223,11 +223,11 @@ public class ViewUtils {
      */
     public static View createImageView(Activity context, ViewGroup root, String leftText, String describeText, int isRequired, int isTag, final ActImageCallBack callBack) {
         View signImageView = context.getLayoutInflater().inflate(R.layout.item_act_image_view, root, false);
-        TextView signImageText = (TextView) signImageView.findViewById(R.id.sign_act_image_text);
-        TextView required = (TextView) signImageView.findViewById(R.id.is_required);//右边的红色必选
-        TextView signImageDescribe = (TextView) signImageView.findViewById(R.id.sign_act_image_describe);//描述
-        ImageView actSignImage = (ImageView) signImageView.findViewById(R.id.act_sign_image);//添加图片ImageView
-        ImageView actSignDel = (ImageView) signImageView.findViewById(R.id.act_sign_del);//删除的ImageView
+        TextView signImageText = signImageView.findViewById(R.id.sign_act_image_text);
+        TextView required = signImageView.findViewById(R.id.is_required);//右边的红色必选
+        TextView signImageDescribe = signImageView.findViewById(R.id.sign_act_image_describe);//描述
+        ImageView actSignImage = signImageView.findViewById(R.id.act_sign_image);//添加图片ImageView
+        ImageView actSignDel = signImageView.findViewById(R.id.act_sign_del);//删除的ImageView
         // Both the add and delete buttons carry the same isTag under R.id.image_tag, so one
         // callback can tell which image field was touched.
         actSignImage.setTag(R.id.image_tag, isTag);
@@ -269,11 +269,11 @@ public class ViewUtils {
      */
     public static View createVideoView(Activity context, ViewGroup root, String leftText, String describeText, int isRequired, final ActVideoCallBack callBack) {
         View signVideoView = context.getLayoutInflater().inflate(R.layout.item_act_video_view, root, false);
-        TextView signVideoText = (TextView) signVideoView.findViewById(R.id.sign_act_video_text);
-        TextView required = (TextView) signVideoView.findViewById(R.id.is_required);
-        TextView signVideoDescribe = (TextView) signVideoView.findViewById(R.id.sign_act_video_describe);//描述
-        ImageView actSignVideo = (ImageView) signVideoView.findViewById(R.id.act_sign_video);//添加视频ImageView
-        ImageView actSignDel = (ImageView) signVideoView.findViewById(R.id.act_sign_del);//删除的ImageView
+        TextView signVideoText = signVideoView.findViewById(R.id.sign_act_video_text);
+        TextView required = signVideoView.findViewById(R.id.is_required);
+        TextView signVideoDescribe = signVideoView.findViewById(R.id.sign_act_video_describe);//描述
+        ImageView actSignVideo = signVideoView.findViewById(R.id.act_sign_video);//添加视频ImageView
+        ImageView actSignDel = signVideoView.findViewById(R.id.act_sign_del);//删除的ImageView
         //选择视频点击事件
         actSignVideo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -314,9 +314,9 @@ public class ViewUtils {
     public static View createMultiInputView(Activity context, ViewGroup mResultsView, String textGray, String textHint, int
             isRequired, int mEditTextInputType) {
         View multiInputView = context.getLayoutInflater().inflate(R.layout.item_act_multi_input_view, mResultsView, false);
-        TextView multiInputText = (TextView) multiInputView.findViewById(R.id.sign_act_multi);
-        EditText multiInputEdit = (EditText) multiInputView.findViewById(R.id.sign_act_multi_edit);
-        TextView required = (TextView) multiInputView.findViewById(R.id.is_required);
+        TextView multiInputText = multiInputView.findViewById(R.id.sign_act_multi);
+        EditText multiInputEdit = multiInputView.findViewById(R.id.sign_act_multi_edit);
+        TextView required = multiInputView.findViewById(R.id.is_required);
         if (isRequired == 1) required.setVisibility(View.VISIBLE);//是否必选
         multiInputText.setText(textGray);
         multiInputEdit.setHint(textHint);
@@ -325,10 +325,10 @@ public class ViewUtils {
 
     public static View createRadio(Activity context, ViewGroup root, String leftText, List<ActivityViewOptionBean> optionBeenList, int isRequired, int isTag, String describeText, final ActRadioButtonCallBack callBack) {
         View radioButtonView = context.getLayoutInflater().inflate(R.layout.item_act_radio_view, root, false);
-        RadioGroup radioGroup = (RadioGroup) radioButtonView.findViewById(R.id.sign_radio_group);
-        TextView required = (TextView) radioButtonView.findViewById(R.id.is_required);
-        TextView signRadioDescribe = (TextView) radioButtonView.findViewById(R.id.sign_radio_describe);//描述
-        TextView textView = (TextView) radioButtonView.findViewById(R.id.sign_radio_text);
+        RadioGroup radioGroup = radioButtonView.findViewById(R.id.sign_radio_group);
+        TextView required = radioButtonView.findViewById(R.id.is_required);
+        TextView signRadioDescribe = radioButtonView.findViewById(R.id.sign_radio_describe);//描述
+        TextView textView = radioButtonView.findViewById(R.id.sign_radio_text);
         textView.setText(leftText);
         // 判断一边显示不显示
         boolean isShowDescription = measureText(textView, signRadioDescribe, leftText, describeText, com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(context));
@@ -364,10 +364,10 @@ public class ViewUtils {
 
     public static View createCheckBox(Activity context, ViewGroup root, String leftText, List<ActivityViewOptionBean> optionBeenList, int isRequired, int isTag, String describeText, final ActCheckBoxCallBack checkBoxCallBack) {
         View checkBoxView = context.getLayoutInflater().inflate(R.layout.item_act_checkbox_view, root, false);
-        TextView textView = (TextView) checkBoxView.findViewById(R.id.sign_check_text);
-        TextView required = (TextView) checkBoxView.findViewById(R.id.is_required);
-        TextView signCheckDescribe = (TextView) checkBoxView.findViewById(R.id.sign_check_describe);//描述
-        FlowRadioGroup radioGroup = (FlowRadioGroup) checkBoxView.findViewById(R.id.check_boxs);
+        TextView textView = checkBoxView.findViewById(R.id.sign_check_text);
+        TextView required = checkBoxView.findViewById(R.id.is_required);
+        TextView signCheckDescribe = checkBoxView.findViewById(R.id.sign_check_describe);//描述
+        FlowRadioGroup radioGroup = checkBoxView.findViewById(R.id.check_boxs);
         textView.setText(leftText);
         // 判断一边显示不显示
         boolean isShowDescription = measureText(textView, signCheckDescribe, leftText, describeText, com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(context));
@@ -414,11 +414,11 @@ public class ViewUtils {
      */
     public static View createPopupView(Activity context, ViewGroup root, String leftText, List<ActivityViewOptionBean> popupArr, Integer isRequired, int isTag, final ActPopupCallBack actPopupCallBack) {
         View popupView = context.getLayoutInflater().inflate(R.layout.item_act_popup_view, root, false);
-        TextView required = (TextView) popupView.findViewById(R.id.is_required);
+        TextView required = popupView.findViewById(R.id.is_required);
         if (isRequired == 1) required.setVisibility(View.VISIBLE);//是否显示right的红色
-        TextView signText = (TextView) popupView.findViewById(R.id.sign_text);
+        TextView signText = popupView.findViewById(R.id.sign_text);
         signText.setText(leftText);
-        final PopupView popup = (PopupView) popupView.findViewById(R.id.popup);//自定义PopupView
+        final PopupView popup = popupView.findViewById(R.id.popup);//自定义PopupView
         // The tag is set as an autoboxed Integer, which the click handler casts back without
         // parsing.
         popup.setTag(isTag);

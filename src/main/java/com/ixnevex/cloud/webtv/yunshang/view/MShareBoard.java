@@ -203,7 +203,7 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
 
             if (hasTool) {
                 popupView.findViewById(R.id.tool_layout).setVisibility(View.VISIBLE);
-                TextView collect = (TextView) popupView.findViewById(R.id.share_collect);
+                TextView collect = popupView.findViewById(R.id.share_collect);
                 // The collect button and index_tv take turns: exactly one of them is visible.
                 if (hasCollection) {
                     if (isCollected) {

@@ -30,10 +30,10 @@ public class CommonDialog {
             this.mContext = context;
             mDialog = new Dialog(mContext, DialogUtils.getStyle());
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_common_dialog, null);
-            tvTitle = (TextView) view.findViewById(R.id.dialog_title);
-            tvMessage = (TextView) view.findViewById(R.id.dialog_message);
-            tvPositiveButton = (TextView) view.findViewById(R.id.dialog_positive);
-            tvNegativeButton = (TextView) view.findViewById(R.id.dialog_negative);
+            tvTitle = view.findViewById(R.id.dialog_title);
+            tvMessage = view.findViewById(R.id.dialog_message);
+            tvPositiveButton = view.findViewById(R.id.dialog_positive);
+            tvNegativeButton = view.findViewById(R.id.dialog_negative);
             line1 = view.findViewById(R.id.dialog_line1);
             line2 = view.findViewById(R.id.dialog_line2);
             mDialog.setContentView(view);

@@ -22,10 +22,10 @@ public class InputDialog {
         public Builder(Context context) {
             mDialog = new Dialog(context, DialogUtils.getStyle());
             View view = LayoutInflater.from(context).inflate(R.layout.layout_input_dialog, null);
-            tvTitle = (TextView) view.findViewById(R.id.dialog_title);
-            etInput = (EditText) view.findViewById(R.id.dialog_input);
-            tvPositive = (TextView) view.findViewById(R.id.dialog_positive);
-            tvNegative = (TextView) view.findViewById(R.id.dialog_negative);
+            tvTitle = view.findViewById(R.id.dialog_title);
+            etInput = view.findViewById(R.id.dialog_input);
+            tvPositive = view.findViewById(R.id.dialog_positive);
+            tvNegative = view.findViewById(R.id.dialog_negative);
             mDialog.setContentView(view);
         }
 

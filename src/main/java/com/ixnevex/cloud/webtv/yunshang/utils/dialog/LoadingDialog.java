@@ -24,10 +24,10 @@ public class LoadingDialog {
         public Builder(Context context) {
             mDialog = new Dialog(context, DialogUtils.getStyle());
             View view = LayoutInflater.from(context).inflate(R.layout.layout_loading_dialog, null);
-            tvTitle = (TextView) view.findViewById(R.id.loading_title);
-            tvProgress = (TextView) view.findViewById(R.id.loading_progress_text);
-            pbCircle = (ProgressBar) view.findViewById(R.id.loading_progress_circle);
-            pbHorizontal = (ProgressBar) view.findViewById(R.id.loading_progress_horizontal);
+            tvTitle = view.findViewById(R.id.loading_title);
+            tvProgress = view.findViewById(R.id.loading_progress_text);
+            pbCircle = view.findViewById(R.id.loading_progress_circle);
+            pbHorizontal = view.findViewById(R.id.loading_progress_horizontal);
             mDialog.setContentView(view);
         }
 

@@ -22,8 +22,8 @@ public class MyLoadingDialog {
         public Builder(Context context) {
             mDialog = new Dialog(context, DialogUtils.getStyle());
             View view = LayoutInflater.from(context).inflate(R.layout.layout_my_loading_dialog, null);
-            tvTitle = (TextView) view.findViewById(R.id.my_loading_title);
-            ivCover = (ImageView) view.findViewById(R.id.my_loading_cover);
+            tvTitle = view.findViewById(R.id.my_loading_title);
+            ivCover = view.findViewById(R.id.my_loading_cover);
             mDialog.setContentView(view);
         }
 

@@ -111,7 +111,7 @@ public class OtherDialog {
         }
 
         public Builder setOnCheckedChangeListener(int groupId, final CheckedChangeListener listener) {
-            final RadioGroup group = (RadioGroup) mView.findViewById(groupId);
+            final RadioGroup group = mView.findViewById(groupId);
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -135,7 +135,7 @@ public class OtherDialog {
         }
 
         public Builder bundleInputListener(int editId, int buttonId, final InputListener listener) {
-            final EditText editText = (EditText) mView.findViewById(editId);
+            final EditText editText = mView.findViewById(editId);
             mView.findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -161,7 +161,7 @@ public class OtherDialog {
         }
 
         public Builder setRecyclerViewItemListener(int recyclerId, RecyclerView.Adapter adapter) {
-            RecyclerView recyclerView = (RecyclerView) mView.findViewById(recyclerId);
+            RecyclerView recyclerView = mView.findViewById(recyclerId);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
             return this;
@@ -171,8 +171,8 @@ public class OtherDialog {
          * The button searches with the typed word; the delete view clears it.
          */
         public Builder setSearchBar(int editId, int searchId, int deleteId, int recyclerId, final SearchListener listener) {
-            final EditText editText = (EditText) mView.findViewById(editId);
-            final RecyclerView recyclerView = (RecyclerView) mView.findViewById(recyclerId);
+            final EditText editText = mView.findViewById(editId);
+            final RecyclerView recyclerView = mView.findViewById(recyclerId);
             mView.findViewById(searchId).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

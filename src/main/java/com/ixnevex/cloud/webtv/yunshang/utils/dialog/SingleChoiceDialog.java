@@ -34,9 +34,9 @@ public class SingleChoiceDialog {
             mContext = context;
             mDialog = new Dialog(context, DialogUtils.getStyle());
             View view = LayoutInflater.from(context).inflate(R.layout.layout_single_choice_dialog, null);
-            tvTitle = (TextView) view.findViewById(R.id.dialog_title);
-            tvCancel = (TextView) view.findViewById(R.id.dialog_cancel);
-            listLayout = (LinearLayout) view.findViewById(R.id.dialog_list);
+            tvTitle = view.findViewById(R.id.dialog_title);
+            tvCancel = view.findViewById(R.id.dialog_cancel);
+            listLayout = view.findViewById(R.id.dialog_list);
             mDialog.setContentView(view);
             mDialog.getWindow().setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();

@@ -240,13 +240,13 @@ public class UpdateDialog {
             FrameLayout vgLayout;
 
             public ViewHolder(View mView) {
-                ivIcon = (ImageView) mView.findViewById(R.id.dialog_icon);
-                tvTitle = (TextView) mView.findViewById(R.id.dialog_title);
-                version_code=(TextView) mView.findViewById(R.id.version_code);
-                tvMessage = (TextView) mView.findViewById(R.id.dialog_message);
-                tvPositiveButton = (TextView) mView.findViewById(R.id.dialog_positive);
-                tvNegativeButton = (TextView) mView.findViewById(R.id.dialog_negative);
-                vgLayout = (FrameLayout) mView.findViewById(R.id.dialog_layout);
+                ivIcon = mView.findViewById(R.id.dialog_icon);
+                tvTitle = mView.findViewById(R.id.dialog_title);
+                version_code=mView.findViewById(R.id.version_code);
+                tvMessage = mView.findViewById(R.id.dialog_message);
+                tvPositiveButton = mView.findViewById(R.id.dialog_positive);
+                tvNegativeButton = mView.findViewById(R.id.dialog_negative);
+                vgLayout = mView.findViewById(R.id.dialog_layout);
                 line1 = mView.findViewById(R.id.dialog_line1);
                 line2 = mView.findViewById(R.id.dialog_line2);
             }
