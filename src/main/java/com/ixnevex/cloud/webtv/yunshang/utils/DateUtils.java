@@ -150,8 +150,7 @@ public final class DateUtils {
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(formatString);
-            String dateString = sdf.format(date);
-            return dateString;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1221,8 +1220,7 @@ public final class DateUtils {
             long currentTime = System.currentTimeMillis();
             long lTime = simpleDateFormat1.parse(endTime).getTime();
 
-            long remainTime = lTime - currentTime;
-            return remainTime;
+            return lTime - currentTime;
         } catch (Exception e) {
             // An unparsable endTime returns a positive 1,000 ms rather than a negative value.
             // Otherwise the result goes negative once endTime has passed.
