@@ -55,8 +55,7 @@ public class TTProvider implements PtgAdNative {
         // initialisation instead. Later calls do nothing here.
         checkInit();
         // Each request gets its own manager, so no state is shared between loads.
-        TTFeedsAdManager ttFeedsAdManager = new TTFeedsAdManager(context);
-        ttFeedsAdManager.loadAutoRenderAd(adSlot, adListener);
+        new TTFeedsAdManager(context).loadAutoRenderAd(adSlot, adListener);
     }
 
     @Override
@@ -65,8 +64,7 @@ public class TTProvider implements PtgAdNative {
             return;
         }
         checkInit();
-        TTSplashAdManager ttSplashAdManager = new TTSplashAdManager(activity);
-        ttSplashAdManager.loadSplashAd(slot, listener);
+        new TTSplashAdManager(activity).loadSplashAd(slot, listener);
     }
 
     @Override
@@ -75,8 +73,7 @@ public class TTProvider implements PtgAdNative {
             return;
         }
         checkInit();
-        TTNativeExpressAdManager ttNativeExpressAdManager = new TTNativeExpressAdManager(context);
-        ttNativeExpressAdManager.loadNativeExpressAd(adSlot, adListener);
+        new TTNativeExpressAdManager(context).loadNativeExpressAd(adSlot, adListener);
     }
 
     @Override
@@ -86,8 +83,7 @@ public class TTProvider implements PtgAdNative {
         }
         checkInit();
 
-        TTRewardVideoAdManager ttRewardVideoAdManager = new TTRewardVideoAdManager(context);
-        ttRewardVideoAdManager.loadRewardVideoAd(adSlot, adListener);
+        new TTRewardVideoAdManager(context).loadRewardVideoAd(adSlot, adListener);
     }
 
     @Override
@@ -97,8 +93,7 @@ public class TTProvider implements PtgAdNative {
         }
         checkInit();
 
-        TTBannerExpressManager ttBannerExpressManager = new TTBannerExpressManager(activity);
-        ttBannerExpressManager.loadBannerExpressAd(adSlot, adListener);
+        new TTBannerExpressManager(activity).loadBannerExpressAd(adSlot, adListener);
     }
 
     @Override
@@ -107,8 +102,7 @@ public class TTProvider implements PtgAdNative {
             return;
         }
         checkInit();
-        TTInteractionExpressManager ttInteractionExpressManager = new TTInteractionExpressManager(activity);
-        ttInteractionExpressManager.loadInteractionExpressAd(adSlot, adListener);
+        new TTInteractionExpressManager(activity).loadInteractionExpressAd(adSlot, adListener);
     }
 
     /**
