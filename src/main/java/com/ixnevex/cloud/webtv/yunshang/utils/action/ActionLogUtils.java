@@ -62,15 +62,11 @@ public class ActionLogUtils {
         saveData(bean);
     }
 
-    /**
-     * Despite the parameter names, these two strings are stored as nowScene and toScene, not as
-     * advertising ids.
-     */
-    public void onEvent(String actID, String adsId, String bitId) {
+    public void onEvent(String actID, String nowScene, String toScene) {
         ActionLogBean bean = getAction();
         bean.setAction(actID);
-        bean.setNowScene(adsId);
-        bean.setToScene(bitId);
+        bean.setNowScene(nowScene);
+        bean.setToScene(toScene);
         saveData(bean);
     }
 
