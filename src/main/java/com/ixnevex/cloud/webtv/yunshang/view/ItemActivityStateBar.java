@@ -57,9 +57,9 @@ public class ItemActivityStateBar extends RelativeLayout {
     /**
      * 判断活动/直播的结束或者开始
      * @param activityFollowNum
-     * @param isContinue
+     * @param finishTime
      */
-    public ItemActivityStateBar isOffLine(String activityFollowNum, String isContinue, boolean isOffLine) {
+    public ItemActivityStateBar isOffLine(String activityFollowNum, String finishTime, boolean isOffLine) {
         // Both branches set the same two texts. Only the icon and the text colours differ between
         // the offline and online states.
         if (isOffLine) {
@@ -67,14 +67,13 @@ public class ItemActivityStateBar extends RelativeLayout {
             activityFollowNumTv.setText(activityFollowNum);
             activityFollowNumTv.setTextColor(getResources().getColor(R.color.global_gray_lv2));
             activityFollowWordTv.setTextColor(getResources().getColor(R.color.global_gray_lv2));
-            // The isContinue argument is what ends up in the finish-time view.
-            activityFinishTime.setText(isContinue);
+            activityFinishTime.setText(finishTime);
         } else {
             activityIsContinueIv.setImageResource(R.drawable.activity_on_icon);
             activityFollowNumTv.setText(activityFollowNum);
             activityFollowNumTv.setTextColor(getResources().getColor(R.color.global_base));
             activityFollowWordTv.setTextColor(getResources().getColor(R.color.global_black_lv1));
-            activityFinishTime.setText(isContinue);
+            activityFinishTime.setText(finishTime);
         }
         // Returns this so a caller can chain it after construction.
         return this;
