@@ -869,11 +869,11 @@ public final class DateUtils {
     /**
      * 时间格式转换《 2小时 》，按半小时取整
      */
-    public static String PracticeServiceTimeFormat(long min) {
+    public static String PracticeServiceTimeFormat(long seconds) {
         // The value is counted in units of 1800 per half hour and rounded to the nearest half with
         // Math.round, where .5 rounds up. For example, 5,400 gives 3 halves, so "1.5", and 7,200
         // gives 4 halves, so "2".
-        double x = min / 1800.0;
+        double x = seconds / 1800.0;
         double yReally = Math.round(x);
         String time = "";
         // An even number of halves is a whole number and is printed without ".0".
