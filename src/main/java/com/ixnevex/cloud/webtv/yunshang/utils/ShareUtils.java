@@ -132,22 +132,22 @@ public class ShareUtils {
     /**
      * 分享 单个渠道
      */
-    public void doSingleShare(String style, Activity context, String url, String title, String Link,
+    public void doSingleShare(String style, Activity context, String url, String title, String imgUrl,
                               String SummaryAbstract, final UMShareListener listener) {
 
         UMImage umImage;
 
-        if (StringUtils.isEmpty(Link)) {
+        if (StringUtils.isEmpty(imgUrl)) {
 
             umImage = new UMImage(context, R.mipmap.ic_launcher);
 
-        } else if ((!Link.equals("http://webtv.portal-one.example/" + ChannelConfig.SITE_NAME + "/")
-                && (!Link.equals("http://webtv.portal-two.example/" + ChannelConfig.SITE_NAME + "/")
-                && (!Link.equals("http://webtv1.portal-two.example/" + ChannelConfig.SITE_NAME + "/"))))) {
+        } else if ((!imgUrl.equals("http://webtv.portal-one.example/" + ChannelConfig.SITE_NAME + "/")
+                && (!imgUrl.equals("http://webtv.portal-two.example/" + ChannelConfig.SITE_NAME + "/")
+                && (!imgUrl.equals("http://webtv1.portal-two.example/" + ChannelConfig.SITE_NAME + "/"))))) {
 
-            umImage = Link.equals("chengYang")
+            umImage = imgUrl.equals("chengYang")
                     ? new UMImage(context, R.drawable.ic_cy_order_share_default)
-                    : new UMImage(context, Link);
+                    : new UMImage(context, imgUrl);
 
         } else {
 
@@ -221,13 +221,13 @@ public class ShareUtils {
      * 分享 单个渠道
      */
     public void doSingleShare(String style, Activity context, String url, String title,
-                              int link, String SummaryAbstract, final UMShareListener listener) {
+                              int imgResId, String SummaryAbstract, final UMShareListener listener) {
 
         UMWeb web = new UMWeb(url.trim());
 
         web.setTitle(title);
 
-        web.setThumb(new UMImage(context, link));
+        web.setThumb(new UMImage(context, imgResId));
 
         web.setDescription(StringUtils.isEmpty(SummaryAbstract) ? " " : SummaryAbstract);
 
