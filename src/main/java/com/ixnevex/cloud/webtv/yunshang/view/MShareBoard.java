@@ -350,9 +350,9 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
      * Values are fractions of the parent's height. X always stays at 0, so the movement is only
      * vertical.
      */
-    private static Animation getTranslateVerticalAnimation(float volumeOne, float volumeTwo, int duration) {
+    private static Animation getTranslateVerticalAnimation(float fromYValue, float toYValue, int duration) {
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
-                Animation.RELATIVE_TO_PARENT, volumeOne, Animation.RELATIVE_TO_PARENT, volumeTwo);
+                Animation.RELATIVE_TO_PARENT, fromYValue, Animation.RELATIVE_TO_PARENT, toYValue);
         animation.setDuration(duration);
         return animation;
     }
