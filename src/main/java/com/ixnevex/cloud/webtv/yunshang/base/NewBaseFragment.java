@@ -193,9 +193,9 @@ public abstract class NewBaseFragment extends Fragment implements SimpleImmersio
         mBuilder.show();
     }
 
-    protected void showLoading(int p) {
+    protected void showLoading(int progress) {
         mBuilder = new LoadingDialog.Builder(getActivity());
-        mBuilder.setProgress(p);
+        mBuilder.setProgress(progress);
         mBuilder.setCanceledOnTouchOutside(false);
         mBuilder.setCancelable(true);
         mBuilder.show();
@@ -213,9 +213,9 @@ public abstract class NewBaseFragment extends Fragment implements SimpleImmersio
      * Strings that StringUtils.isNotEmpty rejects show nothing. Every type value, known or not,
      * currently shows the same normal toast.
      */
-    public void showToast(String str, int i) {
+    public void showToast(String str, int type) {
         if (StringUtils.isNotEmpty(str)){
-            switch (i) {
+            switch (type) {
                 case ERROR:
                     Toasty.normal(mContent, str).show();
                     break;
@@ -232,10 +232,10 @@ public abstract class NewBaseFragment extends Fragment implements SimpleImmersio
         }
     }
 
-    protected void showLoading(String str, int i) {
+    protected void showLoading(String str, int progress) {
         mBuilder = new LoadingDialog.Builder(getActivity());
         mBuilder.setTitle(str);
-        mBuilder.setProgress(i);
+        mBuilder.setProgress(progress);
         mBuilder.setCanceledOnTouchOutside(false);
         mBuilder.setCancelable(true);
         mBuilder.show();
