@@ -128,7 +128,7 @@ public class TTAdInfoUtils {
                     String title=null;
                     String desc=null;
                     String icon=null;
-                    String imageMode=null;
+                    String buttonText=null;
                     String interactionType=null;
                     String dlTitle=null;
                     String dlUrl=null;
@@ -142,7 +142,7 @@ public class TTAdInfoUtils {
                         if (creativeObj!=null){
                             // optString returns "" for an absent key. So once "creative" exists,
                             // these values are empty strings, not null.
-                            imageMode=creativeObj.optString("button_text");
+                            buttonText=creativeObj.optString("button_text");
                             icon=creativeObj.optString("icon");
                             title=creativeObj.optString("title");
                             desc=creativeObj.optString("description");
@@ -171,7 +171,7 @@ public class TTAdInfoUtils {
                             ,adSlot.getStype()
                             ,adSlot.getCodeId()
                             , AdProviderType.TT
-                            ,imageMode,icon,videoUrl,title,desc,interactionType,type,key
+                            ,buttonText,icon,videoUrl,title,desc,interactionType,type,key
                             ,dlTitle,dlUrl,dlPkg,"",score);
                 }else{
                     return parseTTNativeExpressAd(adSlot,ttAd);
@@ -193,7 +193,7 @@ public class TTAdInfoUtils {
     public static AdInfo parseTTRewardVideoAd(AdSlot adSlot, TTRewardVideoAd ttAd) {
         if (adSlot != null && ttAd != null) {
             try {
-                String imageMode=null;
+                String buttonText=null;
                 String icon=null;
                 String title=null;
                 String desc=null;
@@ -209,36 +209,36 @@ public class TTAdInfoUtils {
                 List<String> videoList=null;
                 Object materialExtra=getAccessibleObject(ttAd,"e","i","j");
                 if (materialExtra instanceof JSONObject) {
-                    JSONObject objOne = (JSONObject) materialExtra;
-                    JSONObject jsonEx = objOne.optJSONObject("open_ad_sdk_download_extra");
-                    JSONObject jsonObject = jsonEx.optJSONObject("material_meta");
+                    JSONObject extraObj = (JSONObject) materialExtra;
+                    JSONObject downloadExtraObj = extraObj.optJSONObject("open_ad_sdk_download_extra");
+                    JSONObject jsonObject = downloadExtraObj.optJSONObject("material_meta");
                     title = jsonObject.optString("title");
                     desc = jsonObject.optString("description");
-                    imageMode = jsonObject.optString("button_text");
-                    JSONObject jsonO1 = jsonObject.optJSONObject("app");
-                    if (jsonO1 != null) {
-                        dlTitle = jsonO1.optString("app_name");
-                        dlPkg = jsonO1.optString("package_name");
-                        dlUrl = jsonO1.optString("download_url");
+                    buttonText = jsonObject.optString("button_text");
+                    JSONObject dlObj = jsonObject.optJSONObject("app");
+                    if (dlObj != null) {
+                        dlTitle = dlObj.optString("app_name");
+                        dlPkg = dlObj.optString("package_name");
+                        dlUrl = dlObj.optString("download_url");
                     }
-                    JSONObject jsonO2 = jsonObject.optJSONObject("deep_link");
-                    if (jsonO2 != null) {
-                        deepLink = jsonO2.optString("deeplink_url");
+                    JSONObject deepLinkObj = jsonObject.optJSONObject("deep_link");
+                    if (deepLinkObj != null) {
+                        deepLink = deepLinkObj.optString("deeplink_url");
                     }
                     url = jsonObject.optString("target_url");
-                    JSONObject jsonO3 = jsonObject.optJSONObject("icon");
-                    if (jsonO3 != null) {
-                        icon = jsonO3.optString("url");
+                    JSONObject iconObj = jsonObject.optJSONObject("icon");
+                    if (iconObj != null) {
+                        icon = iconObj.optString("url");
                     }
                     // Images are added first and the single video url last. For example, two
                     // images and a video give [img1, img2, video]. Empty urls are skipped.
                     videoList=new ArrayList<>();
-                    JSONArray jsonA1 = jsonObject.optJSONArray("image");
-                    if (jsonA1 != null) {
-                        for (int i = 0; i < jsonA1.length(); i++) {
-                            JSONObject jsonO4 = jsonA1.optJSONObject(i);
-                            if (jsonO4 != null) {
-                                String imageUrl = jsonO4.optString("url");
+                    JSONArray imgArray = jsonObject.optJSONArray("image");
+                    if (imgArray != null) {
+                        for (int i = 0; i < imgArray.length(); i++) {
+                            JSONObject imgObj = imgArray.optJSONObject(i);
+                            if (imgObj != null) {
+                                String imageUrl = imgObj.optString("url");
                                 if (!TextUtils.isEmpty(imageUrl)) {
                                     videoList.add(imageUrl);
                                 }
@@ -256,7 +256,7 @@ public class TTAdInfoUtils {
                             ,adSlot.getStype()
                             ,adSlot.getCodeId()
                             , AdProviderType.TT
-                            ,imageMode,icon,videoList,title,desc,interactionType,url,deepLink
+                            ,buttonText,icon,videoList,title,desc,interactionType,url,deepLink
                             ,dlTitle,dlUrl,dlPkg,videoCover,score);
                 }
             } catch (Exception e) {
@@ -272,7 +272,7 @@ public class TTAdInfoUtils {
     public static AdInfo parseTTInteractionExpressAd(AdSlot adSlot, TTNativeExpressAd ttAd) {
         if (adSlot != null && ttAd != null) {
             try {
-                String imageMode=null;
+                String buttonText=null;
                 String icon=null;
                 String title=null;
                 String desc=null;
@@ -287,34 +287,34 @@ public class TTAdInfoUtils {
                 List<String> videoList=null;
                 Object materialExtra=getAccessibleObject(ttAd,"j","i","j");
                 if (materialExtra instanceof JSONObject) {
-                    JSONObject objOne = (JSONObject) materialExtra;
-                    JSONObject jsonEx = objOne.optJSONObject("open_ad_sdk_download_extra");
-                    JSONObject jsonObject = jsonEx.optJSONObject("material_meta");
+                    JSONObject extraObj = (JSONObject) materialExtra;
+                    JSONObject downloadExtraObj = extraObj.optJSONObject("open_ad_sdk_download_extra");
+                    JSONObject jsonObject = downloadExtraObj.optJSONObject("material_meta");
                     title = jsonObject.optString("title");
                     desc = jsonObject.optString("description");
-                    imageMode = jsonObject.optString("button_text");
-                    JSONObject jsonO1 = jsonObject.optJSONObject("app");
-                    if (jsonO1 != null) {
-                        dlTitle = jsonO1.optString("app_name");
-                        dlPkg = jsonO1.optString("package_name");
-                        dlUrl = jsonO1.optString("download_url");
+                    buttonText = jsonObject.optString("button_text");
+                    JSONObject dlObj = jsonObject.optJSONObject("app");
+                    if (dlObj != null) {
+                        dlTitle = dlObj.optString("app_name");
+                        dlPkg = dlObj.optString("package_name");
+                        dlUrl = dlObj.optString("download_url");
                     }
-                    JSONObject jsonO2 = jsonObject.optJSONObject("deep_link");
-                    if (jsonO2 != null) {
-                        deepLink = jsonO2.optString("deeplink_url");
+                    JSONObject deepLinkObj = jsonObject.optJSONObject("deep_link");
+                    if (deepLinkObj != null) {
+                        deepLink = deepLinkObj.optString("deeplink_url");
                     }
                     url = jsonObject.optString("target_url");
-                    JSONObject jsonO3 = jsonObject.optJSONObject("icon");
-                    if (jsonO3 != null) {
-                        icon = jsonO3.optString("url");
+                    JSONObject iconObj = jsonObject.optJSONObject("icon");
+                    if (iconObj != null) {
+                        icon = iconObj.optString("url");
                     }
                     videoList=new ArrayList<>();
-                    JSONArray jsonA1 = jsonObject.optJSONArray("image");
-                    if (jsonA1 != null) {
-                        for (int i = 0; i < jsonA1.length(); i++) {
-                            JSONObject jsonO4 = jsonA1.optJSONObject(i);
-                            if (jsonO4 != null) {
-                                String imageUrl = jsonO4.optString("url");
+                    JSONArray imgArray = jsonObject.optJSONArray("image");
+                    if (imgArray != null) {
+                        for (int i = 0; i < imgArray.length(); i++) {
+                            JSONObject imgObj = imgArray.optJSONObject(i);
+                            if (imgObj != null) {
+                                String imageUrl = imgObj.optString("url");
                                 if (!TextUtils.isEmpty(imageUrl)) {
                                     videoList.add(imageUrl);
                                 }
@@ -332,7 +332,7 @@ public class TTAdInfoUtils {
                             ,adSlot.getStype()
                             ,adSlot.getCodeId()
                             , AdProviderType.TT
-                            ,imageMode,icon,videoList,title,desc,interactionType,url,deepLink
+                            ,buttonText,icon,videoList,title,desc,interactionType,url,deepLink
                             ,dlTitle,dlUrl,dlPkg,videoCover,score);
                 }
             } catch (Exception e) {
