@@ -643,26 +643,26 @@ public final class DateUtils {
             // Year, month and day are compared as separate numbers, so "tomorrow" is recognised
             // only within the same month. With now at 01-31 and a start at 02-01, the result is
             // "02/01 10:00 开始".
-            int smY = Integer.parseInt(sdfAllYearY.format(lTime));
-            int fllY = Integer.parseInt(sdfAllYearY.format(now));
-            int smM = Integer.parseInt(sdfAllYearM.format(lTime));
-            int fllM = Integer.parseInt(sdfAllYearM.format(now));
-            int smD = Integer.parseInt(sdfAllYearD.format(lTime));
-            int fllD = Integer.parseInt(sdfAllYearD.format(now));
+            int targetYear = Integer.parseInt(sdfAllYearY.format(lTime));
+            int nowYear = Integer.parseInt(sdfAllYearY.format(now));
+            int targetMonth = Integer.parseInt(sdfAllYearM.format(lTime));
+            int nowMonth = Integer.parseInt(sdfAllYearM.format(now));
+            int targetDay = Integer.parseInt(sdfAllYearD.format(lTime));
+            int nowDay = Integer.parseInt(sdfAllYearD.format(now));
 
-            if (smY - fllY == 0) {
-                if (smM - fllM == 0) {
+            if (targetYear - nowYear == 0) {
+                if (targetMonth - nowMonth == 0) {
                     // The same day in the future gives "今天 HH:mm 开始". A start already passed today
                     // returns the input string unchanged.
-                    if (smD - fllD == 0) {
+                    if (targetDay - nowDay == 0) {
                         if (lTime > now) {
                             return sdfAllYear.format(lTime);
                         } else {
                             return sDate;
                         }
-                    } else if (smD - fllD >= 0) {
+                    } else if (targetDay - nowDay >= 0) {
 
-                        if (smD - fllD == 1) {
+                        if (targetDay - nowDay == 1) {
                             return sdfAllYearTomorrow.format(lTime);
                         } else {
                             return sdfAllYearUnTomorrow.format(lTime);
@@ -700,35 +700,33 @@ public final class DateUtils {
         try {
             long lTime = sdf.parse(sDate).getTime();
             long now = System.currentTimeMillis();
-            // The sm* fields hold now and the fll* fields hold the target, which is the opposite
-            // of foreShowTime.
-            int smY = Integer.parseInt(sdfAllYearY.format(now));
-            int fllY = Integer.parseInt(sdfAllYearY.format(lTime));
-            int smM = Integer.parseInt(sdfAllYearM.format(now));
-            int fllM = Integer.parseInt(sdfAllYearM.format(lTime));
-            int smD = Integer.parseInt(sdfAllYearD.format(now));
-            int fllD = Integer.parseInt(sdfAllYearD.format(lTime));
+            int nowYear = Integer.parseInt(sdfAllYearY.format(now));
+            int targetYear = Integer.parseInt(sdfAllYearY.format(lTime));
+            int nowMonth = Integer.parseInt(sdfAllYearM.format(now));
+            int targetMonth = Integer.parseInt(sdfAllYearM.format(lTime));
+            int nowDay = Integer.parseInt(sdfAllYearD.format(now));
+            int targetDay = Integer.parseInt(sdfAllYearD.format(lTime));
             String smallD = "";
 
             // 是否跨年 必须返回
-            if (smY - fllY > 0) {
+            if (nowYear - targetYear > 0) {
                 smallD = sdfAllYearCM.format(lTime) + "|" + sdfAllYearD.format(lTime);
                 return smallD;
-            } else if (smY - fllY == 0) {
-                if (smM - fllM > 0) {
+            } else if (nowYear - targetYear == 0) {
+                if (nowMonth - targetMonth > 0) {
                     smallD = sdfAllYearCM.format(lTime) + "|" + sdfAllYearD.format(lTime);
                     return smallD;
-                } else if (smM - fllM == 0) {
-                    if (smD - fllD > 0) {
+                } else if (nowMonth - targetMonth == 0) {
+                    if (nowDay - targetDay > 0) {
                         // "昨天" is detected only within the same month. On the 1st, the last day of
                         // the previous month gives "M月|dd".
-                        if (smD - fllD == 1) {
+                        if (nowDay - targetDay == 1) {
                             return "昨天";
                         } else {
                             smallD = sdfAllYearCM.format(lTime) + "|" + sdfAllYearD.format(lTime);
                             return smallD;
                         }
-                    } else if (smD - fllD == 0) {
+                    } else if (nowDay - targetDay == 0) {
                         return "今天";
                     }
                 }
