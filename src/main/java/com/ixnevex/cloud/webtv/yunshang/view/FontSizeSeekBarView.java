@@ -21,7 +21,7 @@ public class FontSizeSeekBarView extends View {
     /**
      * The starting thumb x equals bigRadius, which is the centre of the first tick.
      */
-    private int nowX=23;
+    private int nowX=bigRadius;
     private int smallNum = 5;
     private int pos = 0;
     private int circleDis=1;
