@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start screen as the program starts it (MAIN-1..MAIN-6): MainActivity asks the server
+ * The start screen as the program starts it: MainActivity asks the server
  * stand-in for the app config and the stored token, then routes to "home"; the route requests are
  * read from the Router's report.
  */
@@ -108,9 +108,9 @@ public class MainActivityTest {
         return false;
     }
 
-    // MAIN-1: config loaded -> stored ad index shown and advanced (wrapping), countdown -> "home"
+    // Config loaded -> stored ad index shown and advanced (wrapping), countdown -> "home"
     @Test
-    public void main1_configShowsRotatingAdThenCountsDownToHome() {
+    public void configShowsRotatingAdThenCountsDownToHome() {
         SpfManager.getInstance(AppContext.getApp()).putInt("advPosition", 3);
         server.put(CONFIG, config("0", "5", "0"));
         MainActivity activity = start();
@@ -132,9 +132,9 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // MAIN-2: jumpover "1" enables skip, which opens "home" at once
+    // Jumpover "1" enables skip, which opens "home" at once
     @Test
-    public void main2_skipEnabledByJumpoverOpensHome() {
+    public void skipEnabledByJumpoverOpensHome() {
         server.put(CONFIG, config("1", "5", "0"));
         MainActivity activity = start();
 
@@ -147,9 +147,9 @@ public class MainActivityTest {
         assertEquals("the stopped countdown opens nothing more", 1, routes().size());
     }
 
-    // MAIN-3: a tap on the ad opens "home", then the ad's target (link type 1, content 0: teletext)
+    // A tap on the ad opens "home", then the ad's target (link type 1, content 0: teletext)
     @Test
-    public void main3_adTapOpensHomeThenTarget() {
+    public void adTapOpensHomeThenTarget() {
         server.put(CONFIG, config("0", "1", "0"));
         MainActivity activity = start();
 
@@ -159,9 +159,9 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // MAIN-4: no start-ad group -> the SDK splash (which has no ad here) -> "home"
+    // No start-ad group -> the SDK splash (which has no ad here) -> "home"
     @Test
-    public void main4_noAdGroupFallsBackToSdkSplashThenHome() {
+    public void noAdGroupFallsBackToSdkSplashThenHome() {
         server.put(CONFIG, "{\"code\":200,\"data\":{\"tagName\":\"chengyang\",\"startAdvList\":[]}}");
         MainActivity activity = start();
         shadowOf(Looper.getMainLooper()).idle();
@@ -172,9 +172,9 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // MAIN-5: config request fails with nothing cached -> error text on the loading mask
+    // Config request fails with nothing cached -> error text on the loading mask
     @Test
-    public void main5_configErrorShowsErrorOnMask() {
+    public void configErrorShowsErrorOnMask() {
         server.put(CONFIG, 500, "oops");
         MainActivity activity = start();
 
@@ -192,9 +192,9 @@ public class MainActivityTest {
         EventBus.getDefault().register(this);
     }
 
-    // MAIN-6: a stored token the server accepts -> login fields in confData, LoginMessage(true)
+    // A stored token the server accepts -> login fields in confData, LoginMessage(true)
     @Test
-    public void main6_storedTokenAccepted() {
+    public void storedTokenAccepted() {
         storeLogin();
         server.put(CONFIG, config("0", "5", "0"));
         server.put(TOKEN, "{\"code\":200,\"data\":{\"token\":\"tok-1\"}}");
@@ -209,9 +209,9 @@ public class MainActivityTest {
         assertTrue(logins.get(0).isLogin());
     }
 
-    // MAIN-6: a stored token the server refuses -> stored login removed, LoginMessage(false)
+    // A stored token the server refuses -> stored login removed, LoginMessage(false)
     @Test
-    public void main6_storedTokenRefused() {
+    public void storedTokenRefused() {
         storeLogin();
         server.put(CONFIG, config("0", "5", "0"));
         server.put(TOKEN, "{\"code\":201,\"message\":\"token invalid\"}");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * SHR-1: the launcher asks for consent once; agreeing stores it, starts the setup AppContext
+ * The launcher asks for consent once; agreeing stores it, starts the setup AppContext
  * skipped (push registration, ad SDK) and opens "main"; refusing starts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void shr1_agreeStoresConsentStartsSetupAndOpensMain() {
+    public void agreeStoresConsentStartsSetupAndOpensMain() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("AppContext registered no push without consent", pushRegistered());
@@ -55,7 +55,7 @@ public class SplashActivityTest {
 
         assertFalse(SpfManager.getInstance(activity).getBoolean("privacy", true));
         assertTrue(pushRegistered());
-        assertTrue(PushServiceFactory.getTags().contains("Message_56")); // SHR-17: the site's push tag
+        assertTrue(PushServiceFactory.getTags().contains("Message_56")); // The site's push tag
         assertNotNull(PtgAdSdk.getConfig());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -68,7 +68,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void shr1_refuseStartsNothing() {
+    public void refuseStartsNothing() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         activity.findViewById(R.id.privacy_refuse).performClick();
         shadowOf(Looper.getMainLooper()).idle();

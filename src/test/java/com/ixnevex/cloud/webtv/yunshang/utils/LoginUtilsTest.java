@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SHR-9: the login gate. Login-gated navigation opens the login screen until a login is saved,
+ * The login gate. Login-gated navigation opens the login screen until a login is saved,
  * and checkLogin asks the server whether the stored token still holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class LoginUtilsTest {
     }
 
     @Test
-    public void shr9_gatedRouteOpensLoginUntilLoggedIn() {
+    public void gatedRouteOpensLoginUntilLoggedIn() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 5);
         RouterManager.intercepterRouter("circle_add", bundle, -1, activity);
@@ -102,7 +102,7 @@ public class LoginUtilsTest {
     }
 
     @Test
-    public void shr9_checkLoginAsksServerAboutStoredToken() {
+    public void checkLoginAsksServerAboutStoredToken() {
         LoginUtils.checkLogin(activity, recorder());
         assertEquals("login:false", answers.get(0));
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SHR-10: a screen asks for a permission; the answer reaches the listener through the base
+ * A screen asks for a permission; the answer reaches the listener through the base
  * activity's forwarding, and a refusal leads to the "go to settings" tip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class MPermissionUtilsTest {
     }
 
     @Test
-    public void shr10_answerForwardedByBaseActivity() {
+    public void answerForwardedByBaseActivity() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         MPermissionUtils.requestPermissionsResult(activity, 7, camera, listener(activity));

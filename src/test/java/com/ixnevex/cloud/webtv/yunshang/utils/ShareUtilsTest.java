@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SHR-6: sharing fetches the content's share URL from the server, then offers the share board;
+ * Sharing fetches the content's share URL from the server, then offers the share board;
  * "copy link" puts the fetched URL on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class ShareUtilsTest {
     }
 
     @Test
-    public void shr6_shareUrlFetchedThenLinkCopied() {
+    public void shareUrlFetchedThenLinkCopied() {
         server.put(SHARE_URL, "{\"code\":200,\"data\":\"http://share.portal-one.example/n/77\"}");
         ShareUtils.getInstance().goShare("77", 1, "summary", "Title", "", activity);
         StandInServer.Recorded r = server.await(SHARE_URL, 5000);
@@ -63,7 +63,7 @@ public class ShareUtilsTest {
     }
 
     @Test
-    public void shr6_shareUrlRequestFailsTellsUser() {
+    public void shareUrlRequestFailsTellsUser() {
         server.put(SHARE_URL, 500, "down");
         ShareUtils.getInstance().goShare("77", 1, "summary", "Title", "", activity);
         server.await(SHARE_URL, 5000);

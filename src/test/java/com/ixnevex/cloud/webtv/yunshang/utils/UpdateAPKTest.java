@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SHR-8: the manual version check (as the settings screen runs it): a newer version is handed on
+ * The manual version check (as the settings screen runs it): a newer version is handed on
  * and offered, "update" starts the download service; otherwise the user hears why not.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class UpdateAPKTest {
     }
 
     @Test
-    public void shr8_newerVersionOfferedAndDownloaded() {
+    public void newerVersionOfferedAndDownloaded() {
         server.put(VERSION, "{\"code\":200,\"data\":{\"versionCode\":999,\"versionName\":\"6.0.0\",\"url\":\"http://dl.example/app.apk\",\"content\":\"新功能\"}}");
         check();
 
@@ -88,7 +88,7 @@ public class UpdateAPKTest {
     }
 
     @Test
-    public void shr8_upToDateOrFailedIsReported() {
+    public void upToDateOrFailedIsReported() {
         server.put(VERSION, "{\"code\":200,\"data\":{\"versionCode\":0,\"versionName\":\"1.0\"}}");
         check();
         assertEquals("当前已是最新版本！", states.get(0));

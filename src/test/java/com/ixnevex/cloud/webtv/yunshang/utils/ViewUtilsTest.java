@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * SHR-13: the sign-up screen (route "sign_up_act") builds its form rows with ViewUtils from the
+ * The sign-up screen (route "sign_up_act") builds its form rows with ViewUtils from the
  * field definitions the server serves; the values entered in the rows are read back into the
  * submission.
  */
@@ -106,7 +106,7 @@ public class ViewUtilsTest {
     }
 
     @Test
-    public void shr13_formRowsFromFieldDefinitionsReadBack() {
+    public void formRowsFromFieldDefinitionsReadBack() {
         server.put("/act/viewList", "{\"code\":200,\"data\":[" + field(1, "input", "姓名", 1, "") + ","
                 + field(2, "radio", "性别", 1, option(1, "男") + "," + option(2, "女")) + ","
                 + field(3, "checkbox", "爱好", 0, option(3, "读书") + "," + option(4, "跑步") + "," + option(5, "唱歌")) + ","
@@ -172,7 +172,7 @@ public class ViewUtilsTest {
     }
 
     @Test
-    public void shr13_selectFieldWithoutOptionsBuilt() {
+    public void selectFieldWithoutOptionsBuilt() {
         server.put("/act/viewList", "{\"code\":200,\"data\":[" + field(5, "select", "年级", 0, "") + "," + field(1, "input", "姓名", 1, "") + "]}");
         Router.build("sign_up_act").with("actId", 21).go(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

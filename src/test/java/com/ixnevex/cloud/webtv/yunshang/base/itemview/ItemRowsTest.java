@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * SHR-4: the feed rows, registered on a MultiItemTypeAdapter as the home feed
+ * The feed rows, registered on a MultiItemTypeAdapter as the home feed
  * (HomeListFragment) registers them, render the fields of the GlobalNewsBeans the feeds build,
  * and every kind of bean the feeds build finds its row.
  */
@@ -87,7 +87,7 @@ public class ItemRowsTest {
     }
 
     @Test
-    public void shr4_rowsShowTheirFields() {
+    public void rowsShowTheirFields() {
         data.add(bean("1", 0, true, 12000, "新华社", "", null, 6));      // news, picture right
         data.add(bean("3", 0, true, 3, "台", "", null, 0));              // video, picture left
         data.add(bean("1", 2, false, 0, null, "", null, 0));             // news without picture
@@ -137,7 +137,7 @@ public class ItemRowsTest {
     }
 
     @Test
-    public void shr4_scoopWithPictureWithoutStatus() {
+    public void scoopWithPictureWithoutStatus() {
         data.add(bean("18", 0, true, 0, "街巷", "", null, 0));
         ViewHolder scoop = row(0);
         assertSame(ItemScoopNew.class, delegates.get(scoop.getItemViewType()).getClass());
@@ -145,7 +145,7 @@ public class ItemRowsTest {
     }
 
     @Test
-    public void shr4_everyFeedBeanFindsARow() {
+    public void everyFeedBeanFindsARow() {
         // Every type x style x picture the feeds build (news 1/5/9 and video 3 in the five
         // styles, ads in their three, union 11-13, circle 15 by media, scoop 18 with and without
         // pictures, ...); the adapter throws for a bean no row accepts.

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SHR-3: a tap on a feed row routes to its screen. The section list (route "newslist") is served
+ * A tap on a feed row routes to its screen. The section list (route "newslist") is served
  * twelve news items of the main types and three ad groups (one ad after every fourth item); its
  * rows are tapped and the route requests read from the Router's report.
  */
@@ -110,7 +110,7 @@ public class ItemSkipUtilsTest {
     }
 
     @Test
-    public void shr3_newsRowsRouteWithTheirIds() {
+    public void newsRowsRouteWithTheirIds() {
         open();
         // Rows: header, n101 (news), n102 (picture set), n103 (video), n104, ad1, ...
         assertEquals("news_normal", tap(1));
@@ -124,7 +124,7 @@ public class ItemSkipUtilsTest {
     }
 
     @Test
-    public void shr3_adRowsRouteByLinkType() {
+    public void adRowsRouteByLinkType() {
         open();
         // Ad with link type 4: the activity detail with the link id as an int, and a flowScene log.
         assertEquals("activity_newdetail", tap(5));

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * SHR-18: a tap on an activity start ad is recorded in the action log kept in Hawk.
+ * A tap on an activity start ad is recorded in the action log kept in Hawk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionLogUtilsTest {
@@ -40,7 +40,7 @@ public class ActionLogUtilsTest {
     }
 
     @Test
-    public void shr18_startAdTapLogsFlowScene() {
+    public void startAdTapLogsFlowScene() {
         server.put("/App_Config/appConfig/getAppConfigNew", "{\"code\":200,\"data\":{\"tagName\":\"chengyang\",\"startAdvList\":[{\"id\":1,"
                 + "\"duration\":3,\"jumpover\":\"1\",\"advertise\":[{\"title\":\"act\",\"linkType\":\"4\",\"linkId\":\"9\"}]}]}}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * SHR-24: the app's dialogs as their callers use them.
+ * The app's dialogs as their callers use them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
     // The start screen's reload shows the loading dialog "获取中..." until the config arrives.
     @Test
-    public void shr24_loadingDialogDuringConfigReload() {
+    public void loadingDialogDuringConfigReload() {
         StandInServer server = StandInServer.start();
         server.use();
         String config = "/App_Config/appConfig/getAppConfigNew";
@@ -71,7 +71,7 @@ public class DialogsTest {
 
     // A choice list reports the tapped item; the input dialog hands the typed text as the tag.
     @Test
-    public void shr24_choiceAndInputDialogs() {
+    public void choiceAndInputDialogs() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] picked = new String[2];
         new SingleChoiceDialog.Builder(activity).setTitle("类型", R.color.global_gray_lv2).addList(new String[]{"图文", "视频"})

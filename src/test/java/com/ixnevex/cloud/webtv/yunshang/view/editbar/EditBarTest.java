@@ -18,14 +18,14 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SHR-14: the comment bar goes from its default state to the send state on a tap, hands the
+ * The comment bar goes from its default state to the send state on a tap, hands the
  * typed text to onSend, and collapses again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditBarTest {
 
     @Test
-    public void shr14_tapWriteAndSend() {
+    public void tapWriteAndSend() {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final EditBar editbar = new EditBar(activity);
         activity.setContentView(editbar);

@@ -22,14 +22,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SHR-22: the paged grid menu splits its list into pages of rows x columns and reports a tapped
+ * The paged grid menu splits its list into pages of rows x columns and reports a tapped
  * cell with its page, as HomeFragment's menu reads it (page * columns + cell).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GridViewPagerTest {
 
     @Test
-    public void shr22_pagesAndClickIndex() {
+    public void pagesAndClickIndex() {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GridViewPager pager = new GridViewPager(activity);
         activity.setContentView(pager, new ViewGroup.LayoutParams(480, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -24,14 +24,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SHR-11: the image browser opens full screen at the tapped image, counts pages, and closes on a
+ * The image browser opens full screen at the tapped image, counts pages, and closes on a
  * tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MNImageBrowserTest {
 
     @Test
-    public void shr11_opensAtTappedImageAndClosesOnTap() {
+    public void opensAtTappedImageAndClosesOnTap() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View tapped = new View(activity);
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://img.example/1.jpg", "http://img.example/2.jpg", "http://img.example/3.jpg"));

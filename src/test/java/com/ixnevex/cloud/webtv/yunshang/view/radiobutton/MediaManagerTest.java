@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SHR-20: one voice clip plays at a time; starting another resets the first row's label to its
+ * One voice clip plays at a time; starting another resets the first row's label to its
  * duration, and the clip's own end does the same for its row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class MediaManagerTest {
     }
 
     @Test
-    public void shr20_onePlayerAndLabelsReset() {
+    public void onePlayerAndLabelsReset() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://audio.example/a.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://audio.example/b.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));

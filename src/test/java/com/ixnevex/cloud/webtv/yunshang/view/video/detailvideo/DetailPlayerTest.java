@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SHR-19: the live/replay player stops voice clips when it starts, reports full screen, and its
+ * The live/replay player stops voice clips when it starts, reports full screen, and its
  * source menu plays the chosen replay address (as TeleTextVideoFragment sets it up).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class DetailPlayerTest {
     }
 
     @Test
-    public void shr19_replaySourcesAndStateEvents() {
+    public void replaySourcesAndStateEvents() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         QYVideoPlayer player = new QYVideoPlayer(activity);
         activity.setContentView(player);

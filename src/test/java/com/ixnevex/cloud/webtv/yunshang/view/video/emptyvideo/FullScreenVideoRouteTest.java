@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * SHR-12: the full-screen video screens open by route with the URL and cover extras and play
+ * The full-screen video screens open by route with the URL and cover extras and play
  * that URL.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class FullScreenVideoRouteTest {
     }
 
     @Test
-    public void shr12_emptyControlRoutePlaysTheGivenUrl() {
+    public void emptyControlRoutePlaysTheGivenUrl() {
         Intent intent = route("video_empty_control");
         assertEquals(EmptyControlVideoActivity.class.getName(), intent.getComponent().getClassName());
         EmptyControlVideoActivity screen = Robolectric.buildActivity(EmptyControlVideoActivity.class, intent).setup().get();
@@ -48,7 +48,7 @@ public class FullScreenVideoRouteTest {
     }
 
     @Test
-    public void shr12_onlyProgressRouteShowsProgressLine() {
+    public void onlyProgressRouteShowsProgressLine() {
         Intent intent = route("video_only_progress");
         assertEquals(OnlyProgressVideoActivity.class.getName(), intent.getComponent().getClassName());
         OnlyProgressVideoActivity screen = Robolectric.buildActivity(OnlyProgressVideoActivity.class, intent).setup().get();

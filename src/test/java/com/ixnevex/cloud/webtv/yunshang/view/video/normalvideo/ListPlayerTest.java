@@ -15,14 +15,14 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SHR-19: the list player counts a play once per start from the beginning (as the small-video
+ * The list player counts a play once per start from the beginning (as the small-video
  * list does in afterStart), not on pause/resume.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListPlayerTest {
 
     @Test
-    public void shr19_afterStartOncePerPlay() {
+    public void afterStartOncePerPlay() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         QYVideoPlayer2 player = new QYVideoPlayer2(activity);
         final List<String> events = new ArrayList<>();
