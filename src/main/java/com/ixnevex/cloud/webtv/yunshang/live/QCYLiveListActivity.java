@@ -80,7 +80,7 @@ public class QCYLiveListActivity extends BaseActivity {
     }
 
     private void initView() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         mFragmentList = new ArrayList<>();
         mList = new ArrayList<>();
         title.setText(mTitle == null ? "电视" : mTitle);

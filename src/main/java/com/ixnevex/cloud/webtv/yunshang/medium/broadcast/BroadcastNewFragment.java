@@ -118,7 +118,7 @@ public class BroadcastNewFragment extends BaseFragment implements BroadcastContr
      * The presenter is created here, so no getData call can happen before the first lazy load.
      */
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new BroadcastPresenter(this);
         // Pull-to-refresh only. There is no paging, so load-more stays off.
         refresh.setEnableLoadMore(false);

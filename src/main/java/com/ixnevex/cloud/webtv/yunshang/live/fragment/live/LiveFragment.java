@@ -90,7 +90,7 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
 
     private void initView() {
         // The callbacks below move the mask on: 0 with data, 1 empty, 2 error, 3 no network.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         mDataList = new ArrayList<>();
         // Only pull to refresh is offered. Each request replaces the whole list.
         refresh.setEnableLoadMore(false);
@@ -177,7 +177,7 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
         // changed to "加载中...".
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The same list instance is refilled because the adapter holds this reference. Assigning a
         // new list would leave the adapter showing stale data. A null list throws on addAll.
         mDataList.clear();
@@ -189,7 +189,7 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
     public void setError(String msg) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
     }
 
@@ -197,7 +197,7 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
     public void setEmpty(String msg) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
     }
 
@@ -205,7 +205,7 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
     public void setNetError(String msg) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
     }
 
