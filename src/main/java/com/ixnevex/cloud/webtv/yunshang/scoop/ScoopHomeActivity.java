@@ -40,7 +40,7 @@ public class ScoopHomeActivity extends BaseActivity {
         // If the extras are absent, isNew defaults to false and isSingle to true.
         boolean isNewPublic = getIntent().getBooleanExtra("isSingle", true);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             //设置状态栏低色图标
             // 需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
@@ -59,7 +59,7 @@ public class ScoopHomeActivity extends BaseActivity {
         // setSystemUiVisibility replaces the flags set earlier rather than adding to them. From
         // here on the value is light icons plus LAYOUT_FULLSCREEN, so the content draws under the
         // status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         String title = getIntent().getStringExtra("title");
