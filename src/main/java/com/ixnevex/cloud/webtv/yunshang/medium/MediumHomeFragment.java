@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.medium;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,9 +99,8 @@ public class MediumHomeFragment extends BaseFragment {
         viewPager.setAdapter(new Adapter(getChildFragmentManager(), fragmentList, name));
         tabLayout.setViewPager(viewPager);
         // onPageSelected does not fire for the first page, so tab 0 gets the selected style here.
-        // Unit 2 is scaled pixels (sp).
         tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
-        tabLayout.getTitleView(0).setTextSize(2, 30);
+        tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -114,9 +114,9 @@ public class MediumHomeFragment extends BaseFragment {
                 // The selected tab gets 30sp and every other tab 15sp.
                 for (int i = 0; i < fragmentList.size(); i++) {
                     if (i == position) {
-                        tabLayout.getTitleView(i).setTextSize(2,30);
+                        tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
                     } else {
-                        tabLayout.getTitleView(i).setTextSize(2,15);
+                        tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
                     }
                 }
 
