@@ -66,7 +66,7 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
 
             // One fragment per menu, chosen by the menu's type id
             for (int i = 0; i < list.size(); ++i) {
-                AppConfigBean.ThreeMenus threeMenus = (AppConfigBean.ThreeMenus) list.get(i);
+                AppConfigBean.ThreeMenus threeMenus = list.get(i);
                 // Menu titles start at index 1 because index 0 holds the home tab.
                 titles[i + 1] = threeMenus.getMenuName();
                 switch (threeMenus.getTypeId()) {

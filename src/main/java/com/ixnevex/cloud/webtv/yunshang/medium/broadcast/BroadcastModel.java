@@ -2,7 +2,6 @@ package com.ixnevex.cloud.webtv.yunshang.medium.broadcast;
 
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
-import com.ixnevex.cloud.webtv.yunshang.entity.BroadcastBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonBroadcast;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -39,7 +38,7 @@ public class BroadcastModel implements BroadcastContract.BroadcastModel {
                         // the generic error.
                         if (response.getCode() == 200) {
                             if (response.getData() != null) {
-                                if ((((BroadcastBean) response.getData()).getCatalogs() != null && ((BroadcastBean) response.getData()).getCatalogs().size() > 0) || (((BroadcastBean) response.getData()).getLives() != null && ((BroadcastBean) response.getData()).getLives().size() > 0)) {
+                                if ((response.getData().getCatalogs() != null && response.getData().getCatalogs().size() > 0) || (response.getData().getLives() != null && response.getData().getLives().size() > 0)) {
                                     mPresenter.setData(response.getData());
                                 } else {
                                     // The empty message must keep the "暂无" text, because

@@ -6,8 +6,6 @@ import com.ixnevex.cloud.webtv.yunshang.config.ChannelConfig;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonSection;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 /**
@@ -47,7 +45,7 @@ public class CYSunnyModel implements CYSunnyContract.CYSunnyModel {
                         // as empty content. Other codes give a generic error.
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setData((List) response.getData());
+                                mPresenter.setData(response.getData());
                             } else {
                                 mPresenter.setError("暂无任何内容！");
                             }
