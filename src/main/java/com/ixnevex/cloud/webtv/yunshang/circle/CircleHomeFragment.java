@@ -173,8 +173,8 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         commonAdapter = new CommonAdapter<CircleHomeBean.TagList>(getContext(), R.layout.item_circle_home_topic, topicList) {
             @Override
             protected void convert(ViewHolder holder, CircleHomeBean.TagList tagList, int position) {
-                TextView title = (TextView) holder.getView(R.id.title);
-                ImageView imageView = (ImageView) holder.getView(R.id.cover);
+                TextView title = holder.getView(R.id.title);
+                ImageView imageView = holder.getView(R.id.cover);
                 title.setText("#" + tagList.getName() + "#");
                 Glide.with(getActivity().getApplicationContext()).load(tagList.getPic()).apply(new RequestOptions()
                         .placeholder(R.drawable.cover_normal_default)

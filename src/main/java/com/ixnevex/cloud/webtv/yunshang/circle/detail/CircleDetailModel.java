@@ -17,7 +17,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -88,7 +87,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     @Override
                     public void onResponse(JsonCirclePost circlePost, int id) {
                         if (circlePost.getCode() == 200) {
-                            mPresenter.setComment((List) circlePost.getData());
+                            mPresenter.setComment(circlePost.getData());
                         } else {
                             mPresenter.setError(2, LoginUtils.getCircleMessage(circlePost.getCode()));
                         }
