@@ -684,8 +684,8 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
 
         public ViewHolder(View itemView) {
             super(itemView);
-            handleView = (ImageView) itemView.findViewById(R.id.content_img);
-            deleteView = (ImageView) itemView.findViewById(R.id.image_delete);
+            handleView = itemView.findViewById(R.id.content_img);
+            deleteView = itemView.findViewById(R.id.image_delete);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -143,22 +143,22 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
         // The parent is passed only for layout params; attachToRoot is false, so the header enters
         // the list only through the wrapper.
         View header = LayoutInflater.from(this).inflate(R.layout.header_scoop_detail, rootLayout, false);
-        mTitle = (TextView) header.findViewById(R.id.title);
-        author = (TextView) header.findViewById(R.id.author);
-        publishDate = (TextView) header.findViewById(R.id.publish_date);
-        likeNum = (TextView) header.findViewById(R.id.like_num);
-        contentLayout = (RelativeLayout) header.findViewById(R.id.content_layout);
-        summary = (TextView) header.findViewById(R.id.summary);
-        videoLayout = (RelativeLayout) header.findViewById(R.id.video_layout);
-        videoCover = (ImageView) header.findViewById(R.id.video_cover);
-        location = (TextView) header.findViewById(R.id.location);
-        status = (TextView) header.findViewById(R.id.status);
-        picRecycler = (RecyclerView) header.findViewById(R.id.picture_recycler);
+        mTitle = header.findViewById(R.id.title);
+        author = header.findViewById(R.id.author);
+        publishDate = header.findViewById(R.id.publish_date);
+        likeNum = header.findViewById(R.id.like_num);
+        contentLayout = header.findViewById(R.id.content_layout);
+        summary = header.findViewById(R.id.summary);
+        videoLayout = header.findViewById(R.id.video_layout);
+        videoCover = header.findViewById(R.id.video_cover);
+        location = header.findViewById(R.id.location);
+        status = header.findViewById(R.id.status);
+        picRecycler = header.findViewById(R.id.picture_recycler);
         picRecycler.setLayoutManager(new LinearLayoutManager(this));
         picRecycler.setAdapter(commonAdapter = new CommonAdapter<ScoopListBean.ScoopImage>(this, R.layout.item_scoop_detail_pic, picList) {
             @Override
             protected void convert(ViewHolder holder, ScoopListBean.ScoopImage scoopImage, int position) {
-                ResizableImageView cover = (ResizableImageView) holder.getView(R.id.cover);
+                ResizableImageView cover = holder.getView(R.id.cover);
                 Glide.with(ScoopDetailActivity.this)
                         .load(scoopImage.getUrl())
                         .apply(new RequestOptions()
