@@ -132,7 +132,7 @@ public class CYSunnyFragment extends BaseFragment implements CYSunnyContract.CYS
 
         // Each section adds one title. menuType picks the page: 1 news list, 3 scoop page, 4
         // government list, 5 program. The section id goes as a string, except for type 3, which
-        // casts it to int. Any other type adds no page, and its title is taken back.
+        // takes it as an int. Any other type adds no page, and its title is taken back.
         for (int i = 0; i < list.size(); i++) {
             name.add(list.get(i).getSectionName());
             switch (list.get(i).getMenuType()) {
@@ -140,7 +140,7 @@ public class CYSunnyFragment extends BaseFragment implements CYSunnyContract.CYS
                     fragments.add(NewListFragment.newInstance(list.get(i).getSectionId() + ""));
                     break;
                 case 3:
-                    fragments.add(ScoopHomeFragment.newInstance(true, (int) list.get(i).getSectionId()));
+                    fragments.add(ScoopHomeFragment.newInstance(true, list.get(i).getSectionId()));
                     break;
                 case 4:
                     fragments.add(GovernmentListFragment.newInstance("", list.get(i).getSectionId() + "", true));
