@@ -41,8 +41,7 @@ public class BroadcastFragment extends BaseFragment {
     }
 
     public static BroadcastFragment newInstance() {
-        BroadcastFragment myOrderFragment = new BroadcastFragment();
-        return myOrderFragment;
+        return new BroadcastFragment();
     }
 
     /**

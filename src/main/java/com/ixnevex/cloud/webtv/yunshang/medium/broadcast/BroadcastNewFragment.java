@@ -77,8 +77,7 @@ public class BroadcastNewFragment extends BaseFragment implements BroadcastContr
     }
 
     public static BroadcastNewFragment newInstance() {
-        BroadcastNewFragment myOrderFragment = new BroadcastNewFragment();
-        return myOrderFragment;
+        return new BroadcastNewFragment();
     }
 
     public void lazyLoad() {
