@@ -813,9 +813,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
      * A random UUID plus ".png", so each chosen video gets its own cover file.
      */
     private String randomName() {
-        UUID uuid = UUID.randomUUID();
-        String str = uuid.toString();
-        return str + ".png";
+        return UUID.randomUUID().toString() + ".png";
     }
 
     /**

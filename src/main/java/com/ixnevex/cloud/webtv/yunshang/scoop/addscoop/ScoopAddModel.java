@@ -271,7 +271,6 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
 
 
     private String randomName() {
-        String str = UUID.randomUUID().toString();
-        return str + ".mp3";
+        return UUID.randomUUID().toString() + ".mp3";
     }
 }
