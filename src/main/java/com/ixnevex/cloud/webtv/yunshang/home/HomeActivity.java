@@ -81,7 +81,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     private HomePagerAdapter mAdapter;
     private String[] mTitles, mNormalIcons, mSeleIcons, newTitles, newNormalIcons, newSeleIcons;
     private List<Fragment> fragmentList = new ArrayList<>();
-    private long ii = 0;
+    private long lastBackPressTime = 0;
     private HomePresenter mPresenter;
     private List<AppConfigBean.tabMenus> list;
     private int index = 0;
@@ -573,10 +573,10 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 return true;
             }
             // A second back press within 800 ms exits. Example: presses at t and t+500 exit, while
-            // presses at t and t+900 only show the toast again and restart the window. Because ii
-            // starts at 0, the first press always shows the toast.
-            if (t2 - ii > 800) {
-                ii = t2;
+            // presses at t and t+900 only show the toast again and restart the window. Because
+            // lastBackPressTime starts at 0, the first press always shows the toast.
+            if (t2 - lastBackPressTime > 800) {
+                lastBackPressTime = t2;
                 Toasty.normal(this, "再按一次退出").show();
                 return true;
             }
