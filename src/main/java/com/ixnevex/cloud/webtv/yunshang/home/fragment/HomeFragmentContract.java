@@ -35,7 +35,7 @@ public interface HomeFragmentContract {
 
         void getAdvData();
 
-        void getGatherData(int page, int id, String append);
+        void getGatherData(int page, int lastNewsId, String lastType);
 
         void setConfig(HomeBean bean);
 
@@ -55,6 +55,6 @@ public interface HomeFragmentContract {
 
         void getAdvData();
 
-        void getGatherData(int page, int lastNewsId, String append);
+        void getGatherData(int page, int lastNewsId, String lastType);
     }
 }

@@ -97,12 +97,12 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
      * 获取时政要闻
      */
     @Override
-    public void getGatherData(final int page, final int lastNewsId, final String append) {
+    public void getGatherData(final int page, final int lastNewsId, final String lastType) {
 
         OkHttpUtils.get().url("http://config-api.example/App_Config/app/polNews")
                 .addParams("siteId", String.valueOf(56)).addParams("tagName", ChannelConfig.SITE_NAME)
                 .addParams("ID", String.valueOf(lastNewsId)).addParams("page", String.valueOf(page))
-                .addParams("type", append)
+                .addParams("type", lastType)
                 .build().connTimeOut(15000).readTimeOut(15000).writeTimeOut(15000)
                 .execute(new GenericsCallback<JsonGather>(new JsonGenericsSerializator()) {
                     @Override

@@ -85,8 +85,8 @@ public class HomeFragmentPresenter implements HomeFragmentContract.HomeFragmentP
     }
 
     @Override
-    public void getGatherData(int page, int id, String append) {
-        mModel.getGatherData(page, id, append);
+    public void getGatherData(int page, int lastNewsId, String lastType) {
+        mModel.getGatherData(page, lastNewsId, lastType);
     }
 
     @Override

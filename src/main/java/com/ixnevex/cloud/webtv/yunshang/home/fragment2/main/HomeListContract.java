@@ -61,6 +61,6 @@ public interface HomeListContract {
 
         void getAdvData();
 
-        void getGatherData(int page, int newsId, String recommend);
+        void getGatherData(int page, int newsId, String type);
     }
 }

@@ -95,7 +95,7 @@ public class HomeListModelImpl implements HomeListContract.HomeListModel {
     }
 
     @Override
-    public void getGatherData(final int page, int newsId, String recommend) {
+    public void getGatherData(final int page, int newsId, String type) {
         // sectionId comes from app config and is sent as is.
         String sectionId = (String) AppContext.getApp().getConValue("sectionId");
         OkHttpUtils.get()
@@ -105,7 +105,7 @@ public class HomeListModelImpl implements HomeListContract.HomeListModel {
                 .addParams("ID", String.valueOf(newsId))
                 .addParams("page", String.valueOf(page))
                 .addParams("sectionId", sectionId)
-                .addParams("type", recommend)
+                .addParams("type", type)
                 .build()
                 .connTimeOut(15000)
                 .readTimeOut(15000)
