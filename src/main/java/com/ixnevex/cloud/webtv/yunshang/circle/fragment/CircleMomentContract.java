@@ -25,7 +25,7 @@ public interface CircleMomentContract {
     }
 
     interface CircleMomentPresenter {
-        void getContent(String cateId, String lastId);
+        void getContent(String userName, String lastId);
 
         void setContent(List<CircleHomeBean> list, boolean more);
 
@@ -39,7 +39,7 @@ public interface CircleMomentContract {
     }
 
     interface CircleMomentModel {
-        void getContent(String cateId, String lastId);
+        void getContent(String userName, String lastId);
 
         void sendComment(String postId, String content, String toUserName);
     }

@@ -27,7 +27,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
     }
 
     @Override
-    public void getContent(String cateId, String lastId) {
+    public void getContent(String userName, String lastId) {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String key = "Z5" + timeStamp + "I2863";
         String url = "http://api.circle.example/api?timestamp=" + timeStamp;

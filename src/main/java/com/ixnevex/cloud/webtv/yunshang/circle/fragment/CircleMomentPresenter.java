@@ -14,8 +14,8 @@ public class CircleMomentPresenter implements CircleMomentContract.CircleMomentP
     }
 
     @Override
-    public void getContent(String cateId, String lastId) {
-        mModel.getContent(cateId, lastId);
+    public void getContent(String userName, String lastId) {
+        mModel.getContent(userName, lastId);
     }
 
     @Override
