@@ -29,7 +29,7 @@ public interface CircleMomentContract {
 
         void setContent(List<CircleHomeBean> list, boolean more);
 
-        void sendComment(String postId, String content, String toUserName);
+        void sendComment(String topicId, String content, String toUserName);
 
         void setError(int sign, String message);
 
@@ -41,6 +41,6 @@ public interface CircleMomentContract {
     interface CircleMomentModel {
         void getContent(String userName, String lastId);
 
-        void sendComment(String postId, String content, String toUserName);
+        void sendComment(String topicId, String content, String toUserName);
     }
 }

@@ -77,12 +77,12 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
     }
 
     @Override
-    public void sendComment(String postId, String content, String toUserName) {
+    public void sendComment(String topicId, String content, String toUserName) {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String key = "Z5" + timeStamp + "I2863";
         String url = "http://api.circle.example/api?timestamp=" + timeStamp;
         String userId = (String) AppContext.getApp().getConValue("userName");
-        String text = "siteId=56&method=createPost&username=" + userId + "&topicId=" + postId + "&content=" + Uri.encode(content) + "&reply=" + toUserName;
+        String text = "siteId=56&method=createPost&username=" + userId + "&topicId=" + topicId + "&content=" + Uri.encode(content) + "&reply=" + toUserName;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(ContextUtilts.getInstance().getmContext())

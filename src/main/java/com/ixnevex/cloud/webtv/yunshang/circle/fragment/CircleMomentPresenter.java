@@ -24,8 +24,8 @@ public class CircleMomentPresenter implements CircleMomentContract.CircleMomentP
     }
 
     @Override
-    public void sendComment(String postId, String content, String toUserName) {
-        mModel.sendComment(postId, content, toUserName);
+    public void sendComment(String topicId, String content, String toUserName) {
+        mModel.sendComment(topicId, content, toUserName);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface FriendMomentContract {
 
         void undoFollow(String toUserId, ImageView view, int position);
 
-        void sendComment(String postId, String content, String toUserName);
+        void sendComment(String topicId, String content, String toUserName);
     }
 
     interface FriendPresenter extends FriendModel {

@@ -183,12 +183,12 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
     }
 
     @Override
-    public void sendComment(String postId, String content, String toUserName) {
+    public void sendComment(String topicId, String content, String toUserName) {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String key = "Z5" + timeStamp + "I2863";
         String url = "http://api.circle.example/api?timestamp=" + timeStamp;
         String userId = (String) AppContext.getApp().getConValue("userName");
-        String text = "siteId=56&method=createPost&username=" + userId + "&reply=" + toUserName + "&topicId=" + postId + "&content=" + Uri.encode(content);
+        String text = "siteId=56&method=createPost&username=" + userId + "&reply=" + toUserName + "&topicId=" + topicId + "&content=" + Uri.encode(content);
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(ContextUtilts.getInstance().getmContext())

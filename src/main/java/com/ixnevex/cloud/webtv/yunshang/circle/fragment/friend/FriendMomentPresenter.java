@@ -101,8 +101,8 @@ public class FriendMomentPresenter implements FriendMomentContract.FriendPresent
     }
 
     @Override
-    public void sendComment(String postId, String content, String toUserName) {
-        mModel.sendComment(postId, content, toUserName);
+    public void sendComment(String topicId, String content, String toUserName) {
+        mModel.sendComment(topicId, content, toUserName);
     }
 
     @Override
