@@ -26,18 +26,18 @@ public class CircleHomeModel implements CircleHomeContract.CircleModel {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String date = simpleDateFormat.format(new Date());
 
-        String md5 = "KEY_PREFIX" + date + "KEY_SUFFIX";
+        String key = "KEY_PREFIX" + date + "KEY_SUFFIX";
         String url = "http://circle-api.example/";
         url = url + "api?timestamp=" + date;
-        String domain = "siteId=56&method=tagList";
+        String params = "siteId=56&method=tagList";
 
         OkHttpUtils
                 .postByte()
                 .url(url)
-                .content(DESedeUtil.encryptMode(md5, domain))
+                .content(DESedeUtil.encryptMode(key, params))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new DeCodeGenericsCallback<JsonCircleTopic>(new JsonGenericsSerializator(), md5) {
+                .execute(new DeCodeGenericsCallback<JsonCircleTopic>(new JsonGenericsSerializator(), key) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mPresenter.topicError(0, "网络异常，加载失败！");
