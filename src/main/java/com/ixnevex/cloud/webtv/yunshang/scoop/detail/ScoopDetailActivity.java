@@ -482,7 +482,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
      * then posted on the bus for other subscribers.
      */
     @Override
-    public void setAddAttention(boolean isSuccess, String errorMsg) {
+    public void setAddAttention(boolean isSuccess, String newsId) {
         if (isSuccess) {
             likeBtn.setText("已关注");
             likeBtn.setTextColor(getResources().getColor(R.color.global_black_lv1));
@@ -499,7 +499,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
      * Mirror of setAddAttention for unfollowing.
      */
     @Override
-    public void setCancelAttention(boolean isSuccess, String errorMsg) {
+    public void setCancelAttention(boolean isSuccess, String newsId) {
         if (isSuccess) {
             likeBtn.setText("关注");
             likeBtn.setTextColor(getResources().getColor(R.color.global_base));
