@@ -1314,11 +1314,11 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
             }
         }
         // The "homeAdv" value must be a String, and it must be present.
-        String ischange = (String) AppContext.getApp().getConValue("homeAdv");
+        String homeAdvSwitch = (String) AppContext.getApp().getConValue("homeAdv");
         // A feed ad is requested only when the "homeAdv" config value is "1", this page produced
         // at least 6 items, the data is not a cache replay, and an unused slot id is left in
         // ChannelConfig.ADV_HOME.
-        if (ischange.equals("1") && indexList.size() >= 6 && !isCache && idNum < ChannelConfig.ADV_HOME.length) {
+        if (homeAdvSwitch.equals("1") && indexList.size() >= 6 && !isCache && idNum < ChannelConfig.ADV_HOME.length) {
             // Each load-more moves the ad position 11 further down. For example, the first ad goes
             // to index 6, the next to 17, then 28, assuming every earlier request rendered.
             if (isLoadMore) {
