@@ -99,7 +99,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-1: hot topics and the two feed tabs
     @Test
-    public void cir1_topicsAndTabs() throws Exception {
+    public void topicsAndTabs() throws Exception {
         feedOf("[" + post(31, 1, "text post", "u2") + "]");
         CircleHomeFragment circle = open();
         assertEquals("56", call("tagList").get("siteId"));
@@ -117,7 +117,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-1: no topics hides the topic bar until a later load has some; 202 and server error
     @Test
-    public void cir1_emptyAndErrors() throws Exception {
+    public void emptyAndErrors() throws Exception {
         answer("tagList", "{\"code\":200}");
         answer("homePage", ok("[" + post(31, 1, "text post", "u2") + "]"));
         CircleHomeFragment circle = open();
@@ -144,7 +144,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-2: add post asks for the type and opens circle_add (login first)
     @Test
-    public void cir2_addPostByType() throws Exception {
+    public void addPostByType() throws Exception {
         feedOf("[]");
         CircleHomeFragment circle = open();
         call("tagList");
@@ -158,7 +158,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-3: a topic row opens its topic
     @Test
-    public void cir3_topicRowOpensTopic() throws Exception {
+    public void topicRowOpensTopic() throws Exception {
         feedOf("[]");
         CircleHomeFragment circle = open();
         call("tagList");
@@ -168,7 +168,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-4: a double tap on the title sends back-to-top for the current feed tab
     @Test
-    public void cir4_doubleTapTitle() throws Exception {
+    public void doubleTapTitle() throws Exception {
         feedOf("[]");
         CircleHomeFragment circle = open();
         call("tagList");
@@ -186,7 +186,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-5: latest feed with a locally cached post first, load more after the last id, tap opens detail
     @Test
-    public void cir5_latestFeed() throws Exception {
+    public void latestFeed() throws Exception {
         CircleHomeBean local = new Gson().fromJson(post(99, 1, "my local post", "u1"), CircleHomeBean.class);
         local.isLocal = true;
         Hawk.put("circle_local", new ArrayList<>(Collections.singletonList(local)));
@@ -211,7 +211,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-5: an empty feed and a server error
     @Test
-    public void cir5_emptyAndServerError() throws Exception {
+    public void emptyAndServerError() throws Exception {
         feedOf("[]");
         CircleHomeFragment circle = open();
         call("tagList");
@@ -230,7 +230,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-6: the row's comment button opens the edit bar; the comment is sent and shown, then the coin asked
     @Test
-    public void cir6_commentFromEditBar() throws Exception {
+    public void commentFromEditBar() throws Exception {
         feedOf("[" + post(31, 1, "text post", "u2") + "]");
         CircleHomeFragment circle = open();
         call("tagList");
@@ -267,7 +267,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-6: a refused comment keeps the post unchanged
     @Test
-    public void cir6_commentRefused() throws Exception {
+    public void commentRefused() throws Exception {
         feedOf("[" + post(31, 1, "text post", "u2") + "]");
         CircleHomeFragment circle = open();
         call("tagList");
@@ -287,7 +287,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // CIR-7: like, removal, local add and login events keep the feed in sync
     @Test
-    public void cir7_eventSync() throws Exception {
+    public void eventSync() throws Exception {
         feedOf("[" + post(31, 1, "text post", "u2") + "," + post(32, 1, "second", "u2") + "]");
         CircleHomeFragment circle = open();
         call("tagList");

@@ -72,7 +72,7 @@ public class CityFragmentTest {
 
     // CITY-1: the city tab asks for the site's menu group and shows top menus and groups
     @Test
-    public void city1_menusShown() {
+    public void menusShown() {
         server.put(CITY, MENUS);
         CityFragment city = cityTab();
         assertEquals("56", server.last(CITY).param("siteId"));
@@ -84,7 +84,7 @@ public class CityFragmentTest {
 
     // CITY-2: the "city" route hosts the page under the title it was given
     @Test
-    public void city2_cityRouteTitled() {
+    public void cityRouteTitled() {
         server.put(CITY, MENUS);
         Intent intent = Routes.start("city", "title", "同城服务");
         CityActivity activity = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
@@ -97,7 +97,7 @@ public class CityFragmentTest {
 
     // CITY-2: the page survives its screen being recreated
     @Test
-    public void city2_cityRouteRecreated() throws Exception {
+    public void cityRouteRecreated() throws Exception {
         server.put(CITY, MENUS);
         org.robolectric.android.controller.ActivityController<CityActivity> screen =
                 Robolectric.buildActivity(CityActivity.class, Routes.start("city", "title", "同城服务")).setup();
@@ -111,7 +111,7 @@ public class CityFragmentTest {
 
     // CITY-3: a located city is shown; without live weather the weather fields show "---"
     @Test
-    public void city3_locationAndWeather() {
+    public void locationAndWeather() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocation here = new AMapLocation("test");
         here.setProvince("山东省");
@@ -129,7 +129,7 @@ public class CityFragmentTest {
 
     // CITY-3: with the permission already granted, the city is located as soon as the tab shows
     @Test
-    public void city3_locatedWhenFirstShown() {
+    public void locatedWhenFirstShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocation here = new AMapLocation("test");
         here.setProvince("山东省");
@@ -141,7 +141,7 @@ public class CityFragmentTest {
 
     // CITY-4: without location permission, showing the tab explains the permission first
     @Test
-    public void city4_permissionExplained() {
+    public void permissionExplained() {
         server.put(CITY, MENUS);
         cityTab();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -150,7 +150,7 @@ public class CityFragmentTest {
 
     // CITY-5: a top menu and a group item open their screens
     @Test
-    public void city5_menuTapsOpenScreens() {
+    public void menuTapsOpenScreens() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         server.put(CITY, MENUS);
         CityFragment city = cityTab();
@@ -172,7 +172,7 @@ public class CityFragmentTest {
 
     // CITY-1 error paths: code 202 shows the empty text, a server error the network text
     @Test
-    public void city1_emptyAndServerError() {
+    public void emptyAndServerError() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         server.put(CITY, "{\"code\":202}");
         CityFragment city = cityTab();

@@ -21,7 +21,7 @@ public class DefaultActivityTest {
 
     // HOME-18: the title comes from the extra, the body is the placeholder page; back closes it
     @Test
-    public void home18_titledPlaceholderPage() {
+    public void titledPlaceholderPage() {
         Intent intent = Routes.start("activity_default", "title", "便民服务");
         DefaultActivity activity = Robolectric.buildActivity(DefaultActivity.class, intent).setup().get();
 
@@ -33,7 +33,7 @@ public class DefaultActivityTest {
 
     // HOME-18: a recreated page keeps one placeholder, not one more on top of the restored one
     @Test
-    public void home18_recreatedPageHasOnePlaceholder() {
+    public void recreatedPageHasOnePlaceholder() {
         Intent intent = Routes.start("activity_default", "title", "便民服务");
         DefaultActivity activity = Robolectric.buildActivity(DefaultActivity.class, intent).setup().recreate().get();
         assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());

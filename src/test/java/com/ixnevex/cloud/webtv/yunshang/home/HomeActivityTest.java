@@ -95,7 +95,7 @@ public class HomeActivityTest {
 
     // HOME-1: one bottom tab and one page per menu that has a page, in menu order
     @Test
-    public void home1_tabsAndPagesFromConfig() {
+    public void tabsAndPagesFromConfig() {
         HomeActivity activity = openHome(server, config("[{\"menuName\":\"广播\",\"typeId\":46}]"));
 
         assertEquals(3, activity.tabbar.getChildCount());
@@ -112,7 +112,7 @@ public class HomeActivityTest {
 
     // HOME-2: switching the bottom tab posts StopService
     @Test
-    public void home2_switchingTabStopsPlayback() {
+    public void switchingTabStopsPlayback() {
         HomeActivity activity = openHome(server, config("[{\"menuName\":\"广播\",\"typeId\":46}]"));
         events.clear();
         activity.tabbar.getChildAt(1).performClick();
@@ -123,7 +123,7 @@ public class HomeActivityTest {
     // HOME-3: a logged-in user is checked as volunteer by phone; a passed volunteer's device takes
     // the volunteer push tag (SHR-17)
     @Test
-    public void home3_volunteerCheckForLoggedInUser() {
+    public void volunteerCheckForLoggedInUser() {
         AppContext.getApp().getConfData().put("userName", "13812345678");
         server.put(VOLUNTEER, "{\"code\":200,\"data\":{\"volId\":9,\"status\":\"PASS\"}}");
         openHome(server, config("[]"));
@@ -137,7 +137,7 @@ public class HomeActivityTest {
 
     // HOME-4: a pending push target opens its screen on top of home and is cleared
     @Test
-    public void home4_pendingPushTargetOpened() {
+    public void pendingPushTargetOpened() {
         MyConfig.H5_PTYPE = "18";
         MyConfig.H5_PID = "77";
         server.put(CONFIG, config("[]"));
@@ -155,7 +155,7 @@ public class HomeActivityTest {
 
     // HOME-5: no stored config shows the reload/exit dialog
     @Test
-    public void home5_missingConfigDialog() {
+    public void missingConfigDialog() {
         Hawk.delete("config");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNotNull(ShadowDialog.getLatestDialog());
@@ -165,14 +165,14 @@ public class HomeActivityTest {
 
     // HOME-6: the update check asks the server for the newest version
     @Test
-    public void home6_updateCheckAsked() {
+    public void updateCheckAsked() {
         openHome(server, config("[]"));
         assertNotNull(server.await("/App_Config/version/getNewVersion", 5000));
     }
 
     // HOME-7: a second back within 800 ms finishes and drops the local circle cache
     @Test
-    public void home7_doubleBackExits() {
+    public void doubleBackExits() {
         HomeActivity activity = openHome(server, config("[]"));
         Hawk.put("circle_local", "x");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -184,7 +184,7 @@ public class HomeActivityTest {
 
     // HOME-1: every tab type the shell builds opens its own page when its tab is tapped
     @Test
-    public void home1_everyTabTypeOpensItsPage() {
+    public void everyTabTypeOpensItsPage() {
         int[] types = {1, 3, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23, 29, 34, 36, 99};
         StringBuilder menus = new StringBuilder();
         for (int i = 0; i < types.length; i++) {

@@ -63,7 +63,7 @@ public class QCYLiveListActivityTest {
 
     // LIVE-1: type other than 1 gives the 直播/点播 tabs; the live tab asks for list "3"
     @Test
-    public void live1_liveAndOnDemandTabs() {
+    public void liveAndOnDemandTabs() {
         server.put(LIVE, PROGRAMS);
         QCYLiveListActivity activity = open("12,34", 0);
         assertNotNull(server.await(LIVE, 5000));
@@ -79,7 +79,7 @@ public class QCYLiveListActivityTest {
 
     // LIVE-1: a recreated screen's restored tabs ask for the same lists as before
     @Test
-    public void live1_recreatedTabsKeepTheirLists() {
+    public void recreatedTabsKeepTheirLists() {
         server.put(LIVE, PROGRAMS);
         server.put(VOD, "{\"code\":200,\"data\":[]}");
         org.robolectric.android.controller.ActivityController<QCYLiveListActivity> screen = Robolectric.buildActivity(
@@ -95,7 +95,7 @@ public class QCYLiveListActivityTest {
 
     // LIVE-2: the live tab lists the programmes; a video programme opens "live_video", a radio one "live_radio"
     @Test
-    public void live2_programmesListedAndOpened() {
+    public void programmesListedAndOpened() {
         server.put(LIVE, PROGRAMS);
         QCYLiveListActivity activity = open("12,34", 1);
         assertNotNull(server.await(LIVE, 5000));
@@ -122,7 +122,7 @@ public class QCYLiveListActivityTest {
 
     // LIVE-3: the 点播 tab lists the section after the first comma of the id; a row opens "news_video"
     @Test
-    public void live3_onDemandSectionListed() {
+    public void onDemandSectionListed() {
         server.put(LIVE, PROGRAMS);
         server.put(VOD, "{\"code\":200,\"data\":[{\"ID\":\"901\",\"title\":\"晚间新闻回看\",\"hitCount\":\"15000\",\"logo\":\"\"}]}");
         QCYLiveListActivity activity = open("12,34", 0);
@@ -145,7 +145,7 @@ public class QCYLiveListActivityTest {
 
     // LIVE-2 error paths: code 202 shows the empty page; a server error on refresh the no-network page
     @Test
-    public void live2_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(LIVE, "{\"code\":202,\"data\":null}");
         QCYLiveListActivity activity = open("12,34", 1);
         assertNotNull(server.await(LIVE, 5000));

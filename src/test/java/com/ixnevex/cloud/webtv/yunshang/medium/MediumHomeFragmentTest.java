@@ -73,7 +73,7 @@ public class MediumHomeFragmentTest {
 
     // MED-1: 广播 / 电视 / 微信 / 微博, the web tabs on the share pages; the selected tab is large
     @Test
-    public void med1_mediaTabs() {
+    public void mediaTabs() {
         MediumHomeFragment media = mediaTab(home("[]"));
         ViewPager pager = media.getView().findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -91,7 +91,7 @@ public class MediumHomeFragmentTest {
 
     // MED-2: the search button opens "search"
     @Test
-    public void med2_searchOpened() {
+    public void searchOpened() {
         MediumHomeFragment media = mediaTab(home("[]"));
         media.getView().findViewById(R.id.search).performClick();
         Routes.opened("search");
@@ -99,7 +99,7 @@ public class MediumHomeFragmentTest {
 
     // MED-3: the broadcast tab shows its four fixed programmes
     @Test
-    public void med3_broadcastTabs() {
+    public void broadcastTabs() {
         MediumHomeFragment media = mediaTab(home("[]"));
         Fragment broadcast = page((ViewPager) media.getView().findViewById(R.id.view_pager), 0);
         ViewPager pager = broadcast.getView().findViewById(R.id.view_pager);
@@ -136,7 +136,7 @@ public class MediumHomeFragmentTest {
 
     // MED-8: the sunny channel asks for its sections and builds one tab per known section type
     @Test
-    public void med8_sunnySections() {
+    public void sunnySections() {
         server.put(SECTIONS, "{\"code\":200,\"data\":[{\"sectionId\":11,\"sectionName\":\"阳光新闻\",\"menuType\":1},"
                 + "{\"sectionId\":12,\"sectionName\":\"未知\",\"menuType\":9},{\"sectionId\":13,\"sectionName\":\"阳光爆料\",\"menuType\":3}]}");
         ViewPager channels = channels(home("[{\"menuName\":\"阳光\",\"typeId\":35,\"secondId\":77}]"));
@@ -154,7 +154,7 @@ public class MediumHomeFragmentTest {
 
     // MED-8 error path: code 202 shows the empty text on the sunny channel
     @Test
-    public void med8_emptySections() {
+    public void emptySections() {
         server.put(SECTIONS, "{\"code\":202}");
         ViewPager channels = channels(home("[{\"menuName\":\"阳光\",\"typeId\":35,\"secondId\":77}]"));
         channels.setCurrentItem(1);

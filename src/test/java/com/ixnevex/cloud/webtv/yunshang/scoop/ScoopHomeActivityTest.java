@@ -58,7 +58,7 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop1_homeShowsTopicsAndListSwitchesTopic() {
+    public void homeShowsTopicsAndListSwitchesTopic() {
         login();
         server.put(TOPICS, "{\"code\":200,\"data\":[{\"name\":\"Traffic\",\"id\":7,\"siteId\":56},{\"name\":\"Living\",\"id\":5,\"siteId\":56}]}");
         server.put(LIST, page(item(11, "Road works", 1, 2, 0, "[]"), item(12, "Bus stop", 1, 2, 0, "[]")));
@@ -101,7 +101,7 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop2_singleTopicPagesItsOwnPlate() {
+    public void singleTopicPagesItsOwnPlate() {
         server.put(LIST, page(item(11, "A", 1, 2, 0, "[]"), item(12, "B", 1, 2, 0, "[]"), item(13, "C", 1, 0, 0, TWO_IMAGES)));
         ScoopHomeActivity screen = open(true, "9");
         assertEquals("9", answered(LIST).param("plateId"));
@@ -118,7 +118,7 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop2_noTopicsShowsMaskAndHidesAdd() {
+    public void noTopicsShowsMaskAndHidesAdd() {
         server.put(TOPICS, "{\"code\":202}");
         ScoopHomeActivity screen = open(false, null);
         answered(TOPICS);
@@ -127,7 +127,7 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop1_recreatedScreenShowsItsList() {
+    public void recreatedScreenShowsItsList() {
         server.put(LIST, page(item(11, "A", 1, 2, 0, "[]")));
         open(true, "9");
         answered(LIST);

@@ -65,7 +65,7 @@ public class AddCircleActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir18_textPostRetriedSendsTagIdsOnce() throws Exception {
+    public void textPostRetriedSendsTagIdsOnce() throws Exception {
         answer("getUpToken", TOKEN);
         answer("createTopic", "{\"code\":500}");
         AddCircleActivity screen = open(1, "6", 2);
@@ -90,7 +90,7 @@ public class AddCircleActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir18_practiceVideoTypeInReviewMode() throws Exception {
+    public void practiceVideoTypeInReviewMode() throws Exception {
         answer("getUpToken", TOKEN);
         answer("createTopic", "{\"code\":200,\"data\":78}");
         AddCircleActivity screen = open(6, "5", 1);
@@ -105,7 +105,7 @@ public class AddCircleActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir18_imageUploadResumesAfterTokenIsFetchedAgain() throws Exception {
+    public void imageUploadResumesAfterTokenIsFetchedAgain() throws Exception {
         System.setProperty(QiniuUpload.UPLOAD_HOST, server.base().substring("http://".length()));
         Field manager = QiniuUpload.class.getDeclaredField("uploadManager");
         manager.setAccessible(true);
@@ -144,7 +144,7 @@ public class AddCircleActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir18_videoPostWaitsForTokenFetchedAgain() throws Exception {
+    public void videoPostWaitsForTokenFetchedAgain() throws Exception {
         System.setProperty(QiniuUpload.UPLOAD_HOST, server.base().substring("http://".length()));
         Field manager = QiniuUpload.class.getDeclaredField("uploadManager");
         manager.setAccessible(true);

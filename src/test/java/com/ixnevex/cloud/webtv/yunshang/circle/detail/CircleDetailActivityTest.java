@@ -73,7 +73,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir10_detailAndComments() throws Exception {
+    public void detailAndComments() throws Exception {
         CircleDetailActivity screen = open("u2");
         Map<String, String> info = call("topicInfo");
         assertEquals("41", info.get("topicId"));
@@ -91,7 +91,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir10_errorAndServerDown() throws Exception {
+    public void errorAndServerDown() throws Exception {
         answer("topicInfo", "{\"code\":202}");
         CircleDetailActivity screen = Robolectric.buildActivity(CircleDetailActivity.class,
                 routed(Router.build("circle_detail").with("id", "41"))).setup().get();
@@ -106,7 +106,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir11_likeAndUnlike() throws Exception {
+    public void likeAndUnlike() throws Exception {
         login();
         BusFactory.getBus().register(this);
         CircleDetailActivity screen = open("u2");
@@ -126,7 +126,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir12_commentReplyAndDelete() throws Exception {
+    public void commentReplyAndDelete() throws Exception {
         login();
         CircleDetailActivity screen = open("u2");
         call("topicInfo");
@@ -154,7 +154,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir13_deleteOwnPost() throws Exception {
+    public void deleteOwnPost() throws Exception {
         login();
         BusFactory.getBus().register(this);
         CircleDetailActivity screen = open("u1");
@@ -170,7 +170,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir14_followReportAndChat() throws Exception {
+    public void followReportAndChat() throws Exception {
         login();
         CircleDetailActivity screen = open("u2");
         call("topicInfo");
@@ -206,7 +206,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir14_privateMessagesWithAuthor() throws Exception {
+    public void privateMessagesWithAuthor() throws Exception {
         login();
         com.ixnevex.cloud.webtv.yunshang.common.AppContext.getApp().getConfData().put("userName", "13900001111");
         // u8 wrote earlier
@@ -297,7 +297,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir14_reportSendsComplaint() throws Exception {
+    public void reportSendsComplaint() throws Exception {
         login();
         answer("complain", "{\"code\":200}");
         CircleComplainActivity report = Robolectric.buildActivity(CircleComplainActivity.class,

@@ -37,7 +37,7 @@ public class MessageActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir19_systemMessagesPageAndOpenByContentType() {
+    public void systemMessagesPageAndOpenByContentType() {
         AppContext().put("userName", "13900001111");
         server.put(LIST, "{\"code\":200,\"data\":[{\"id\":5,\"title\":\"Welcome\",\"content\":\"Hi\",\"createTime\":\"2026-01-02 10:00:00\","
                 + "\"isRead\":1,\"skip\":1,\"contentType\":\"circle\",\"contentId\":41}]}");
@@ -58,7 +58,7 @@ public class MessageActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir19_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(LIST, "{\"code\":202}");
         MessageDetailActivity screen = openSystem();
         answered(LIST);

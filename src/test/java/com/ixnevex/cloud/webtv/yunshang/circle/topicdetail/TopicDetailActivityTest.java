@@ -33,7 +33,7 @@ public class TopicDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir15_topicHeaderPostsAndComment() throws Exception {
+    public void topicHeaderPostsAndComment() throws Exception {
         login();
         answer("tagInfo", ok("{\"id\":5,\"name\":\"Spring\",\"desc\":\"Flowers in town\",\"pic\":\"\",\"joinNum\":12}"));
         answer("tagPage", ok("[" + post(31, 2, "pictures", "u2") + "]"));
@@ -66,7 +66,7 @@ public class TopicDetailActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir15_emptyTopicAndServerError() throws Exception {
+    public void emptyTopicAndServerError() throws Exception {
         answer("tagInfo", "{\"code\":202}");
         answer("tagPage", "{\"code\":200,\"data\":[]}");
         TopicDetailActivity screen = open();

@@ -37,7 +37,7 @@ public class CircleUserActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir16_userPageAndMorePosts() throws Exception {
+    public void userPageAndMorePosts() throws Exception {
         login();
         StringBuilder posts = new StringBuilder(post(31, 2, "pictures", "u2") + "," + post(32, 1, "words", "u2"));
         for (int id = 33; id <= 38; id++) {
@@ -68,7 +68,7 @@ public class CircleUserActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir16_serverError() throws Exception {
+    public void serverError() throws Exception {
         server.put(API, 500, "down");
         CircleUserActivity screen = open();
         answered(API);
@@ -76,7 +76,7 @@ public class CircleUserActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir17_followBlockAndChat() throws Exception {
+    public void followBlockAndChat() throws Exception {
         login();
         answer("ucenter", ok(String.format(CENTER, "")));
         CircleUserActivity screen = open();
@@ -110,7 +110,7 @@ public class CircleUserActivityTest extends CircleTestBase {
     }
 
     @Test
-    public void cir17_followWorksAfterLoginWhileOpen() throws Exception {
+    public void followWorksAfterLoginWhileOpen() throws Exception {
         answer("ucenter", ok(String.format(CENTER, "")));
         CircleUserActivity screen = open();
         call("ucenter");

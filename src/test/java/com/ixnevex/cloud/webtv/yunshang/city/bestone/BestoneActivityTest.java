@@ -22,7 +22,7 @@ public class BestoneActivityTest {
 
     // HOME-12 bestone_type: the sectors are listed; a tap opens that sector's list
     @Test
-    public void home12_sectorsListedAndOpened() {
+    public void sectorsListedAndOpened() {
         StandInServer server = StandInServer.start();
         server.use();
         server.put("/App_Config/bestone/typeList", "{\"code\":200,\"data\":[{\"id\":\"7\",\"name\":\"教育界\"}]}");

@@ -126,7 +126,7 @@ public class HomeFragmentTest {
 
     // HOME-9: config, ad bar and feed requested for the site; the feed rows show
     @Test
-    public void home9_feedShown() {
+    public void feedShown() {
         RecyclerView list = list(open(feed(3)));
         assertEquals("56", server.last(HOME).param("siteId"));
         assertEquals("56", server.last(ADV).param("siteId"));
@@ -139,7 +139,7 @@ public class HomeFragmentTest {
 
     // HOME-9: an activity entry (type 14) without its activity is left out; the other rows show
     @Test
-    public void home9_activityEntryWithoutActivitySkipped() {
+    public void activityEntryWithoutActivitySkipped() {
         RecyclerView list = list(open(feed(1).replace("[{", "[{\"type\":\"14\",\"activity\":{}},{")));
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(Routes.shows(list, "县城新闻1"));
@@ -147,7 +147,7 @@ public class HomeFragmentTest {
 
     // HOME-10: a tap on the focus picture opens its article
     @Test
-    public void home10_bannerTapOpensArticle() {
+    public void bannerTapOpensArticle() {
         View banner = list(open(feed(2))).findViewById(R.id.banner);
         pagerIn(banner).getChildAt(0).performClick();
         Intent opened = Routes.opened("news_normal");
@@ -158,7 +158,7 @@ public class HomeFragmentTest {
 
     // HOME-11: a tap on an ad with a link opens it as a web page
     @Test
-    public void home11_adTapOpensWebPage() {
+    public void adTapOpensWebPage() {
         View adv = list(open(feed(2))).findViewById(R.id.adv_banner);
         assertEquals(View.VISIBLE, adv.getVisibility());
         pagerIn(adv).getChildAt(0).performClick();
@@ -170,7 +170,7 @@ public class HomeFragmentTest {
 
     // HOME-12: a tap on a navigation cell opens its screen (type 11: live list with the url as id)
     @Test
-    public void home12_navigationCellOpensScreen() {
+    public void navigationCellOpensScreen() {
         ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
         GridView grid = (GridView) nav.getChildAt(0);
         assertEquals(3, grid.getAdapter().getCount());
@@ -182,7 +182,7 @@ public class HomeFragmentTest {
 
     // issue 24 item 4: the coupon cell (menu type 20) opens the coupon list with its title
     @Test
-    public void home12_couponCellOpensCouponList() {
+    public void couponCellOpensCouponList() {
         ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
         ((GridView) nav.getChildAt(0)).performItemClick(null, 2, 2);
         assertEquals("优惠券", Routes.opened("coupon_home_activity").getStringExtra("title"));
@@ -190,7 +190,7 @@ public class HomeFragmentTest {
 
     // HOME-12: a menu grid of two pages whose first cell has no picture (so no dots) can be swiped
     @Test
-    public void home12_menuPagesWithoutDotsSwiped() {
+    public void menuPagesWithoutDotsSwiped() {
         String menus = ",{\"typeId\":20,\"menuName\":\"优惠券2\",\"menuImg\":\"\"},{\"typeId\":20,\"menuName\":\"优惠券3\",\"menuImg\":\"\"}";
         RecyclerView list = list(open(HOME_JSON.replace("]}}", menus + menus + "]}}"), feed(1)));
         assertNotNull(server.await(HOME, 5000));
@@ -202,7 +202,7 @@ public class HomeFragmentTest {
 
     // HOME-13: the practice entry (menu type 29) is its own header picture that opens practice_home
     @Test
-    public void home13_practiceEntry() {
+    public void practiceEntry() {
         View practice = list(open(feed(2))).findViewById(R.id.practice_enter);
         assertEquals(View.VISIBLE, practice.getVisibility());
         practice.performClick();
@@ -214,7 +214,7 @@ public class HomeFragmentTest {
 
     // HOME-14: a tap on a feed row opens the article
     @Test
-    public void home14_rowTapOpensArticle() {
+    public void rowTapOpensArticle() {
         RecyclerView list = list(open(feed(2)));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = Routes.opened("news_normal");
@@ -225,7 +225,7 @@ public class HomeFragmentTest {
 
     // HOME-15: with home ads on and a full page, the rows show while the in-feed ad is asked for
     @Test
-    public void home15_adsOnFeedShown() {
+    public void adsOnFeedShown() {
         AppContext.getApp().getConfData().put("homeAdv", "1");
         RecyclerView list = list(open(feed(7)));
         assertEquals(8, list.getAdapter().getItemCount());
@@ -251,7 +251,7 @@ public class HomeFragmentTest {
 
     // HOME-15: with home ads on, a served feed ad shows after the sixth row; disliking removes it
     @Test
-    public void home15_feedAdShownAndDisliked() {
+    public void feedAdShownAndDisliked() {
         final TestAd ad = new TestAd();
         ad.view.setText("测试广告");
         PtgAdSdk.init(RuntimeEnvironment.getApplication(), new PtgSDKConfig(), new NoFillProvider() {
@@ -287,7 +287,7 @@ public class HomeFragmentTest {
 
     // HOME-9 error paths: code 202 keeps the page with its header; a server error shows its message
     @Test
-    public void home9_emptyAndServerError() {
+    public void emptyAndServerError() {
         HomeFragment feed = open("{\"code\":202,\"data\":null}");
         assertEquals(1, list(feed).getAdapter().getItemCount());
         assertEquals(0, feed.loadingMask.getStatus());

@@ -64,7 +64,7 @@ public class HomeMainFragmentTest {
 
     // HOME-8: the channel strip is "首页" (the home feed) then the configured channels
     @Test
-    public void home8_channelTabs() {
+    public void channelTabs() {
         HomeMainFragment main = open(HomeFragmentTest.feed(2));
         assertEquals(2, pager(main).getAdapter().getCount());
         assertEquals("首页", ((SlidingTabLayout) main.getView().findViewById(R.id.tab_layout)).getTitleView(0).getText().toString());
@@ -74,7 +74,7 @@ public class HomeMainFragmentTest {
 
     // HOME-17: a double tap on the title bar scrolls the home feed back to its top
     @Test
-    public void home17_doubleTapTitleScrollsFeedToTop() {
+    public void doubleTapTitleScrollsFeedToTop() {
         HomeMainFragment main = open(HomeFragmentTest.feed(12));
         HomeFragment feed = (HomeFragment) ((FragmentPagerAdapter) pager(main).getAdapter()).getItem(0);
         RecyclerView list = feed.getView().findViewById(R.id.recycle_view);

@@ -47,7 +47,7 @@ public class SearchActivityTest {
 
     // MED-2: the keyword is sent and the titles found are listed
     @Test
-    public void med2_searchListsFoundNews() {
+    public void searchListsFoundNews() {
         server.put(PATH, "{\"code\":200,\"data\":[{\"title\":\"城阳新闻\"}]}");
         SearchActivity a = search("城阳");
         assertEquals("城阳", server.await(PATH, 5000).param("keyword"));
@@ -61,7 +61,7 @@ public class SearchActivityTest {
 
     // code 202: nothing found
     @Test
-    public void med2_code202ShowsNothingFound() {
+    public void code202ShowsNothingFound() {
         server.put(PATH, "{\"code\":202}");
         SearchActivity a = search("无");
         server.await(PATH, 5000);

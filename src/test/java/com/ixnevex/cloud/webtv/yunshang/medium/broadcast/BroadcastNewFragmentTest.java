@@ -64,7 +64,7 @@ public class BroadcastNewFragmentTest {
 
     // MED-4: live rooms and columns listed; a video room opens "teletext_video", a column "newslist"
     @Test
-    public void med4_liveRoomsAndColumns() {
+    public void liveRoomsAndColumns() {
         server.put(PATH, "{\"code\":200,\"data\":{"
                 + "\"lives\":[{\"id\":\"71\",\"title\":\"940直播间\",\"type\":\"liveNews\",\"hitcount\":\"88\"},"
                 + "{\"id\":\"72\",\"title\":\"音频直播\",\"type\":\"radio\",\"hitcount\":\"9\"}],"
@@ -98,7 +98,7 @@ public class BroadcastNewFragmentTest {
 
     // MED-4 error paths: code 202 shows the empty text, a server error the failure text
     @Test
-    public void med4_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(PATH, "{\"code\":202,\"data\":null}");
         BroadcastNewFragment fragment = show();
         assertTrue(Routes.shows(fragment.loadMask, "暂无任何内容！"));

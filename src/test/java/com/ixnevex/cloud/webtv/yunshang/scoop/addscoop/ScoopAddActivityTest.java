@@ -115,7 +115,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop12_postsReportAndEarnsCoins() {
+    public void postsReportAndEarnsCoins() {
         AppContext.getApp().getConfData().put("integralSwitch", "1");
         tokenOk();
         server.put(ADD, "{\"code\":200}");
@@ -145,7 +145,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop12_tokenAndSubmitFailuresCloseTheDialog() {
+    public void tokenAndSubmitFailuresCloseTheDialog() {
         server.put(TOKEN, 500, "down");
         ScoopAddActivity screen = open();
         answered("/api");
@@ -177,7 +177,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop13_pickedPictureDeletedBeforeUpload() throws Exception {
+    public void pickedPictureDeletedBeforeUpload() throws Exception {
         System.setProperty(QiniuUpload.UPLOAD_HOST, server.base().substring("http://".length()));
         Field manager = QiniuUpload.class.getDeclaredField("uploadManager");
         manager.setAccessible(true);
@@ -226,7 +226,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop14_locationFillsAddressOrTellsFailure() {
+    public void locationFillsAddressOrTellsFailure() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         tokenOk();
         ScoopAddActivity screen = open();
@@ -256,7 +256,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop15_agreementPopupLoadsThePage() {
+    public void agreementPopupLoadsThePage() {
         tokenOk();
         ScoopAddActivity screen = open();
         answered("/api");
@@ -269,7 +269,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop13_pictureNamedWithTrailingOneShowsAsPicture() throws Exception {
+    public void pictureNamedWithTrailingOneShowsAsPicture() throws Exception {
         tokenOk();
         ScoopAddActivity screen = open();
         answered("/api");
@@ -285,7 +285,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop12_recreatedScreenKeepsTheForm() {
+    public void recreatedScreenKeepsTheForm() {
         tokenOk();
         open();
         answered("/api");

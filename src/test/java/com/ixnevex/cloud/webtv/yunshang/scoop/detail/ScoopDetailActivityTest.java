@@ -43,7 +43,7 @@ public class ScoopDetailActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop10_detailShowsItemAndRecordsAndReloadsOnLogin() {
+    public void detailShowsItemAndRecordsAndReloadsOnLogin() {
         server.put(DETAIL, detail());
         ScoopDetailActivity screen = open();
         StandInServer.Recorded r = answered(DETAIL);
@@ -69,7 +69,7 @@ public class ScoopDetailActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop10_serverErrorAndBadCode() {
+    public void serverErrorAndBadCode() {
         server.put(DETAIL, 500, "down");
         ScoopDetailActivity screen = open();
         answered(DETAIL);
@@ -83,7 +83,7 @@ public class ScoopDetailActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop11_shareOpensShareBoard() {
+    public void shareOpensShareBoard() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.put(DETAIL, detail());
         ScoopDetailActivity screen = open();

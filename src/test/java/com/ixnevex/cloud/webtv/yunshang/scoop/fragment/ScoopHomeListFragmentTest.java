@@ -33,7 +33,7 @@ public class ScoopHomeListFragmentTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop16_entriesShownAndOpenedByType() {
+    public void entriesShownAndOpenedByType() {
         server.put(LIST, "{\"code\":200,\"data\":[{\"name\":\"City news\",\"type\":\"catalog\",\"contentId\":\"31\"},"
                 + "{\"name\":\"Traffic\",\"type\":\"broke\",\"contentId\":\"7\"},{\"name\":\"All reports\",\"type\":\"brokeNews\"}]}");
         FragmentActivity host = host();
@@ -56,7 +56,7 @@ public class ScoopHomeListFragmentTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop16_emptyListShowsEmptyMask() {
+    public void emptyListShowsEmptyMask() {
         server.put(LIST, "{\"code\":202}");
         FragmentActivity host = host();
         answered(LIST);
@@ -66,7 +66,7 @@ public class ScoopHomeListFragmentTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop17_centerOpensUserCentre() {
+    public void centerOpensUserCentre() {
         server.put(LIST, 500, "down");
         FragmentActivity host = host();
         answered(LIST);

@@ -47,7 +47,7 @@ public class ScoopTopicActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop9_topicListShowsRowsPagesAndOpensDetail() {
+    public void topicListShowsRowsPagesAndOpensDetail() {
         server.put(LIST, page(item(11, "Road works", 1, 0, 21, TWO_IMAGES), item(12, "Bus stop", 0, 0, 22, "[]"),
                 item(13, "Bridge", 1, 2, 0, "[]")));
         ScoopTopicActivity screen = open();
@@ -84,7 +84,7 @@ public class ScoopTopicActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop9_emptyThenServerError() {
+    public void emptyThenServerError() {
         server.put(LIST, "{\"code\":202}");
         ScoopTopicActivity screen = open();
         answered(LIST);
@@ -99,7 +99,7 @@ public class ScoopTopicActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop4_followAndUnfollowRow() {
+    public void followAndUnfollowRow() {
         login();
         server.put(LIST, page(item(11, "Road works", 1, 2, 0, "[]")));
         server.put("/attention/add", "{\"code\":200}");
@@ -124,7 +124,7 @@ public class ScoopTopicActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop5_pictureOpensBrowserAndVideoOpensPlayer() {
+    public void pictureOpensBrowserAndVideoOpensPlayer() {
         server.put(LIST, page(item(11, "Road works", 1, 0, 0, TWO_IMAGES), item(12, "Clip", 1, 1, 0, "[]")));
         ScoopTopicActivity screen = open();
         answered(LIST);
@@ -142,7 +142,7 @@ public class ScoopTopicActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void scoop9_loginAfterPagingReloadsFirstPage() {
+    public void loginAfterPagingReloadsFirstPage() {
         server.put(LIST, page(item(11, "Road works", 1, 2, 0, "[]"), item(12, "Bus stop", 1, 2, 0, "[]")));
         ActivityController<ScoopTopicActivity> controller = Robolectric.buildActivity(ScoopTopicActivity.class,
                 routed(Router.build("scoop_topic").with("id", "7").with("title", "Traffic"))).setup();

@@ -36,7 +36,7 @@ public class FriendMomentFragmentTest extends CircleTestBase {
     }
 
     @Test
-    public void cir8_friendsFeedPagesAfterLastPost() throws Exception {
+    public void friendsFeedPagesAfterLastPost() throws Exception {
         answer("newFriends", ok("[{\"username\":\"u7\",\"nickName\":\"Ann\",\"logo\":\"\",\"follow\":false}]"));
         answer("friendTends", ok("[" + post(31, 1, "text post", "u2") + "," + post(32, 3, "video post", "u2") + "]"));
         FragmentActivity host = host();
@@ -64,7 +64,7 @@ public class FriendMomentFragmentTest extends CircleTestBase {
     }
 
     @Test
-    public void cir8_emptyAndServerError() throws Exception {
+    public void emptyAndServerError() throws Exception {
         answer("newFriends", "{\"code\":202}");
         answer("friendTends", "{\"code\":200,\"data\":[]}");
         FragmentActivity host = host();
@@ -81,7 +81,7 @@ public class FriendMomentFragmentTest extends CircleTestBase {
     }
 
     @Test
-    public void cir9_followRecommendedUserAndComment() throws Exception {
+    public void followRecommendedUserAndComment() throws Exception {
         login();
         answer("newFriends", ok("[{\"username\":\"u7\",\"nickName\":\"Ann\",\"logo\":\"\",\"follow\":false}]"));
         answer("friendTends", ok("[" + post(31, 1, "text post", "u2") + "]"));

@@ -44,7 +44,7 @@ public class BestoneTypeActivityTest {
 
     // HOME-12 bestone_type_list: the sector's id is sent, its title shown, its news listed
     @Test
-    public void home12_sectorNewsListed() {
+    public void sectorNewsListed() {
         server.put(PATH, "{\"code\":200,\"data\":[{\"title\":\"最美教师\"}]}");
         BestoneTypeActivity a = open();
         assertEquals("7", server.await(PATH, 5000).param("typeId"));
@@ -56,7 +56,7 @@ public class BestoneTypeActivityTest {
 
     // server error: the failure is shown
     @Test
-    public void home12_serverErrorShown() {
+    public void serverErrorShown() {
         server.put(PATH, 500, "");
         BestoneTypeActivity a = open();
         server.await(PATH, 5000);

@@ -71,7 +71,7 @@ public class HomeListFragmentTest {
     // HOME-16: the feed is asked with the configured section id and shown in full with home ads
     // switched on (this list has no ad rows)
     @Test
-    public void home16_recommendListShown() {
+    public void recommendListShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppContext.getApp().getConfData().put("homeAdv", "1");
         AppContext.getApp().getConfData().put("sectionId", "8801");
@@ -88,7 +88,7 @@ public class HomeListFragmentTest {
     // HOME-16 error path: code 202 leaves the list empty with the page shown (the config answers, as its
     // failure would show the error page, whichever answer comes last)
     @Test
-    public void home16_emptyFeed() {
+    public void emptyFeed() {
         server.put("/App_Config/app/home", "{\"code\":200,\"data\":{}}");
         server.put(FEED, "{\"code\":202}");
         HomeListFragment list = open();
@@ -98,7 +98,7 @@ public class HomeListFragmentTest {
 
     // HOME-16: a config answer without data leaves the page with an error message, not a crash
     @Test
-    public void home16_configWithoutData() throws Exception {
+    public void configWithoutData() throws Exception {
         server.put("/App_Config/app/home", "{\"code\":200}");
         server.put(FEED, feed(1));
         open();
