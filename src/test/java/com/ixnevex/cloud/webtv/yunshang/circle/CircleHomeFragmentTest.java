@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * CIR-1..CIR-7: the circle home as a bottom tab (type 17) of the home shell, with its first page,
+ * The circle home as a bottom tab (type 17) of the home shell, with its first page,
  * the latest feed (CircleMomentFragment).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         answer("homePage", ok(posts));
     }
 
-    // CIR-1: hot topics and the two feed tabs
+    // Hot topics and the two feed tabs
     @Test
     public void topicsAndTabs() throws Exception {
         feedOf("[" + post(31, 1, "text post", "u2") + "]");
@@ -115,7 +115,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) circle.viewPager.getAdapter()).getItem(1) instanceof FriendMomentFragment);
     }
 
-    // CIR-1: no topics hides the topic bar until a later load has some; 202 and server error
+    // No topics hides the topic bar until a later load has some; 202 and server error
     @Test
     public void emptyAndErrors() throws Exception {
         answer("tagList", "{\"code\":200}");
@@ -142,7 +142,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertEquals(LoadingLayout.No_Network, circle.loadMask.getStatus());
     }
 
-    // CIR-2: add post asks for the type and opens circle_add (login first)
+    // Add post asks for the type and opens circle_add (login first)
     @Test
     public void addPostByType() throws Exception {
         feedOf("[]");
@@ -156,7 +156,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertEquals(2, add.getIntExtra("type", 0));
     }
 
-    // CIR-3: a topic row opens its topic
+    // A topic row opens its topic
     @Test
     public void topicRowOpensTopic() throws Exception {
         feedOf("[]");
@@ -166,7 +166,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertEquals("5", Routes.opened("circle_topic").getStringExtra("id"));
     }
 
-    // CIR-4: a double tap on the title sends back-to-top for the current feed tab
+    // A double tap on the title sends back-to-top for the current feed tab
     @Test
     public void doubleTapTitle() throws Exception {
         feedOf("[]");
@@ -184,7 +184,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertEquals(2, tops.get(1).getType());
     }
 
-    // CIR-5: latest feed with a locally cached post first, load more after the last id, tap opens detail
+    // Latest feed with a locally cached post first, load more after the last id, tap opens detail
     @Test
     public void latestFeed() throws Exception {
         CircleHomeBean local = new Gson().fromJson(post(99, 1, "my local post", "u1"), CircleHomeBean.class);
@@ -209,7 +209,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertEquals("31", Routes.opened("circle_detail").getStringExtra("id"));
     }
 
-    // CIR-5: an empty feed and a server error
+    // An empty feed and a server error
     @Test
     public void emptyAndServerError() throws Exception {
         feedOf("[]");
@@ -228,7 +228,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertEquals(LoadingLayout.No_Network, mask.getStatus());
     }
 
-    // CIR-6: the row's comment button opens the edit bar; the comment is sent and shown, then the coin asked
+    // The row's comment button opens the edit bar; the comment is sent and shown, then the coin asked
     @Test
     public void commentFromEditBar() throws Exception {
         feedOf("[" + post(31, 1, "text post", "u2") + "]");
@@ -265,7 +265,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertTrue(coin);
     }
 
-    // CIR-6: a refused comment keeps the post unchanged
+    // A refused comment keeps the post unchanged
     @Test
     public void commentRefused() throws Exception {
         feedOf("[" + post(31, 1, "text post", "u2") + "]");
@@ -285,7 +285,7 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertEquals("1", text(row(list, 0), R.id.comment_num));
     }
 
-    // CIR-7: like, removal, local add and login events keep the feed in sync
+    // Like, removal, local add and login events keep the feed in sync
     @Test
     public void eventSync() throws Exception {
         feedOf("[" + post(31, 1, "text post", "u2") + "," + post(32, 1, "second", "u2") + "]");

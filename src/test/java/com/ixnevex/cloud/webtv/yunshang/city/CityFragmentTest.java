@@ -70,7 +70,7 @@ public class CityFragmentTest {
         return (CityFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(1);
     }
 
-    // CITY-1: the city tab asks for the site's menu group and shows top menus and groups
+    // The city tab asks for the site's menu group and shows top menus and groups
     @Test
     public void menusShown() {
         server.put(CITY, MENUS);
@@ -82,7 +82,7 @@ public class CityFragmentTest {
         assertEquals(View.VISIBLE, city.columnLayout.getVisibility());
     }
 
-    // CITY-2: the "city" route hosts the page under the title it was given
+    // The "city" route hosts the page under the title it was given
     @Test
     public void cityRouteTitled() {
         server.put(CITY, MENUS);
@@ -95,7 +95,7 @@ public class CityFragmentTest {
         assertTrue(Routes.shows(activity.findViewById(R.id.fragment_layout), "便民"));
     }
 
-    // CITY-2: the page survives its screen being recreated
+    // The page survives its screen being recreated
     @Test
     public void cityRouteRecreated() throws Exception {
         server.put(CITY, MENUS);
@@ -109,7 +109,7 @@ public class CityFragmentTest {
         assertTrue(Routes.shows(screen.get().findViewById(R.id.fragment_layout), "便民"));
     }
 
-    // CITY-3: a located city is shown; without live weather the weather fields show "---"
+    // A located city is shown; without live weather the weather fields show "---"
     @Test
     public void locationAndWeather() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -127,7 +127,7 @@ public class CityFragmentTest {
         assertEquals("---", city.currentTemperature.getText().toString());
     }
 
-    // CITY-3: with the permission already granted, the city is located as soon as the tab shows
+    // With the permission already granted, the city is located as soon as the tab shows
     @Test
     public void locatedWhenFirstShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -139,7 +139,7 @@ public class CityFragmentTest {
         assertEquals("山东省济南市", cityTab().location.getText().toString());
     }
 
-    // CITY-4: without location permission, showing the tab explains the permission first
+    // Without location permission, showing the tab explains the permission first
     @Test
     public void permissionExplained() {
         server.put(CITY, MENUS);
@@ -148,7 +148,7 @@ public class CityFragmentTest {
         assertTrue(Routes.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "权限申请"));
     }
 
-    // CITY-5: a top menu and a group item open their screens
+    // A top menu and a group item open their screens
     @Test
     public void menuTapsOpenScreens() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -170,7 +170,7 @@ public class CityFragmentTest {
         }
     }
 
-    // CITY-1 error paths: code 202 shows the empty text, a server error the network text
+    // Error paths: code 202 shows the empty text, a server error the network text
     @Test
     public void emptyAndServerError() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DefaultActivityTest {
 
-    // HOME-18: the title comes from the extra, the body is the placeholder page; back closes it
+    // The title comes from the extra, the body is the placeholder page; back closes it
     @Test
     public void titledPlaceholderPage() {
         Intent intent = Routes.start("activity_default", "title", "便民服务");
@@ -31,7 +31,7 @@ public class DefaultActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // HOME-18: a recreated page keeps one placeholder, not one more on top of the restored one
+    // A recreated page keeps one placeholder, not one more on top of the restored one
     @Test
     public void recreatedPageHasOnePlaceholder() {
         Intent intent = Routes.start("activity_default", "title", "便民服务");

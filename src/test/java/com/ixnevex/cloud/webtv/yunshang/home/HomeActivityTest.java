@@ -93,7 +93,7 @@ public class HomeActivityTest {
         return ((TextView) ((LinearLayout) activity.tabbar.getChildAt(i)).getChildAt(1)).getText().toString();
     }
 
-    // HOME-1: one bottom tab and one page per menu that has a page, in menu order
+    // One bottom tab and one page per menu that has a page, in menu order
     @Test
     public void tabsAndPagesFromConfig() {
         HomeActivity activity = openHome(server, config("[{\"menuName\":\"广播\",\"typeId\":46}]"));
@@ -110,7 +110,7 @@ public class HomeActivityTest {
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) activity.viewPager.getAdapter()).getItem(2) instanceof MediumHomeFragment);
     }
 
-    // HOME-2: switching the bottom tab posts StopService
+    // Switching the bottom tab posts StopService
     @Test
     public void switchingTabStopsPlayback() {
         HomeActivity activity = openHome(server, config("[{\"menuName\":\"广播\",\"typeId\":46}]"));
@@ -120,8 +120,8 @@ public class HomeActivityTest {
         assertEquals(1, events.size());
     }
 
-    // HOME-3: a logged-in user is checked as volunteer by phone; a passed volunteer's device takes
-    // the volunteer push tag (SHR-17)
+    // A logged-in user is checked as volunteer by phone; a passed volunteer's device takes
+    // the volunteer push tag
     @Test
     public void volunteerCheckForLoggedInUser() {
         AppContext.getApp().getConfData().put("userName", "13812345678");
@@ -135,7 +135,7 @@ public class HomeActivityTest {
         assertTrue(PushServiceFactory.getTags().contains("civilized_volunteer_56"));
     }
 
-    // HOME-4: a pending push target opens its screen on top of home and is cleared
+    // A pending push target opens its screen on top of home and is cleared
     @Test
     public void pendingPushTargetOpened() {
         MyConfig.H5_PTYPE = "18";
@@ -153,7 +153,7 @@ public class HomeActivityTest {
         assertEquals("", MyConfig.H5_PID);
     }
 
-    // HOME-5: no stored config shows the reload/exit dialog
+    // No stored config shows the reload/exit dialog
     @Test
     public void missingConfigDialog() {
         Hawk.delete("config");
@@ -163,14 +163,14 @@ public class HomeActivityTest {
         assertEquals(0, activity.tabbar.getChildCount());
     }
 
-    // HOME-6: the update check asks the server for the newest version
+    // The update check asks the server for the newest version
     @Test
     public void updateCheckAsked() {
         openHome(server, config("[]"));
         assertNotNull(server.await("/App_Config/version/getNewVersion", 5000));
     }
 
-    // HOME-7: a second back within 800 ms finishes and drops the local circle cache
+    // A second back within 800 ms finishes and drops the local circle cache
     @Test
     public void doubleBackExits() {
         HomeActivity activity = openHome(server, config("[]"));
@@ -182,7 +182,7 @@ public class HomeActivityTest {
         assertFalse(Hawk.contains("circle_local"));
     }
 
-    // HOME-1: every tab type the shell builds opens its own page when its tab is tapped
+    // Every tab type the shell builds opens its own page when its tab is tapped
     @Test
     public void everyTabTypeOpensItsPage() {
         int[] types = {1, 3, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23, 29, 34, 36, 99};

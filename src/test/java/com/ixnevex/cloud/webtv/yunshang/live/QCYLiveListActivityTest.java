@@ -61,7 +61,7 @@ public class QCYLiveListActivityTest {
         return (ListView) activity.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.listview);
     }
 
-    // LIVE-1: type other than 1 gives the 直播/点播 tabs; the live tab asks for list "3"
+    // Type other than 1 gives the 直播/点播 tabs; the live tab asks for list "3"
     @Test
     public void liveAndOnDemandTabs() {
         server.put(LIVE, PROGRAMS);
@@ -77,7 +77,7 @@ public class QCYLiveListActivityTest {
         assertEquals("56", server.last(LIVE).param("siteId"));
     }
 
-    // LIVE-1: a recreated screen's restored tabs ask for the same lists as before
+    // A recreated screen's restored tabs ask for the same lists as before
     @Test
     public void recreatedTabsKeepTheirLists() {
         server.put(LIVE, PROGRAMS);
@@ -93,7 +93,7 @@ public class QCYLiveListActivityTest {
         assertEquals("34", server.await(VOD, 5000).param("InnerCode"));
     }
 
-    // LIVE-2: the live tab lists the programmes; a video programme opens "live_video", a radio one "live_radio"
+    // The live tab lists the programmes; a video programme opens "live_video", a radio one "live_radio"
     @Test
     public void programmesListedAndOpened() {
         server.put(LIVE, PROGRAMS);
@@ -120,7 +120,7 @@ public class QCYLiveListActivityTest {
         }
     }
 
-    // LIVE-3: the 点播 tab lists the section after the first comma of the id; a row opens "news_video"
+    // The 点播 tab lists the section after the first comma of the id; a row opens "news_video"
     @Test
     public void onDemandSectionListed() {
         server.put(LIVE, PROGRAMS);
@@ -143,7 +143,7 @@ public class QCYLiveListActivityTest {
         }
     }
 
-    // LIVE-2 error paths: code 202 shows the empty page; a server error on refresh the no-network page
+    // Error paths: code 202 shows the empty page; a server error on refresh the no-network page
     @Test
     public void emptyAndServerError() {
         server.put(LIVE, "{\"code\":202,\"data\":null}");

@@ -71,7 +71,7 @@ public class MediumHomeFragmentTest {
         return (MediumHomeFragment) page((ViewPager) activity.findViewById(R.id.view_pager), 2);
     }
 
-    // MED-1: 广播 / 电视 / 微信 / 微博, the web tabs on the share pages; the selected tab is large
+    // 广播 / 电视 / 微信 / 微博, the web tabs on the share pages; the selected tab is large
     @Test
     public void mediaTabs() {
         MediumHomeFragment media = mediaTab(home("[]"));
@@ -89,7 +89,7 @@ public class MediumHomeFragmentTest {
         assertEquals("http://share.example/CY/indexXin.html?siteId=56", ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(web)).getLastLoadedUrl());
     }
 
-    // MED-2: the search button opens "search"
+    // The search button opens "search"
     @Test
     public void searchOpened() {
         MediumHomeFragment media = mediaTab(home("[]"));
@@ -97,7 +97,7 @@ public class MediumHomeFragmentTest {
         Routes.opened("search");
     }
 
-    // MED-3: the broadcast tab shows its four fixed programmes
+    // The broadcast tab shows its four fixed programmes
     @Test
     public void broadcastTabs() {
         MediumHomeFragment media = mediaTab(home("[]"));
@@ -114,7 +114,7 @@ public class MediumHomeFragmentTest {
         return main.getView().findViewById(R.id.view_pager);
     }
 
-    // MED-5..7: the government channel's four tabs, the first and third with their own two tabs
+    // The government channel's four tabs, the first and third with their own two tabs
     @Test
     public void med5to7_governmentChannel() {
         ViewPager channels = channels(home("[{\"menuName\":\"政务\",\"typeId\":34}]"));
@@ -134,7 +134,7 @@ public class MediumHomeFragmentTest {
         assertEquals("我要求助", title(relief.getView(), 1));
     }
 
-    // MED-8: the sunny channel asks for its sections and builds one tab per known section type
+    // The sunny channel asks for its sections and builds one tab per known section type
     @Test
     public void sunnySections() {
         server.put(SECTIONS, "{\"code\":200,\"data\":[{\"sectionId\":11,\"sectionName\":\"阳光新闻\",\"menuType\":1},"
@@ -152,7 +152,7 @@ public class MediumHomeFragmentTest {
         assertEquals("阳光爆料", title(sunny.getView(), 1));
     }
 
-    // MED-8 error path: code 202 shows the empty text on the sunny channel
+    // Error path: code 202 shows the empty text on the sunny channel
     @Test
     public void emptySections() {
         server.put(SECTIONS, "{\"code\":202}");

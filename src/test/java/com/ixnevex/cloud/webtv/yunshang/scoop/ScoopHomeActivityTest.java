@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** SCOOP-1..3, 6..8: the reports home (topics, list by topic, topic link, my reports, add). */
+/** The reports home (topics, list by topic, topic link, my reports, add). */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopHomeActivityTest extends ScoopTestBase {
 
@@ -76,26 +76,26 @@ public class ScoopHomeActivityTest extends ScoopTestBase {
         assertEquals(3, tags.getChildCount());
         assertEquals("Road works", text(row(list, 1), R.id.title));
 
-        // SCOOP-6: the row's topic opens that topic
+        // The row's topic opens that topic
         row(list, 1).findViewById(R.id.topic_title).performClick();
         Intent topic = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScoopTopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("7", topic.getStringExtra("id"));
 
-        // SCOOP-8: add, with the topics
+        // Add, with the topics
         screen.findViewById(R.id.scoop_add_btn).performClick();
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScoopAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("id", -1));
         assertEquals(3, ((List<ScoopTopicBean>) add.getSerializableExtra("taglist")).size());
 
-        // SCOOP-3: another topic
+        // Another topic
         server.put(LIST, page(item(21, "Market", 1, 2, 0, "[]")));
         tags.getChildAt(1).performClick();
         assertEquals("7", answered(LIST).param("plateId"));
         assertEquals("Market", text(row(list, 1), R.id.title));
 
-        // SCOOP-7: my reports (not in the build yet, or its screen)
+        // My reports (not in the build yet, or its screen)
         screen.findViewById(R.id.my_scoop).performClick();
         assertRouted(screen, "scoop_mine", "com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineActivity");
     }

@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-/** CIR-18: publishing a post (route circle_add, bundle type, id). */
+/** Publishing a post (route circle_add, bundle type, id). */
 @RunWith(RobolectricTestRunner.class)
 public class AddCircleActivityTest extends CircleTestBase {
 

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** CIR-10..14: the post detail screen (route circle_detail, extra id). */
+/** The post detail screen (route circle_detail, extra id). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleDetailActivityTest extends CircleTestBase {
 
@@ -200,7 +200,7 @@ public class CircleDetailActivityTest extends CircleTestBase {
         assertEquals("u2", chat.getStringExtra("dstusername"));
         CircleMessageActivity messages = Robolectric.buildActivity(CircleMessageActivity.class, chat).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // issue 23 item 6: the private messages connect to the IM stand-in
+        // The private messages connect to the IM stand-in
         assertEquals(LoadingLayout.Success, ((LoadingLayout) messages.findViewById(R.id.load_mask)).getStatus());
         assertEquals("与 u2 的私信", text(messages.getWindow().getDecorView(), R.id.chat_with));
     }

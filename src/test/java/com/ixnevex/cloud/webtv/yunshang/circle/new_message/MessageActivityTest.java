@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CIR-19: message lists by type, reached from the message centre (route new_message). */
+/** Message lists by type, reached from the message centre (route new_message). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest extends CircleTestBase {
 

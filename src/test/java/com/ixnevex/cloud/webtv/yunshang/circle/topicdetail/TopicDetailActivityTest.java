@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** CIR-15: one topic (route circle_topic, extra id): header, its posts, commenting. */
+/** One topic (route circle_topic, extra id): header, its posts, commenting. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest extends CircleTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** CIR-16 (a user's circle page), CIR-17 (follow, block, chat check). */
+/** A user's circle page; follow, block, chat check. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleUserActivityTest extends CircleTestBase {
 

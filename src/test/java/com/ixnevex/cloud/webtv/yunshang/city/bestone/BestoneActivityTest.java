@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sector list (route "bestone_type") the home and city menus open for type 21 (HOME-12). */
+/** The sector list (route "bestone_type") the home and city menus open for type 21. */
 @RunWith(RobolectricTestRunner.class)
 public class BestoneActivityTest {
 
-    // HOME-12 bestone_type: the sectors are listed; a tap opens that sector's list
+    // bestone_type: the sectors are listed; a tap opens that sector's list
     @Test
     public void sectorsListedAndOpened() {
         StandInServer server = StandInServer.start();

@@ -124,7 +124,7 @@ public class HomeFragmentTest {
         return null;
     }
 
-    // HOME-9: config, ad bar and feed requested for the site; the feed rows show
+    // Config, ad bar and feed requested for the site; the feed rows show
     @Test
     public void feedShown() {
         RecyclerView list = list(open(feed(3)));
@@ -137,7 +137,7 @@ public class HomeFragmentTest {
         assertTrue(Routes.shows(list, "县城新闻3"));
     }
 
-    // HOME-9: an activity entry (type 14) without its activity is left out; the other rows show
+    // An activity entry (type 14) without its activity is left out; the other rows show
     @Test
     public void activityEntryWithoutActivitySkipped() {
         RecyclerView list = list(open(feed(1).replace("[{", "[{\"type\":\"14\",\"activity\":{}},{")));
@@ -145,7 +145,7 @@ public class HomeFragmentTest {
         assertTrue(Routes.shows(list, "县城新闻1"));
     }
 
-    // HOME-10: a tap on the focus picture opens its article
+    // A tap on the focus picture opens its article
     @Test
     public void bannerTapOpensArticle() {
         View banner = list(open(feed(2))).findViewById(R.id.banner);
@@ -156,7 +156,7 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-11: a tap on an ad with a link opens it as a web page
+    // A tap on an ad with a link opens it as a web page
     @Test
     public void adTapOpensWebPage() {
         View adv = list(open(feed(2))).findViewById(R.id.adv_banner);
@@ -168,7 +168,7 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-12: a tap on a navigation cell opens its screen (type 11: live list with the url as id)
+    // A tap on a navigation cell opens its screen (type 11: live list with the url as id)
     @Test
     public void navigationCellOpensScreen() {
         ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
@@ -180,7 +180,7 @@ public class HomeFragmentTest {
         assertEquals(1, opened.getIntExtra("type", 0));
     }
 
-    // issue 24 item 4: the coupon cell (menu type 20) opens the coupon list with its title
+    // The coupon cell (menu type 20) opens the coupon list with its title
     @Test
     public void couponCellOpensCouponList() {
         ViewPager nav = list(open(feed(2))).findViewById(R.id.navigation);
@@ -188,7 +188,7 @@ public class HomeFragmentTest {
         assertEquals("优惠券", Routes.opened("coupon_home_activity").getStringExtra("title"));
     }
 
-    // HOME-12: a menu grid of two pages whose first cell has no picture (so no dots) can be swiped
+    // A menu grid of two pages whose first cell has no picture (so no dots) can be swiped
     @Test
     public void menuPagesWithoutDotsSwiped() {
         String menus = ",{\"typeId\":20,\"menuName\":\"优惠券2\",\"menuImg\":\"\"},{\"typeId\":20,\"menuName\":\"优惠券3\",\"menuImg\":\"\"}";
@@ -200,7 +200,7 @@ public class HomeFragmentTest {
         assertEquals(1, grid.getCurrentItem());
     }
 
-    // HOME-13: the practice entry (menu type 29) is its own header picture that opens practice_home
+    // The practice entry (menu type 29) is its own header picture that opens practice_home
     @Test
     public void practiceEntry() {
         View practice = list(open(feed(2))).findViewById(R.id.practice_enter);
@@ -212,7 +212,7 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-14: a tap on a feed row opens the article
+    // A tap on a feed row opens the article
     @Test
     public void rowTapOpensArticle() {
         RecyclerView list = list(open(feed(2)));
@@ -223,7 +223,7 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-15: with home ads on and a full page, the rows show while the in-feed ad is asked for
+    // With home ads on and a full page, the rows show while the in-feed ad is asked for
     @Test
     public void adsOnFeedShown() {
         AppContext.getApp().getConfData().put("homeAdv", "1");
@@ -249,7 +249,7 @@ public class HomeFragmentTest {
         public void setDislikeCallback(Activity activity, PtgAdDislike.DislikeInteractionCallback c) { dislike = c; }
     }
 
-    // HOME-15: with home ads on, a served feed ad shows after the sixth row; disliking removes it
+    // With home ads on, a served feed ad shows after the sixth row; disliking removes it
     @Test
     public void feedAdShownAndDisliked() {
         final TestAd ad = new TestAd();
@@ -285,7 +285,7 @@ public class HomeFragmentTest {
         }
     }
 
-    // HOME-9 error paths: code 202 keeps the page with its header; a server error shows its message
+    // Error paths: code 202 keeps the page with its header; a server error shows its message
     @Test
     public void emptyAndServerError() {
         HomeFragment feed = open("{\"code\":202,\"data\":null}");

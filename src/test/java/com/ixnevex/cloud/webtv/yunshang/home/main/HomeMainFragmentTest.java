@@ -62,7 +62,7 @@ public class HomeMainFragmentTest {
         return main.getView().findViewById(R.id.view_pager);
     }
 
-    // HOME-8: the channel strip is "首页" (the home feed) then the configured channels
+    // The channel strip is "首页" (the home feed) then the configured channels
     @Test
     public void channelTabs() {
         HomeMainFragment main = open(HomeFragmentTest.feed(2));
@@ -72,7 +72,7 @@ public class HomeMainFragmentTest {
         assertTrue(((FragmentPagerAdapter) pager(main).getAdapter()).getItem(0) instanceof HomeFragment);
     }
 
-    // HOME-17: a double tap on the title bar scrolls the home feed back to its top
+    // A double tap on the title bar scrolls the home feed back to its top
     @Test
     public void doubleTapTitleScrollsFeedToTop() {
         HomeMainFragment main = open(HomeFragmentTest.feed(12));

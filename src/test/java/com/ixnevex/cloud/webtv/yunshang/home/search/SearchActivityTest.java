@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The news search page (route "search") the medium home's search box opens (MED-2). */
+/** The news search page (route "search") the medium home's search box opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -45,7 +45,7 @@ public class SearchActivityTest {
         return a;
     }
 
-    // MED-2: the keyword is sent and the titles found are listed
+    // The keyword is sent and the titles found are listed
     @Test
     public void searchListsFoundNews() {
         server.put(PATH, "{\"code\":200,\"data\":[{\"title\":\"城阳新闻\"}]}");

@@ -62,7 +62,7 @@ public class BroadcastNewFragmentTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    // MED-4: live rooms and columns listed; a video room opens "teletext_video", a column "newslist"
+    // Live rooms and columns listed; a video room opens "teletext_video", a column "newslist"
     @Test
     public void liveRoomsAndColumns() {
         server.put(PATH, "{\"code\":200,\"data\":{"
@@ -96,7 +96,7 @@ public class BroadcastNewFragmentTest {
         }
     }
 
-    // MED-4 error paths: code 202 shows the empty text, a server error the failure text
+    // Error paths: code 202 shows the empty text, a server error the failure text
     @Test
     public void emptyAndServerError() {
         server.put(PATH, "{\"code\":202,\"data\":null}");

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** SCOOP-12 (post a report), SCOOP-13 (pictures), SCOOP-14 (location), SCOOP-15 (agreement popup). */
+/** Posting a report: pictures, location, agreement popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopAddActivityTest extends ScoopTestBase {
 
@@ -212,7 +212,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
             Thread.sleep(50);
         }
         Map<String, String> sent = form(answered(ADD));
-        // issue 24 item 1: the link is the token's prefix + the uploaded key
+        // The link is the token's prefix + the uploaded key
         assertTrue(sent.get("imagesStr").matches("http://cdn\\.broke\\.example/[0-9a-f]{32}\\.jpg"));
         int uploads = 0;
         for (StandInServer.Recorded r : server.requests()) {

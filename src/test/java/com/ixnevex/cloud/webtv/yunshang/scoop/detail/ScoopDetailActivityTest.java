@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** SCOOP-10 (detail with its track records), SCOOP-11 (share board). */
+/** The detail with its track records; the share board. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopDetailActivityTest extends ScoopTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SCOOP-16 (the reports tab: list of entries by type), SCOOP-17 (user centre button). */
+/** The reports tab (list of entries by type) and its user centre button. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopHomeListFragmentTest extends ScoopTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** SCOOP-9 (one topic's list), SCOOP-4 (follow a row), SCOOP-5 (open pictures / video). */
+/** One topic's list; following a row; opening pictures / video. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopTopicActivityTest extends ScoopTestBase {
 

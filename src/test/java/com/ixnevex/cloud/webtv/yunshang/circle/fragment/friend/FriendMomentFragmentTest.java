@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** CIR-8 (friends' feed with recommended users), CIR-9 (follow a recommended user, comment). */
+/** The friends' feed with recommended users; following a recommended user, commenting. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendMomentFragmentTest extends CircleTestBase {
 

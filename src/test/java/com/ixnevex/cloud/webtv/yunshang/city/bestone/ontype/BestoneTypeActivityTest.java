@@ -42,7 +42,7 @@ public class BestoneTypeActivityTest {
                 Routes.start("bestone_type_list", "id", "7", "title", "教育界")).setup().get();
     }
 
-    // HOME-12 bestone_type_list: the sector's id is sent, its title shown, its news listed
+    // bestone_type_list: the sector's id is sent, its title shown, its news listed
     @Test
     public void sectorNewsListed() {
         server.put(PATH, "{\"code\":200,\"data\":[{\"title\":\"最美教师\"}]}");

@@ -68,7 +68,7 @@ public class HomeListFragmentTest {
         return fragment;
     }
 
-    // HOME-16: the feed is asked with the configured section id and shown in full with home ads
+    // The feed is asked with the configured section id and shown in full with home ads
     // switched on (this list has no ad rows)
     @Test
     public void recommendListShown() {
@@ -85,7 +85,7 @@ public class HomeListFragmentTest {
         assertTrue(Routes.shows(rows, "推荐新闻1"));
     }
 
-    // HOME-16 error path: code 202 leaves the list empty with the page shown (the config answers, as its
+    // Error path: code 202 leaves the list empty with the page shown (the config answers, as its
     // failure would show the error page, whichever answer comes last)
     @Test
     public void emptyFeed() {
@@ -96,7 +96,7 @@ public class HomeListFragmentTest {
         assertEquals(0, list.loadingMask.getStatus());
     }
 
-    // HOME-16: a config answer without data leaves the page with an error message, not a crash
+    // A config answer without data leaves the page with an error message, not a crash
     @Test
     public void configWithoutData() throws Exception {
         server.put("/App_Config/app/home", "{\"code\":200}");
