@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** 6..8: the reports home (topics, list by topic, topic link, my reports, add). */
+/** The reports home (topics, list by topic, topic link, my reports, add). */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopHomeActivityTest extends ScoopTestBase {
 

@@ -25,11 +25,11 @@ public interface CircleMomentContract {
     }
 
     interface CircleMomentPresenter {
-        void getContent(String cateId, String lastId);
+        void getContent(String userName, String lastId);
 
         void setContent(List<CircleHomeBean> list, boolean more);
 
-        void sendComment(String postId, String content, String toUserName);
+        void sendComment(String topicId, String content, String toUserName);
 
         void setError(int sign, String message);
 
@@ -39,8 +39,8 @@ public interface CircleMomentContract {
     }
 
     interface CircleMomentModel {
-        void getContent(String cateId, String lastId);
+        void getContent(String userName, String lastId);
 
-        void sendComment(String postId, String content, String toUserName);
+        void sendComment(String topicId, String content, String toUserName);
     }
 }

@@ -14,8 +14,8 @@ public class CircleMomentPresenter implements CircleMomentContract.CircleMomentP
     }
 
     @Override
-    public void getContent(String cateId, String lastId) {
-        mModel.getContent(cateId, lastId);
+    public void getContent(String userName, String lastId) {
+        mModel.getContent(userName, lastId);
     }
 
     @Override
@@ -24,8 +24,8 @@ public class CircleMomentPresenter implements CircleMomentContract.CircleMomentP
     }
 
     @Override
-    public void sendComment(String postId, String content, String toUserName) {
-        mModel.sendComment(postId, content, toUserName);
+    public void sendComment(String topicId, String content, String toUserName) {
+        mModel.sendComment(topicId, content, toUserName);
     }
 
     @Override

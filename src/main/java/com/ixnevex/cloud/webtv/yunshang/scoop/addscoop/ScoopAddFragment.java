@@ -550,10 +550,10 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         builder.dismiss();
         showToast(s, 4);
         String userName = (String) AppContext.getApp().getConValue("userName");
-        String isClose = (String) ((AppContext) getActivity().getApplication()).getConfData().get("integralSwitch");
+        String isCoinSwitch = (String) ((AppContext) getActivity().getApplication()).getConfData().get("integralSwitch");
         // When integralSwitch is "1", closing is left to the coin callbacks, which finish the
         // activity on both success and failure.
-        if (isClose.equals("1")) {
+        if (isCoinSwitch.equals("1")) {
             mPresenter.getCoin(userName);
         } else {
             // The back button is visible only outside pure-picture mode, so its visibility decides
@@ -684,8 +684,8 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
 
         public ViewHolder(View itemView) {
             super(itemView);
-            handleView = (ImageView) itemView.findViewById(R.id.content_img);
-            deleteView = (ImageView) itemView.findViewById(R.id.image_delete);
+            handleView = itemView.findViewById(R.id.content_img);
+            deleteView = itemView.findViewById(R.id.image_delete);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -813,9 +813,7 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
      * A random UUID plus ".png", so each chosen video gets its own cover file.
      */
     private String randomName() {
-        UUID uuid = UUID.randomUUID();
-        String str = uuid.toString();
-        return str + ".png";
+        return UUID.randomUUID().toString() + ".png";
     }
 
     /**
