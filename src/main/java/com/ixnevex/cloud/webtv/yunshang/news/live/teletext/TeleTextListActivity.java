@@ -79,7 +79,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
         setContentView(R.layout.activity_teletext_list);
         // White status bar with dark icons. SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API
         // 23, so both are set together there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色

@@ -144,7 +144,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         setContentView(R.layout.activity_union_detail_town);
         // A light status bar needs API 23, so only from there is the bar made white with dark
         // icons.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

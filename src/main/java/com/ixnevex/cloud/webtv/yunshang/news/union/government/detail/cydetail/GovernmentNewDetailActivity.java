@@ -59,7 +59,7 @@ public class GovernmentNewDetailActivity extends BaseActivity implements Governm
         setContentView(R.layout.activity_gov_new_detail);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. On older versions the status bar keeps its
         // default look, because dark icons on white would not be available.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);   // 需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
             window.setStatusBarColor(Color.WHITE);                      // 设置状态栏颜色

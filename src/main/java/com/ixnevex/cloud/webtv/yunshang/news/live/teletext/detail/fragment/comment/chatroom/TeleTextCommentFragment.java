@@ -139,7 +139,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
         layout.setStatus(LoadingLayout.Loading);
         // Nested scrolling is only switched on API 21 and above; below that the RecyclerView
         // default is kept.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if ("0".equals(type)) {
                 chatRoom.setNestedScrollingEnabled(true);
             } else {
