@@ -225,7 +225,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Unregistered in onDestroy; both @Subscribe methods below depend on this registration.
         BusFactory.getBus().register(this);
         mService = new RadioPlayerService();
@@ -481,7 +481,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
      */
     @Override
     public void setDetail(ProgramDetailBean bean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         mBean = bean;
         mCalendar = Calendar.getInstance();
         curDay = mCalendar.get(Calendar.DAY_OF_MONTH);
@@ -672,21 +672,21 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
 
     @Override
     public void setNetError(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void setError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void setEmpty(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
