@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.news.live.teletext;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +84,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色
-            window.setStatusBarColor(0xffffffff);
+            window.setStatusBarColor(Color.WHITE);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Binding must follow setContentView. initView must run before setListener, because the

@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.news.union.government;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +47,7 @@ public class GovernmentListActivity extends BaseActivity {
             Window window = getWindow();
             //设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0xffffffff);
+            window.setStatusBarColor(Color.WHITE);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // This must come after setContentView so that R.id.title is in the inflated layout.

@@ -559,7 +559,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                             Window window = getWindow();
                             // Transparent again, with light-content icons, to match the expanded
                             // header image.
-                            window.setStatusBarColor(0);
+                            window.setStatusBarColor(Color.TRANSPARENT);
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                             int flag = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                             getWindow().getDecorView().setSystemUiVisibility(flag);
