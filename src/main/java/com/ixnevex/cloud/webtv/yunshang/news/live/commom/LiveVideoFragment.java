@@ -481,7 +481,7 @@ public class LiveVideoFragment extends BaseFragment implements LiveNormalContrac
                     if (mTempMenu == mBean.getProgramDay().get(mTempWeek).getProgram().size() - 1) {
                         // state 2: player is playing
                         if (curDay < Calendar.getInstance().get(Calendar.DATE)
-                                && (mWeekNum == mTempWeek && mTempMenu == mMenuNum || videoPlayer.getCurrentState() != 2)) {
+                                && (mWeekNum == mTempWeek && mTempMenu == mMenuNum || videoPlayer.getCurrentState() != QYVideoPlayer.CURRENT_STATE_PLAYING)) {
                             timer.cancel();
                             videoPlayer.release();
                             mPresenter.getDetail(programId);

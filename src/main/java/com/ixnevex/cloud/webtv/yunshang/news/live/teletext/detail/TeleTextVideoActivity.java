@@ -452,7 +452,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 		videoPlayer.setRotateViewAuto(false);
 		videoPlayer.setLockLand(true);
 		videoPlayer.setPersonNum(mBean.getHits());
-		GSYVideoType.setShowType(4);
+		GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
 		// url can still be "" at this point, when no usable address was found.
 		videoPlayer.setUp(url, true, mBean.getTitle() == null ? "" : mBean.getTitle());
 		videoPlayer.setStateListener(new QYVideoPlayer.StateListener() {

@@ -525,7 +525,7 @@ public class TeleTextVideoFragment extends BaseFragment implements TeleTextContr
 		videoPlayer.setRotateViewAuto(false);
 		videoPlayer.setLockLand(true);
 		videoPlayer.setPersonNum(mBean.getHits());
-		GSYVideoType.setShowType(4);
+		GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
 		// url can still be "" at this point, when no usable address was found.
 		videoPlayer.setUp(url, true, mBean.getTitle() == null ? "" : mBean.getTitle());
 		videoPlayer.setStateListener(new QYVideoPlayer.StateListener() {
