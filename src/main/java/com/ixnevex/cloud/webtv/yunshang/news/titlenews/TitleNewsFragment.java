@@ -269,9 +269,9 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
 
 
         };
-        // -1, -1 is MATCH_PARENT for both sides, so the web view fills webLayout.
+        // MATCH_PARENT on both sides, so the web view fills webLayout.
         mWebView = AgentWeb.with(this)//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams
-                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebSettings(new CustomSettings())
                 .setWebViewClient(webViewClient)

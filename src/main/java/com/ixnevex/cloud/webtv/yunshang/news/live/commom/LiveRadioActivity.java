@@ -881,7 +881,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         // One full turn every 10 seconds at constant speed, repeated until cancelled.
         mCircleAnimator.setDuration(10000);
         mCircleAnimator.setInterpolator(new LinearInterpolator());
-        mCircleAnimator.setRepeatCount(-1); // infinity loop
+        mCircleAnimator.setRepeatCount(ValueAnimator.INFINITE); // infinity loop
     }
 
 }

@@ -24,7 +24,7 @@ public class RecyclerViewScrollUtil {
     /**
      * Defaults to TYPE_CENTER.
      */
-    private int TYPE = 2;
+    private int TYPE = TYPE_CENTER;
 
     private ScrollListener listener;
 
