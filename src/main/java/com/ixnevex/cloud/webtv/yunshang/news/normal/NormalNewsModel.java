@@ -8,7 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.config.ChannelConfig;
 import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
-import com.ixnevex.cloud.webtv.yunshang.entity.NormalNewsBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonCoin;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonHomeAdv;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonNormalNews;
@@ -18,7 +17,6 @@ import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -85,7 +83,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                     @Override
                     public void onResponse(JsonNormalNews jsonNormalNews, int id) {
                         if (jsonNormalNews.getCode() == 200) {
-                            mPresenter.commentSuccess(((NormalNewsBean) jsonNormalNews.getData()).getArticleComment());
+                            mPresenter.commentSuccess(jsonNormalNews.getData().getArticleComment());
                         } else mPresenter.commentError(1, "暂无任何评论！");
                     }
                 });
@@ -111,7 +109,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                     @Override
                     public void onResponse(JsonHomeAdv jsonHomeAdv, int id) {
                         if (jsonHomeAdv.getCode() == 200)
-                            mPresenter.setAdv((List) jsonHomeAdv.getData());
+                            mPresenter.setAdv(jsonHomeAdv.getData());
                         else
                             mPresenter.advError();
                     }

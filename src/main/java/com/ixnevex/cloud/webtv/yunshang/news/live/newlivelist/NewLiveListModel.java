@@ -7,8 +7,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonLives;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonNewLiveList;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 /**
@@ -78,8 +76,7 @@ public class NewLiveListModel implements NewLiveListContract.NewLiveListModel {
                     @Override
                     public void onResponse(JsonLives response, int id) {
                         if (response != null){
-                            // Raw cast to hand the data over as a List<LiveRoomBean>.
-                            mPresenter.setMore((List) response.getData());
+                            mPresenter.setMore(response.getData());
                         }else {
                             mPresenter.setMore(null);
                         }
