@@ -125,8 +125,8 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
 
             @Override
             protected void convert(ViewHolder viewHolder, SectionBean sectionBean, int position) {
-                TextView title = (TextView) viewHolder.getView(R.id.title);
-                ImageView cover = (ImageView) viewHolder.getView(R.id.cover);
+                TextView title = viewHolder.getView(R.id.title);
+                ImageView cover = viewHolder.getView(R.id.cover);
 
                 title.setText(sectionBean.getSectionName());
                 Glide.with(getApplicationContext()).load(sectionBean.getSectionCover())
@@ -139,8 +139,8 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                 R.layout.item_program_news, newsBeanList) {
             @Override
             protected void convert(ViewHolder viewHolder, NewsBean newsBean, int position) {
-                TextView title = (TextView) viewHolder.getView(R.id.title);
-                ImageView cover = (ImageView) viewHolder.getView(R.id.cover);
+                TextView title = viewHolder.getView(R.id.title);
+                ImageView cover = viewHolder.getView(R.id.cover);
 
                 title.setText(newsBean.getTitle());
                 Glide.with(getApplicationContext()).load(newsBean.getLogo())

@@ -159,8 +159,8 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                 } else {
                     holder.setText(R.id.item_live_friends, "0人参与");
                 }
-                ImageView logoView = (ImageView) holder.getView(R.id.item_live_logo);
-                ImageView liveStatus = (ImageView) holder.getView(R.id.live_status);
+                ImageView logoView = holder.getView(R.id.item_live_logo);
+                ImageView liveStatus = holder.getView(R.id.live_status);
                 Glide.with(getContext()).load(liveBean.getCoverPic()).apply(new RequestOptions().error(R.drawable.icon_live_no_img)).into(logoView);
 
 

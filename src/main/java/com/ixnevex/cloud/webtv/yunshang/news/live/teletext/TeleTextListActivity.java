@@ -119,8 +119,8 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                 } else {
                     holder.setText(R.id.item_live_friends, "0人参与");
                 }
-                ImageView logoView = (ImageView) holder.getView(R.id.item_live_logo);
-                ImageView liveStatus = (ImageView) holder.getView(R.id.live_status);
+                ImageView logoView = holder.getView(R.id.item_live_logo);
+                ImageView liveStatus = holder.getView(R.id.live_status);
                 Glide.with(TeleTextListActivity.this).load(liveBean.getCoverPic()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(logoView);
 
 

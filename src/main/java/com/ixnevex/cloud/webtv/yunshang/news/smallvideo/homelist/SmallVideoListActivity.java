@@ -102,10 +102,10 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
             @Override
             protected void convert(ViewHolder viewHolder, CatchSmallBean.NewsDetail o, int position) {
                 CatchSmallBean.NewsDetail bean = o;
-                TextView title = (TextView) viewHolder.getView(R.id.title);
+                TextView title = viewHolder.getView(R.id.title);
                 title.setText(bean.getTitle());
                 View mask = viewHolder.getView(R.id.mask);
-                TextView comment = (TextView) viewHolder.getView(R.id.comment);
+                TextView comment = viewHolder.getView(R.id.comment);
                 // Shows the count only when it is positive; otherwise shows the label.
                 comment.setText(bean.getClickCount() > 0 ? "" + bean.getClickCount() : "评论");
                 comment.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                         Router.build("detail_smallvideo").with("newsId", "" + bean.getId()).go(SmallVideoListActivity.this);
                     }
                 });
-                TextView share = (TextView) viewHolder.getView(R.id.share);
+                TextView share = viewHolder.getView(R.id.share);
                 share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -139,7 +139,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
 
                     }
                 });
-                TextView type = (TextView) viewHolder.getView(R.id.type);
+                TextView type = viewHolder.getView(R.id.type);
                 // Stays 0 for sections outside the cases below and is passed as the route's
                 // "index".
                 int index = 0;
@@ -174,7 +174,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                         type.setText("精选");
                         break;
                 }
-                QYVideoPlayer2 videoPlayer = (QYVideoPlayer2) viewHolder.getView(R.id.video_player);
+                QYVideoPlayer2 videoPlayer = viewHolder.getView(R.id.video_player);
                 ImageView cover = new ImageView(SmallVideoListActivity.this);
                 cover.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(SmallVideoListActivity.this).load(bean.getCover()).apply(new RequestOptions().placeholder(R.drawable.cover_video_default).error(R.drawable.cover_video_default)).into(cover);
@@ -277,7 +277,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
 
                         ViewHolder viewHolder2 = (ViewHolder) recycleView.findViewHolderForAdapterPosition(2);
                         if (viewHolder1 != null) {
-                            QYVideoPlayer2 videoPlayer = (QYVideoPlayer2) viewHolder1.getView(R.id.video_player);
+                            QYVideoPlayer2 videoPlayer = viewHolder1.getView(R.id.video_player);
                             startProgressTimer(videoPlayer);
                             viewHolder1.getView(R.id.mask).setVisibility(View.GONE);
                             videoPlayer.startPlayLogic();
@@ -289,7 +289,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                         ViewHolder viewHolder1 = (ViewHolder) recycleView.findViewHolderForAdapterPosition(headerAndFooterWrapper.getItemCount() - 2);
                         ViewHolder viewHolder2 = (ViewHolder) recycleView.findViewHolderForAdapterPosition(headerAndFooterWrapper.getItemCount() - 3);
                         if (viewHolder1 != null) {
-                            QYVideoPlayer2 videoPlayer = (QYVideoPlayer2) viewHolder1.getView(R.id.video_player);
+                            QYVideoPlayer2 videoPlayer = viewHolder1.getView(R.id.video_player);
                             startProgressTimer(videoPlayer);
                             viewHolder1.getView(R.id.mask).setVisibility(View.GONE);
                             videoPlayer.startPlayLogic();
@@ -307,7 +307,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                         ViewHolder viewHolder = (ViewHolder) recycleView.findViewHolderForAdapterPosition(i);
                         if (viewHolder != null) {
                             View mask = viewHolder.getView(R.id.mask);
-                            QYVideoPlayer2 videoPlayer = (QYVideoPlayer2) viewHolder.getView(R.id.video_player);
+                            QYVideoPlayer2 videoPlayer = viewHolder.getView(R.id.video_player);
                             if (i == position) {
                                 mask.setVisibility(View.GONE);
                                 videoPlayer.startPlayLogic();
@@ -325,7 +325,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                 // Closes any dialog of the player on the item just snapped to.
                 ViewHolder viewHolder = (ViewHolder) recycleView.findViewHolderForAdapterPosition(position);
                 if (viewHolder != null) {
-                    QYVideoPlayer2 videoPlayer = (QYVideoPlayer2) viewHolder.getView(R.id.video_player);
+                    QYVideoPlayer2 videoPlayer = viewHolder.getView(R.id.video_player);
                     videoPlayer.dismissDialog();
                 }
             }

@@ -178,8 +178,8 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
         recyclerView.setAdapter(commonAdapter = new CommonAdapter<UnionBean>(getContext(), R.layout.item_union_gov, mDataList) {
             @Override
             protected void convert(ViewHolder holder, UnionBean item, int position) {
-                TextView title = (TextView) holder.getView(R.id.title);
-                ImageView cover = (ImageView) holder.getView(R.id.cover);
+                TextView title = holder.getView(R.id.title);
+                ImageView cover = holder.getView(R.id.cover);
                 title.setText(item.getName());
                 Glide.with(GovernmentListFragment.this).load(item.getLogo()).apply(options).into(cover);
             }

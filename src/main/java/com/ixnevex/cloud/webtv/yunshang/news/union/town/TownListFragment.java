@@ -153,8 +153,8 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
         listview.setAdapter(new CommonAdapter<UnionBean>(getContext(), R.layout.item_union_town, mList) {
             @Override
             protected void convert(ViewHolder holder, UnionBean bean, final int position) {
-                TextView titleText = (TextView) holder.getView(R.id.title);
-                ImageView cover = (ImageView) holder.getView(R.id.cover);
+                TextView titleText = holder.getView(R.id.title);
+                ImageView cover = holder.getView(R.id.cover);
                 titleText.setText(bean.getName());
                 Glide.with(TownListFragment.this).load(bean.getLogo()).apply(options).into(cover);
             }

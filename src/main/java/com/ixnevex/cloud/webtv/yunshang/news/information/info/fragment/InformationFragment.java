@@ -201,7 +201,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.item_news_divider));
         recyclerView.addItemDecoration(divider);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.header_infomation_layout, null);
-        mInfomationBanner = (SimpleBannerView) view.findViewById(R.id.infomation_banner);
+        mInfomationBanner = view.findViewById(R.id.infomation_banner);
         MultiItemTypeAdapter<GlobalNewsBean> multiItemTypeAdapter = new MultiItemTypeAdapter<>(getContext(), mDataList);
         multiItemTypeAdapter.addItemViewDelegate(new ItemAdvCommon(getContext())); // 加载广告1型
         multiItemTypeAdapter.addItemViewDelegate(new ItemAdvGroup(getContext()));// 加载广告3型
