@@ -64,8 +64,7 @@ public class LiveListModel implements LivesListContract.LiveListModel {
             // Only code 200 yields data, and the data list itself is passed on unchanged. Any
             // other code turns into null.
             if (mLives.getCode() == 200) {
-                List<LiveRoomBean> liveRoomBeans = mLives.getData();
-                return liveRoomBeans;
+                return mLives.getData();
             } else {
                 return null;
             }

@@ -45,7 +45,6 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -493,8 +492,7 @@ public class LiveVideoFragment extends BaseFragment implements LiveNormalContrac
                             // nothing.
                             String mTempTime = mBean.getProgramDay().get(mTempWeek).getProgram().get(mTempMenu + 1).getStartTime();
                             @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            Date d = sdf.parse(mTempTime);
-                            long temp = d.getTime();
+                            long temp = sdf.parse(mTempTime).getTime();
                             // Once the next item's start time has passed, the schedule shifts by
                             // one. For example, with live index 3 and 6 items, index 4 becomes
                             // live (0), indexes 0–3 become replay (1) and index 5 becomes preview

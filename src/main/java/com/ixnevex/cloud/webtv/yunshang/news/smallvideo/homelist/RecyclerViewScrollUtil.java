@@ -54,8 +54,7 @@ public class RecyclerViewScrollUtil {
                         // in IDLE, but it does not snap again, so there is no loop.
                         if (isScroll) {
                             isScroll = false;
-                            int cindex = choiceChild();
-                            scroll(cindex);
+                            scroll(choiceChild());
                         }
                         // The target was off screen and has now been reached by
                         // smoothScrollToPosition, so align it.

@@ -100,8 +100,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
         // the header counted.
         commonAdapter = new CommonAdapter<CatchSmallBean.NewsDetail>(this, R.layout.item_home_small_video_list, mDataList) {
             @Override
-            protected void convert(ViewHolder viewHolder, CatchSmallBean.NewsDetail o, int position) {
-                CatchSmallBean.NewsDetail bean = o;
+            protected void convert(ViewHolder viewHolder, CatchSmallBean.NewsDetail bean, int position) {
                 TextView title = viewHolder.getView(R.id.title);
                 title.setText(bean.getTitle());
                 View mask = viewHolder.getView(R.id.mask);
