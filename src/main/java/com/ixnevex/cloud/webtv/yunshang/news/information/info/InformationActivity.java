@@ -113,8 +113,8 @@ public class InformationActivity extends BaseActivity implements ProgramContract
     }
 
     @Override
-    public void setNetError(String port) {
-        loadMask.setNoNetworkText(port);
+    public void setNetError(String error) {
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
 }

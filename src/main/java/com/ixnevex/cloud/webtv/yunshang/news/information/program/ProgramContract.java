@@ -23,7 +23,7 @@ public interface ProgramContract {
 
         void setError(String error);
 
-        void setNetError(String port);
+        void setNetError(String error);
     }
 
     interface ProgramPresenter{

@@ -393,9 +393,9 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     }
 
     @Override
-    public void setNetError(String port) {
+    public void setNetError(String error) {
         refresh.finishRefresh();
-        loadMask.setNoNetworkText(port);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
