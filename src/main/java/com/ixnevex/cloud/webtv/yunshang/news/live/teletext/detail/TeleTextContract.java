@@ -38,9 +38,9 @@ public interface TeleTextContract {
     interface TeleTextPresenter {
         void getDetail(String teletextId);
 
-        void getPraise(String coreId);
+        void getPraise(String sceneId);
 
-        void addClick(String coreId);
+        void addClick(String sceneId);
 
         void setDetail(TeleTextBean mData);
 
@@ -50,19 +50,19 @@ public interface TeleTextContract {
 
         void praiseError(String message);
 
-        void dofollow(String userId);
+        void dofollow(String sceneId);
 
-        void unfollow(String userId);
+        void unfollow(String sceneId);
 
-        void followSuccess(String userId, String message);
+        void followSuccess(String sceneId, String message);
 
         void followError(String message);
 
-        void unfollowSuccess(String userId, String message);
+        void unfollowSuccess(String sceneId, String message);
 
         void unfollowError(String message);
 
-        void getCoin(String userId);
+        void getCoin(String userName);
 
         void getCoinSuccess(CoinBean mData);
 

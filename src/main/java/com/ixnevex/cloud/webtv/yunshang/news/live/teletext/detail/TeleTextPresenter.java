@@ -24,13 +24,13 @@ public class TeleTextPresenter implements TeleTextContract.TeleTextPresenter {
     }
 
     @Override
-    public void getPraise(String coreId) {
-        mModel.getPraise(coreId);
+    public void getPraise(String sceneId) {
+        mModel.getPraise(sceneId);
     }
 
     @Override
-    public void addClick(String coreId) {
-        mModel.addClick(coreId);
+    public void addClick(String sceneId) {
+        mModel.addClick(sceneId);
     }
 
     @Override
@@ -66,18 +66,18 @@ public class TeleTextPresenter implements TeleTextContract.TeleTextPresenter {
     }
 
     @Override
-    public void dofollow(String userId) {
-        mModel.dofollow(userId);
+    public void dofollow(String sceneId) {
+        mModel.dofollow(sceneId);
     }
 
     @Override
-    public void unfollow(String userId) {
-        mModel.unfollow(userId);
+    public void unfollow(String sceneId) {
+        mModel.unfollow(sceneId);
     }
 
     @Override
-    public void followSuccess(String userId, String message) {
-        mView.followSuccess(message, userId);
+    public void followSuccess(String sceneId, String message) {
+        mView.followSuccess(message, sceneId);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class TeleTextPresenter implements TeleTextContract.TeleTextPresenter {
     }
 
     @Override
-    public void unfollowSuccess(String userId, String message) {
-        mView.unfollowSuccess(message, userId);
+    public void unfollowSuccess(String sceneId, String message) {
+        mView.unfollowSuccess(message, sceneId);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class TeleTextPresenter implements TeleTextContract.TeleTextPresenter {
     }
 
     @Override
-    public void getCoin(String userId) {
-        mModel.getCoin(userId);
+    public void getCoin(String userName) {
+        mModel.getCoin(userName);
     }
 
     @Override
