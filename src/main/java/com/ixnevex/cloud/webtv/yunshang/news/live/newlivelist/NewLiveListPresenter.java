@@ -26,8 +26,8 @@ public class NewLiveListPresenter implements NewLiveListContract.NewLiveListPres
     }
 
     @Override
-    public void getMore(String splitPageBody) {
-        mModel.getMore(splitPageBody);
+    public void getMore(String id) {
+        mModel.getMore(id);
     }
 
     @Override
