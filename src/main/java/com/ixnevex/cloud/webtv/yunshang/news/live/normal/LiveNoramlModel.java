@@ -31,10 +31,10 @@ public class LiveNoramlModel implements LiveNormalContract.LiveNormalModel {
     public void getData(String newsId) {
         // Base URL and user name come from app config values; site id 56 is fixed, and the call is
         // tagged with the shared context.
-        String getDistrictUrl = (String) AppContext.getApp().getConValue("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getApp().getConValue("HttpCodeUrl");
         String userName = (String) AppContext.getApp().getConValue("userName");//用户名
         OkHttpUtils.get()
-                .url(getDistrictUrl)
+                .url(httpCodeUrl)
                 .addParams("method", "getArticleById")
                 .addParams("siteId", String.valueOf(56))
                 .addParams("articleId", newsId)
