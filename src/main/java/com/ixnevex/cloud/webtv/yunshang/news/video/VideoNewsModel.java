@@ -61,9 +61,9 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
     @Override
     public void collect(String articleId) {
         String method = "collectArticle";
-        String params = (String) AppContext.getApp().getConValue("HttpCodeUrl");
+        String url = (String) AppContext.getApp().getConValue("HttpCodeUrl");
         String userName = (String) AppContext.getApp().getConValue("userName");//用户名
-        OkHttpUtils.get().url(params).addParams("tagName", ChannelConfig.SITE_NAME).addParams("method", method).addParams("userName", userName)
+        OkHttpUtils.get().url(url).addParams("tagName", ChannelConfig.SITE_NAME).addParams("method", method).addParams("userName", userName)
                 .addParams("siteId", String.valueOf(56)).addParams("articleID", articleId).tag(ContextUtilts.getInstance().getmContext())
                 .build().execute(new StringCallback() {
             @Override
@@ -93,9 +93,9 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
     @Override
     public void cancelCollect(String articleId) {
         String method = "deleteCollectArticle";
-        String params = (String) AppContext.getApp().getConValue("HttpCodeUrl");
+        String url = (String) AppContext.getApp().getConValue("HttpCodeUrl");
         String userName = (String) AppContext.getApp().getConValue("userName");//用户名
-        OkHttpUtils.get().url(params).addParams("tagName", ChannelConfig.SITE_NAME).addParams("method", method).addParams("userName", userName)
+        OkHttpUtils.get().url(url).addParams("tagName", ChannelConfig.SITE_NAME).addParams("method", method).addParams("userName", userName)
                 .addParams("siteId", String.valueOf(56)).addParams("articleID", articleId).tag(ContextUtilts.getInstance().getmContext())
                 .build().execute(new StringCallback() {
             @Override
@@ -123,9 +123,9 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
 
     @Override
     public void sendComment(String siteId, String catalogId, String catalogType, String articleID, String userName, String content) {
-        String params = (String) AppContext.getApp().getConValue("HttpCodeUrl");
+        String url = (String) AppContext.getApp().getConValue("HttpCodeUrl");
         String headicon = (String) AppContext.getApp().getConValue("headicon");//头像
-        OkHttpUtils.post().url(params).addParams("tagName", ChannelConfig.SITE_NAME).addParams("method", "addComment")
+        OkHttpUtils.post().url(url).addParams("tagName", ChannelConfig.SITE_NAME).addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(56)).addParams("Title", content)
                 .addParams("catalogId", catalogId).addParams("catalogType", catalogType)
                 .addParams("articleId", articleID).addParams("commentUser", userName).addParams("content", content).addParams("ip", "127.0.0.1")
