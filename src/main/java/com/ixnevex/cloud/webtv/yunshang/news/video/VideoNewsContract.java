@@ -16,7 +16,7 @@ public interface VideoNewsContract {
 
         void cancelCollect(String articleId);
 
-        void sendComment(String siteId, String catalogId, String catalogType, String articleID, String userName, String content);
+        void sendComment(String title, String catalogId, String catalogType, String articleID, String commentUser, String content);
 
         void count(String newsId);
 
@@ -52,7 +52,7 @@ public interface VideoNewsContract {
 
         void cancelCollect(String articleId);
 
-        void sendComment(String siteId, String catalogId, String catalogType, String articleID, String userName, String content);
+        void sendComment(String title, String catalogId, String catalogType, String articleID, String commentUser, String content);
 
         void count(String newsId);
 

@@ -122,13 +122,13 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
     }
 
     @Override
-    public void sendComment(String siteId, String catalogId, String catalogType, String articleID, String userName, String content) {
+    public void sendComment(String title, String catalogId, String catalogType, String articleID, String commentUser, String content) {
         String url = (String) AppContext.getApp().getConValue("HttpCodeUrl");
         String headicon = (String) AppContext.getApp().getConValue("headicon");//头像
         OkHttpUtils.post().url(url).addParams("tagName", ChannelConfig.SITE_NAME).addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(56)).addParams("Title", content)
                 .addParams("catalogId", catalogId).addParams("catalogType", catalogType)
-                .addParams("articleId", articleID).addParams("commentUser", userName).addParams("content", content).addParams("ip", "127.0.0.1")
+                .addParams("articleId", articleID).addParams("commentUser", commentUser).addParams("content", content).addParams("ip", "127.0.0.1")
                 .addParams("logo", headicon)
                 .tag(ContextUtilts.getInstance().getmContext()).build().execute(new StringCallback() {
             @Override

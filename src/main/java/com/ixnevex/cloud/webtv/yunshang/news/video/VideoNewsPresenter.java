@@ -29,8 +29,8 @@ public class VideoNewsPresenter implements VideoNewsContract.VideoNewsPresenter 
     }
 
     @Override
-    public void sendComment(String siteId, String catalogId, String catalogType, String articleID, String userName, String content) {
-        mModel.sendComment(siteId, catalogId, catalogType, articleID, userName, content);
+    public void sendComment(String title, String catalogId, String catalogType, String articleID, String commentUser, String content) {
+        mModel.sendComment(title, catalogId, catalogType, articleID, commentUser, content);
     }
 
     @Override
