@@ -485,17 +485,17 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     }
 
     /**
-     * With isHeader true the items are appended to the current rows. Otherwise this is a fresh
+     * With isLoadMore true the items are appended to the current rows. Otherwise this is a fresh
      * page: the banner is rebuilt and the rows are replaced.
      */
     @Override
-    public void setDatas(List<NewsBean> rollModelList, boolean isHeader) {
+    public void setDatas(List<NewsBean> rollModelList, boolean isLoadMore) {
 
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~~");
-        if (isHeader) {
+        if (isLoadMore) {
             setNews(rollModelList);
         }
         else {

@@ -11,7 +11,7 @@ import java.util.List;
 public interface NewsListContract {
 
     interface NewsListView {
-        void setDatas(List<NewsBean> list, boolean isRefresh);
+        void setDatas(List<NewsBean> list, boolean isLoadMore);
 
         void setHeaderNum(int num);
 
@@ -39,7 +39,7 @@ public interface NewsListContract {
 
         void getAdvData(String innerCode);
 
-        void setDatas(List<NewsBean> list, boolean isRefresh);
+        void setDatas(List<NewsBean> list, boolean isLoadMore);
 
         void setError(int type, String message);
 

@@ -40,8 +40,8 @@ public class NewsListPresenter implements NewsListContract.NewsListPresenter {
     }
 
     @Override
-	public void setDatas(List<NewsBean> list, boolean isRefresh) {
-		mView.setDatas(list, isRefresh);
+	public void setDatas(List<NewsBean> list, boolean isLoadMore) {
+		mView.setDatas(list, isLoadMore);
 	}
 
 	/**
