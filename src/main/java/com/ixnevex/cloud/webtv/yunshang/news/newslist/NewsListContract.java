@@ -33,7 +33,7 @@ public interface NewsListContract {
     }
 
     interface NewsListPresenter {
-        void getDatas(String catalogId, String type);
+        void getDatas(String catalogId, String cursor);
 
         void getHeaderNum(String catagoryId, String innercode);
 
@@ -53,7 +53,7 @@ public interface NewsListContract {
     }
 
     interface NewsListModel {
-        void getDatas(String catalogId, String type);
+        void getDatas(String catalogId, String cursor);
 
         void getHeaderNum(String catagoryId, String innercode);
 

@@ -32,12 +32,12 @@ public class NewsListModel implements NewsListContract.NewsListModel {
 	}
 
 	@Override
-	public void getDatas(String catalogId, final String type) {
+	public void getDatas(String catalogId, final String cursor) {
 
 		OkHttpUtils.get().url("http://conf.tvportal.example/App_Config/app/homeNews")
 				.addParams("siteId", "56")
 				.addParams("InnerCode", catalogId)
-				.addParams("ID", type)
+				.addParams("ID", cursor)
 				.addParams("tagName", ChannelConfig.SITE_NAME)
 				.tag(ContextUtilts.getInstance().getmContext())
 				.build()
@@ -48,7 +48,7 @@ public class NewsListModel implements NewsListContract.NewsListModel {
 						// away is not updated. A response that has already arrived is still
 						// delivered.
 						if (!call.isCanceled())
-							if ("0".equals(type) || "1".equals(type)) {
+							if ("0".equals(cursor) || "1".equals(cursor)) {
 								mPresenter.setError(0, "网络异常，加载失败！");
 							} else {
 								mPresenter.setError(1, "网络异常，加载失败！");
@@ -57,7 +57,7 @@ public class NewsListModel implements NewsListContract.NewsListModel {
 
 					@Override
 					public void onResponse(JsonNotGather response, int id) {
-						if ("0".equals(type) || "1".equals(type)) {
+						if ("0".equals(cursor) || "1".equals(cursor)) {
 							//刷新
 							if (response.getCode() == 200) {
 								// Code 202 and an empty or null list both mean "no content" on

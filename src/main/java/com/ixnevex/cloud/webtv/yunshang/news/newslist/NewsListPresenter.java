@@ -19,8 +19,8 @@ public class NewsListPresenter implements NewsListContract.NewsListPresenter {
 	}
 
 	@Override
-	public void getDatas(String catalogId, String type) {
-		mModel.getDatas(catalogId, type);
+	public void getDatas(String catalogId, String cursor) {
+		mModel.getDatas(catalogId, cursor);
 	}
 
 	@Override
