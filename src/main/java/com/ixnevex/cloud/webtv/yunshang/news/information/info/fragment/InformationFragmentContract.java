@@ -33,7 +33,7 @@ public interface InformationFragmentContract {
     }
 
     interface InformationFragmentPresenter {
-        void getDatas(String catalogId, String delayTime);
+        void getDatas(String catalogId, String cursor);
 
         void getHeaderNum(String innerCode);
 
@@ -53,7 +53,7 @@ public interface InformationFragmentContract {
     }
 
     interface InformationFragmentModel {
-        void getDatas(String catalogId, String delayTime);
+        void getDatas(String catalogId, String cursor);
 
         void getHeaderNum(String innerCode);
 

@@ -31,16 +31,16 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
     }
 
     /**
-     * delayTime also marks the page: "0" or "1" is a first load and anything else is a load-more.
+     * cursor also marks the page: "0" or "1" is a first load and anything else is a load-more.
      * This split picks both the error code and the isMore flag.
      */
     @Override
-    public void getDatas(String catalogId, final String delayTime) {
+    public void getDatas(String catalogId, final String cursor) {
         OkHttpUtils.get()
                 .url("http://config-host.example/App_Config/app/homeNews")
                 .addParams("siteId", "56")
                 .addParams("InnerCode", catalogId)
-                .addParams("ID", delayTime)
+                .addParams("ID", cursor)
                 .addParams("tagName", ChannelConfig.SITE_NAME)
                 .tag(ContextUtilts.getInstance().getmContext())
                 .build()
@@ -51,7 +51,7 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
                         // A cancelled request reports nothing, so a cancelled load leaves no error
                         // state behind.
                         if (!call.isCanceled()) {
-                            if ("0".equals(delayTime) || "1".equals(delayTime)) {
+                            if ("0".equals(cursor) || "1".equals(cursor)) {
                                 mPresenter.setError(0, "网络异常，加载失败！");
                             } else {
                                 mPresenter.setError(1, "网络异常，加载失败！");
@@ -65,7 +65,7 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
                         // On a first load, 200 with items fills the list. 200 with no items and
                         // 202 both give the empty state (code 2). Any other code is a parse error
                         // (code 3).
-                        if ("0".equals(delayTime) || "1".equals(delayTime)) {
+                        if ("0".equals(cursor) || "1".equals(cursor)) {
                             if (response.getCode() == 200) {
                                 if (null != response.getData() && response.getData().size() > 0) {
                                     mPresenter.setDatas(response.getData(), false);

@@ -20,8 +20,8 @@ public class InformationFragmentPresenter implements InformationFragmentContract
     }
 
     @Override
-    public void getDatas(String catalogId, String delayTime) {
-        mModel.getDatas(catalogId, delayTime);
+    public void getDatas(String catalogId, String cursor) {
+        mModel.getDatas(catalogId, cursor);
     }
 
     @Override
