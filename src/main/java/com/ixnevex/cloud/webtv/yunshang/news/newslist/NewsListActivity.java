@@ -194,23 +194,23 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         // Builds pos from the style list. When globalStyle is set, entry 0 is skipped. Example:
         // entries with positions 0, 2, 5 give pos = [2, 5], so items at indices 1 and 4 take a
         // configured style.
-        List elm = (List) ((AppContext)getApplication()).getConfData().get("styleBeanList");
+        List styleList = (List) ((AppContext)getApplication()).getConfData().get("styleBeanList");
         Boolean aBoolean = (Boolean) ((AppContext)getApplication()).getConValue("globalStyle");
         if (aBoolean) {
-            if (elm.size() > 0) {
-                pos = new int[elm.size() - 1];
-                for (int i = 1; i < elm.size(); i++) {
-                    if (((NewsStyleBean)elm.get(i)).getPosition() != 0)
-                        pos[i - 1] = ((NewsStyleBean)elm.get(i)).getPosition();
+            if (styleList.size() > 0) {
+                pos = new int[styleList.size() - 1];
+                for (int i = 1; i < styleList.size(); i++) {
+                    if (((NewsStyleBean)styleList.get(i)).getPosition() != 0)
+                        pos[i - 1] = ((NewsStyleBean)styleList.get(i)).getPosition();
                 }
             }
         } else {
             // Without globalStyle every entry counts, and pos stays null if the list is null or
             // empty.
-            if (null != elm && elm.size() > 0) {
-                pos = new int[elm.size()];
-                for (int i = 0; i < elm.size(); i++)
-                    pos[i] = ((NewsStyleBean)elm.get(i)).getPosition();
+            if (null != styleList && styleList.size() > 0) {
+                pos = new int[styleList.size()];
+                for (int i = 0; i < styleList.size(); i++)
+                    pos[i] = ((NewsStyleBean)styleList.get(i)).getPosition();
             }
         }
 
@@ -540,16 +540,16 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     private void setNews(List<NewsBean> rollModelList) {
         int commonStyle = 0, videoStyle = 0;
         indexList = new ArrayList<>();
-        boolean b;
+        boolean isGlobal;
         try {
             // If any global config lookup fails, every item falls back to common style 0.
             // videoStyle then keeps whatever was read before the failure, or 0.
-            b = (boolean) ((AppContext)getApplication()).getConValue("globalStyle");
+            isGlobal = (boolean) ((AppContext)getApplication()).getConValue("globalStyle");
             commonStyle = (int) ((AppContext)getApplication()).getConValue("globalCommon");
             videoStyle = (int) ((AppContext)getApplication()).getConValue("globalVideo");
 
         } catch (Exception e) {
-            b = false;
+            isGlobal = false;
             commonStyle = 0;
         }
         for (int i = 0; i < rollModelList.size(); i++) {
@@ -557,7 +557,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             if (isSpecial(i)) {
                 // With globalStyle, pos skipped styleBeanList entry 0, so the index is moved up by
                 // one. Example: pos[0] came from entry 1.
-                if (b)
+                if (isGlobal)
                     position++;
                 List styleList = (List) ((AppContext)getApplication()).getConfData().get("styleBeanList");
                 rollModelList.get(i).setCommonStyle(((NewsStyleBean)styleList.get(position)).getCommonStyle());
