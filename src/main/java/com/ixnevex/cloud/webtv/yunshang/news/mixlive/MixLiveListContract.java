@@ -21,7 +21,7 @@ public interface MixLiveListContract {
     }
 
     interface MixLivePresenter {
-        void getList(String newsId, String type);
+        void getList(String proId, String type);
 
         void setList(List<MixListBean> list, boolean isAdd);
 
@@ -29,6 +29,6 @@ public interface MixLiveListContract {
     }
 
     interface MixLiveModel {
-        void getList(String newsId, String type);
+        void getList(String proId, String type);
     }
 }

@@ -22,20 +22,20 @@ public class MixLiveListModel implements MixLiveListContract.MixLiveModel {
 	}
 
 	@Override
-	public void getList(final String newsId, String type) {
+	public void getList(final String proId, String type) {
 		OkHttpUtils.get().url("http://livenewsapi.tvportal.example/media/list")
 				.addParams("siteId", "56")
 				.addParams("type", type)
-				.addParams("proId", newsId)
+				.addParams("proId", proId)
 				.build()
 				.execute(new GenericsCallback<JsonMixList>(new JsonGenericsSerializator()) {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						// A newsId of "0" marks a refresh request, and any other value marks a
+						// A proId of "0" marks a refresh request, and any other value marks a
 						// load-more request. Error codes follow the presenter's table: even codes
 						// for refresh, odd codes for load-more.
-						if ("0".equals(newsId)){
+						if ("0".equals(proId)){
 							mPresenter.setError(0,"网络异常，加载失败！");
 						}else {
 							mPresenter.setError(1,"网络异常，加载失败！");
@@ -47,7 +47,7 @@ public class MixLiveListModel implements MixLiveListContract.MixLiveModel {
 						// On refresh, code 202 and an empty or null list both show the empty
 						// state. On load-more, the same cases just mean there is nothing more to
 						// load.
-						if ("0".equals(newsId)) {
+						if ("0".equals(proId)) {
 							if (response.getCode() == 200) {
 								if (response.getData() != null && response.getData().size() > 0) {
 									// The second argument is false only for a refresh and true for

@@ -18,8 +18,8 @@ public class MixLiveListPresenter implements MixLiveListContract.MixLivePresente
 	}
 
 	@Override
-	public void getList(String newsId, String type) {
-		mModel.getList(newsId, type);
+	public void getList(String proId, String type) {
+		mModel.getList(proId, type);
 	}
 
 	@Override
