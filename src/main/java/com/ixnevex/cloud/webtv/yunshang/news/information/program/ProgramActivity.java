@@ -192,69 +192,69 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NewsBean bean = newsBeanList.get(position);
-                // judge starts as whether the cover URL passes the picture check. For type "2" it
+                // hasPicture starts as whether the cover URL passes the picture check. For type "2" it
                 // is overwritten by whether any images exist.
-                boolean judge = StringUtils.isPictureSuccess(bean.getLogo());
+                boolean hasPicture = StringUtils.isPictureSuccess(bean.getLogo());
                 String pic1_history = "";
                 String pic2_history = "";
                 String pic3_history = "";
-                int liveType = 0;
-                String idString = "";
+                int commonStyle = 0;
+                String newsType = "";
                 // Maps the item type to the id the skip helper expects: 1→1, 2→2, 3→9, 4→8, 5→3,
-                // 8→5, 101→10. Other types leave idString empty and liveType at 0.
+                // 8→5, 101→10. Other types leave newsType empty and commonStyle at 0.
                 switch (bean.getType()) {
                     case "1":
-                        liveType = bean.getCommonStyle();
+                        commonStyle = bean.getCommonStyle();
                         pic1_history = "";
                         pic2_history = "";
                         pic3_history = "";
-                        idString = "1";
+                        newsType = "1";
                         break;
                     case "2":
-                        idString = "2";
+                        newsType = "2";
                         // At most three image URLs are passed on. Extra images are dropped and
                         // unfilled slots stay empty strings.
                         if (bean.getImagess().size() == 1) {
                             pic1_history = bean.getImagess().get(0).getImageUrlString();
                             pic2_history = "";
                             pic3_history = "";
-                            judge = true;
+                            hasPicture = true;
                         } else if (bean.getImagess().size() == 2) {
                             pic1_history = bean.getImagess().get(0).getImageUrlString();
                             pic2_history = bean.getImagess().get(1).getImageUrlString();
                             pic3_history = "";
-                            judge = true;
+                            hasPicture = true;
                         } else if (bean.getImagess().size() >= 3) {
                             pic1_history = bean.getImagess().get(0).getImageUrlString();
                             pic2_history = bean.getImagess().get(1).getImageUrlString();
                             pic3_history = bean.getImagess().get(2).getImageUrlString();
-                            judge = true;
+                            hasPicture = true;
                         } else {
-                            idString = "2";
-                            judge = false;
+                            newsType = "2";
+                            hasPicture = false;
                         }
                         break;
                     case "3":
-                        idString = "9";
+                        newsType = "9";
                         pic1_history = "";
                         pic2_history = "";
                         pic3_history = "";
                         break;
                     case "4":
-                        idString = "8";
+                        newsType = "8";
                         pic1_history = "";
                         pic2_history = "";
                         pic3_history = "";
                         break;
                     case "5":
-                        liveType = bean.getVideoStyle();
+                        commonStyle = bean.getVideoStyle();
                         pic1_history = "";
                         pic2_history = "";
                         pic3_history = "";
-                        idString = "3";
+                        newsType = "3";
                         break;
                     case "8":
-                        idString = "5";
+                        newsType = "5";
                         // Live room items are opened by room id, so the bean's ID is overwritten
                         // before it is passed on. This changes the list item itself.
                         bean.setID(bean.getRoomId());
@@ -263,7 +263,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                         pic3_history = "";
                         break;
                     case "101":
-                        idString = "10";
+                        newsType = "10";
                         pic1_history = "";
                         pic2_history = "";
                         pic3_history = "";
@@ -271,8 +271,8 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                 }
                 // An empty hit count is sent as 0. Otherwise the count must parse as an int.
                 ItemSkipUtils.getInstance().itemSkip(new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(),
-                        bean.getLogo(), liveType, bean.getPublishDate(), idString, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(),
-                        judge, pic1_history, pic2_history, pic3_history, bean.getLivetype()), ProgramActivity.this);
+                        bean.getLogo(), commonStyle, bean.getPublishDate(), newsType, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(),
+                        hasPicture, pic1_history, pic2_history, pic3_history, bean.getLivetype()), ProgramActivity.this);
             }
         });
     }
