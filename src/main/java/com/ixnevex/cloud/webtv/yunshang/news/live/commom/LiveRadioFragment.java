@@ -725,31 +725,31 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
         public void handleMessage(Message msg) {
             // The handler holds the fragment only weakly, so queued timer messages do not keep it
             // alive.
-            LiveRadioFragment activity = mFragment.get();
+            LiveRadioFragment fragment = mFragment.get();
             switch (msg.what) {
                 case 0:
-                    activity.radioMenuPop.refreshData(activity.mBean);
+                    fragment.radioMenuPop.refreshData(fragment.mBean);
                     break;
                 case 1:
                     // The menu is refreshed to the following item before mMenuNum moves, so both
                     // end on the same index.
-                    activity.radioMenuPop.refresh(activity.mWeekNum, activity.mMenuNum + 1);
-                    activity.mMenuNum += 1;
+                    fragment.radioMenuPop.refresh(fragment.mWeekNum, fragment.mMenuNum + 1);
+                    fragment.mMenuNum += 1;
                     break;
                 case 3:
                     int curPos = (int) msg.obj;
-                    int duration = activity.playtime;
-                    int max = activity.seekBar.getMax();
+                    int duration = fragment.playtime;
+                    int max = fragment.seekBar.getMax();
                     try {
                         // Progress is scaled from milliseconds to the bar range, e.g. max 100,
                         // curPos 30000, duration 120000 gives 25. While playtime is still 0 the
                         // division throws ArithmeticException, which is caught, so only the time
                         // text updates.
-                        activity.seekBar.setProgress(max * curPos / duration);
+                        fragment.seekBar.setProgress(max * curPos / duration);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.playTime.setText(activity.secToTime(curPos));
+                    fragment.playTime.setText(fragment.secToTime(curPos));
                     break;
             }
         }

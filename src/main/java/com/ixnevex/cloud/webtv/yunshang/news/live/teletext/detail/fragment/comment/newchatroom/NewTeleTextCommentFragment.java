@@ -310,17 +310,17 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
     }
 
     private static class MyHandler extends Handler {
-        private final WeakReference<NewTeleTextCommentFragment> mActivity;
+        private final WeakReference<NewTeleTextCommentFragment> mFragment;
 
-        public MyHandler(NewTeleTextCommentFragment activity, Looper mainLooper) {
+        public MyHandler(NewTeleTextCommentFragment fragment, Looper mainLooper) {
             super(mainLooper);
-            mActivity = new WeakReference<>(activity);
+            mFragment = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            NewTeleTextCommentFragment fragment = mActivity.get();
+            NewTeleTextCommentFragment fragment = mFragment.get();
             // Codes that arrive after the fragment is collected or its activity is finishing are
             // dropped.
             if (fragment == null || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
