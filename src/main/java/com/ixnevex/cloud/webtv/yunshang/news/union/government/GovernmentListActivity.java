@@ -96,19 +96,19 @@ public class GovernmentListActivity extends BaseActivity {
     /**
      * 添加显示Fragment
      *
-     * @param fm
+     * @param transaction
      * @param containerViewId
      * @param tag
      */
-    private void addOrShowFragment(FragmentTransaction fm, Fragment fragment, int containerViewId, String tag) {
+    private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment, int containerViewId, String tag) {
         // Selecting the fragment that is already current commits nothing.
         if (currentFragment == fragment) {
             return;
         }
         if (!fragment.isAdded()) {  //如果当前fragment未被添加，则添加到Fragment管理器中
-            fm.hide(currentFragment).add(containerViewId, fragment, tag).commit();
+            transaction.hide(currentFragment).add(containerViewId, fragment, tag).commit();
         } else {
-            fm.hide(currentFragment).show(fragment).commit();
+            transaction.hide(currentFragment).show(fragment).commit();
         }
         // Swapping the hints lets the newly shown fragment run its lazyLoad.
         currentFragment.setUserVisibleHint(false);
