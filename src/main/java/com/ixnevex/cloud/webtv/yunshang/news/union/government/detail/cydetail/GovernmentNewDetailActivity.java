@@ -175,7 +175,7 @@ public class GovernmentNewDetailActivity extends BaseActivity implements Governm
     }
 
     @Override
-    public void setBottomError(int id, String msg) {
+    public void setBottomError(int errorCode, String msg) {
 
     }
 
