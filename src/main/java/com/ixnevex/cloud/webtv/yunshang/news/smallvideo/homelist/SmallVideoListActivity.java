@@ -248,13 +248,13 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
         // One header and one footer of the same layout. RecyclerViewScrollUtil never selects the
         // first or last position, so these are never selected.
         headerAndFooterWrapper = new HeaderAndFooterWrapper(commonAdapter);
-        View a = LayoutInflater.from(this).inflate(R.layout.item_video_list_index_view, null);
-        View b = LayoutInflater.from(this).inflate(R.layout.item_video_list_index_view, null);
-        if (a != null) {
-            headerAndFooterWrapper.addHeaderView(a);
+        View header = LayoutInflater.from(this).inflate(R.layout.item_video_list_index_view, null);
+        View footer = LayoutInflater.from(this).inflate(R.layout.item_video_list_index_view, null);
+        if (header != null) {
+            headerAndFooterWrapper.addHeaderView(header);
         }
-        if (b != null) {
-            headerAndFooterWrapper.addFootView(b);
+        if (footer != null) {
+            headerAndFooterWrapper.addFootView(footer);
         }
         recycleView.setAdapter(headerAndFooterWrapper);
         // Must come after setLayoutManager, since the constructor casts the layout manager.
