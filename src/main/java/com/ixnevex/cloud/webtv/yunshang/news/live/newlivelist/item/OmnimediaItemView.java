@@ -49,10 +49,10 @@ public class OmnimediaItemView implements ItemViewDelegate<LiveRoomBean> {
         RequestOptions options = new RequestOptions().error(R.drawable.icon_live_no_img);
         Glide.with(context).load(liveRoomBean.getLogo()).apply(options).into(img);
         //处理直播状态
-        int type = Integer.parseInt(liveRoomBean.getStatus());
+        int liveStatus = Integer.parseInt(liveRoomBean.getStatus());
         // Status must be numeric text, or the parse above throws. Only 2, 3, 6 and 7 touch the
         // badge; any other value leaves its visibility and image as they were on this holder.
-        switch (type) {
+        switch (liveStatus) {
             case 2: //直播
                 status.setVisibility(View.VISIBLE);
                 status.setImageResource(R.drawable.icon_lives_live_old);
