@@ -256,12 +256,12 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                 // The banner pages were built from topList in the same order, so the page position
                 // indexes topList directly.
                 NewsBean newsBean = topList.get(position);
-                boolean isSerial;
+                boolean hasPicture;
                 int style;
                 String jump;
-                String intro;
-                String addition;
-                String additio2;
+                String firstImg;
+                String secondImg;
+                String thirdImg;
                 // Maps the server type to the jump code that ItemSkipUtils routes on: "1" to "1",
                 // "2" to "2", "3" to "9", "4" to "8", "5" to "3", "8" to "5", "101" to "10". Any
                 // other type gets an empty jump code.
@@ -272,140 +272,140 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                         // URLs, and flag 2 gives style 3.
                         if (newsBean.getPluralPicsFlag() == 0) {
                             style = newsBean.getCommonStyle();
-                            isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                            hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                             jump = "1";
-                            intro = "";
-                            addition = "";
-                            additio2 = "";
+                            firstImg = "";
+                            secondImg = "";
+                            thirdImg = "";
                         } else {
                             if (newsBean.getPluralPicsFlag() == 1) {
-                                // Takes up to the first three image URLs, in order, as intro,
-                                // addition and additio2. With no images all three are empty and
-                                // isSerial is false. With more than three, the rest are ignored.
+                                // Takes up to the first three image URLs, in order, as firstImg,
+                                // secondImg and thirdImg. With no images all three are empty and
+                                // hasPicture is false. With more than three, the rest are ignored.
                                 if (newsBean.getImagess().size() == 1) {
-                                    intro = newsBean.getImagess().get(0).getImageUrlString();
-                                    addition = "";
-                                    additio2 = "";
-                                    isSerial = true;
+                                    firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                    secondImg = "";
+                                    thirdImg = "";
+                                    hasPicture = true;
                                 } else if (newsBean.getImagess().size() == 2) {
-                                    intro = newsBean.getImagess().get(0).getImageUrlString();
-                                    addition = newsBean.getImagess().get(1).getImageUrlString();
-                                    additio2 = "";
-                                    isSerial = true;
+                                    firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                    secondImg = newsBean.getImagess().get(1).getImageUrlString();
+                                    thirdImg = "";
+                                    hasPicture = true;
                                 } else if (newsBean.getImagess().size() >= 3) {
-                                    intro = newsBean.getImagess().get(0).getImageUrlString();
-                                    addition = newsBean.getImagess().get(1).getImageUrlString();
-                                    additio2 = newsBean.getImagess().get(2).getImageUrlString();
-                                    isSerial = true;
+                                    firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                    secondImg = newsBean.getImagess().get(1).getImageUrlString();
+                                    thirdImg = newsBean.getImagess().get(2).getImageUrlString();
+                                    hasPicture = true;
                                 } else {
-                                    intro = "";
-                                    addition = "";
-                                    additio2 = "";
-                                    isSerial = false;
+                                    firstImg = "";
+                                    secondImg = "";
+                                    thirdImg = "";
+                                    hasPicture = false;
                                 }
                                 style = 4;
                                 jump = "1";
                             } else if (newsBean.getPluralPicsFlag() == 2) {
                                 style = 3;
-                                isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                                hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                                 jump = "1";
-                                intro = "";
-                                addition = "";
-                                additio2 = "";
+                                firstImg = "";
+                                secondImg = "";
+                                thirdImg = "";
                             } else {
                                 style = newsBean.getCommonStyle();
-                                isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                                hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                                 jump = "1";
-                                intro = "";
-                                addition = "";
-                                additio2 = "";
+                                firstImg = "";
+                                secondImg = "";
+                                thirdImg = "";
                             }
                         }
                         break;
                     case "2":
                         if (newsBean.getImagess().size() == 1) {
-                            intro = newsBean.getImagess().get(0).getImageUrlString();
-                            addition = "";
-                            additio2 = "";
-                            isSerial = true;
+                            firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                            secondImg = "";
+                            thirdImg = "";
+                            hasPicture = true;
                         } else if (newsBean.getImagess().size() == 2) {
-                            intro = newsBean.getImagess().get(0).getImageUrlString();
-                            addition = newsBean.getImagess().get(1).getImageUrlString();
-                            additio2 = "";
-                            isSerial = true;
+                            firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                            secondImg = newsBean.getImagess().get(1).getImageUrlString();
+                            thirdImg = "";
+                            hasPicture = true;
                         } else if (newsBean.getImagess().size() >= 3) {
-                            intro = newsBean.getImagess().get(0).getImageUrlString();
-                            addition = newsBean.getImagess().get(1).getImageUrlString();
-                            additio2 = newsBean.getImagess().get(2).getImageUrlString();
-                            isSerial = true;
+                            firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                            secondImg = newsBean.getImagess().get(1).getImageUrlString();
+                            thirdImg = newsBean.getImagess().get(2).getImageUrlString();
+                            hasPicture = true;
                         } else {
-                            intro = "";
-                            addition = "";
-                            additio2 = "";
-                            isSerial = false;
+                            firstImg = "";
+                            secondImg = "";
+                            thirdImg = "";
+                            hasPicture = false;
                         }
                         style = 0;
                         jump = "2";
                         break;
                     case "3":
                         style = 0;
-                        isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                        hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                         jump = "9";
-                        intro = "";
-                        addition = "";
-                        additio2 = "";
+                        firstImg = "";
+                        secondImg = "";
+                        thirdImg = "";
                         break;
                     case "4":
                         style = 0;
-                        isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                        hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                         jump = "8";
-                        intro = "";
-                        addition = "";
-                        additio2 = "";
+                        firstImg = "";
+                        secondImg = "";
+                        thirdImg = "";
                         break;
                     case "5":
                         style = newsBean.getVideoStyle();
                         jump = "3";
-                        intro = "";
-                        addition = "";
-                        additio2 = "";
-                        isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                        firstImg = "";
+                        secondImg = "";
+                        thirdImg = "";
+                        hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                         break;
                     case "8":
                         style = 0;
-                        isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                        hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                         jump = "5";
                         // This writes the room id into the bean's ID field. The NewsBean in
                         // topList keeps that change, so later clicks on this page already see the
                         // room id.
                         newsBean.setID(newsBean.getRoomId());
-                        intro = "";
-                        addition = "";
-                        additio2 = "";
+                        firstImg = "";
+                        secondImg = "";
+                        thirdImg = "";
                         break;
                     case "101":
                         style = 0;
-                        isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                        hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                         jump = "10";
-                        intro = "";
-                        addition = "";
-                        additio2 = "";
+                        firstImg = "";
+                        secondImg = "";
+                        thirdImg = "";
                         break;
                     default:
                         style = 0;
-                        isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                        hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                         jump = "";
-                        intro = "";
-                        addition = "";
-                        additio2 = "";
+                        firstImg = "";
+                        secondImg = "";
+                        thirdImg = "";
                         break;
                 }
                 // An empty hit count counts as 0; any other must parse as a decimal integer, or
                 // parseInt throws inside the click handler.
                 GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(),
                         newsBean.getLogo(), style, newsBean.getPublishDate(), jump, StringUtils.isEmpty(newsBean.getHitCount()) ? 0 : Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(),
-                        newsBean.getCatalogID(), isSerial, intro,
-                        addition, additio2, newsBean.getLivetype());
+                        newsBean.getCatalogID(), hasPicture, firstImg,
+                        secondImg, thirdImg, newsBean.getLivetype());
                 ItemSkipUtils.getInstance().itemSkip(globalNewsBean, GovernmentDetailActivity.this);
             }
         });
@@ -724,12 +724,12 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
             list.add(new GlobalNewsBean(this.bottomList.get(i).getCatalogName(), "", "", "",
                     0, "", "100", 0, "", this.bottomList.get(i).getCatalogId(), true, null));
             if (this.bottomList.get(i).getNews() != null && this.bottomList.get(i).getNews().size() > 0) {
-                boolean isSerial;
+                boolean hasPicture;
                 int style;
                 String jump;
-                String intro;
-                String addition;
-                String additio2;
+                String firstImg;
+                String secondImg;
+                String thirdImg;
                 for (int y = 0; y < this.bottomList.get(i).getNews().size(); y++) {
                     NewsBean newsBean = this.bottomList.get(i).getNews().get(y);
                     switch (newsBean.getType()) {
@@ -739,136 +739,136 @@ public class GovernmentDetailActivity extends BaseActivity implements Government
                                 // app-wide "globalCommon" value instead of the bean's own common
                                 // style. The cast expects that value to be an Integer.
                                 style = (Integer) ((AppContext) getApplication()).getConValue("globalCommon");
-                                isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                                hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                                 jump = "1";
-                                intro = "";
-                                addition = "";
-                                additio2 = "";
+                                firstImg = "";
+                                secondImg = "";
+                                thirdImg = "";
                             } else {
                                 if (newsBean.getPluralPicsFlag() == 1) {
                                     if (newsBean.getImagess().size() == 1) {
-                                        intro = newsBean.getImagess().get(0).getImageUrlString();
-                                        addition = "";
-                                        additio2 = "";
-                                        isSerial = true;
+                                        firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                        secondImg = "";
+                                        thirdImg = "";
+                                        hasPicture = true;
                                     } else if (newsBean.getImagess().size() == 2) {
-                                        intro = newsBean.getImagess().get(0).getImageUrlString();
-                                        addition = newsBean.getImagess().get(1).getImageUrlString();
-                                        additio2 = "";
-                                        isSerial = true;
+                                        firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                        secondImg = newsBean.getImagess().get(1).getImageUrlString();
+                                        thirdImg = "";
+                                        hasPicture = true;
                                     } else if (newsBean.getImagess().size() >= 3) {
-                                        intro = newsBean.getImagess().get(0).getImageUrlString();
-                                        addition = newsBean.getImagess().get(1).getImageUrlString();
-                                        additio2 = newsBean.getImagess().get(2).getImageUrlString();
-                                        isSerial = true;
+                                        firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                        secondImg = newsBean.getImagess().get(1).getImageUrlString();
+                                        thirdImg = newsBean.getImagess().get(2).getImageUrlString();
+                                        hasPicture = true;
                                     } else {
-                                        intro = "";
-                                        addition = "";
-                                        additio2 = "";
-                                        isSerial = false;
+                                        firstImg = "";
+                                        secondImg = "";
+                                        thirdImg = "";
+                                        hasPicture = false;
                                     }
                                     style = 4;
                                     jump = "1";
                                 } else if (newsBean.getPluralPicsFlag() == 2) {
                                     style = 3;
-                                    isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                                    hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                                     jump = "1";
-                                    intro = "";
-                                    addition = "";
-                                    additio2 = "";
+                                    firstImg = "";
+                                    secondImg = "";
+                                    thirdImg = "";
                                 } else {
                                     style = (Integer) ((AppContext) getApplication()).getConValue("globalCommon");
-                                    isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                                    hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                                     jump = "1";
-                                    intro = "";
-                                    addition = "";
-                                    additio2 = "";
+                                    firstImg = "";
+                                    secondImg = "";
+                                    thirdImg = "";
                                 }
                             }
                             break;
                         case "2":
                             if (newsBean.getImagess().size() == 1) {
-                                intro = newsBean.getImagess().get(0).getImageUrlString();
-                                addition = "";
-                                additio2 = "";
-                                isSerial = true;
+                                firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                secondImg = "";
+                                thirdImg = "";
+                                hasPicture = true;
                             } else if (newsBean.getImagess().size() == 2) {
-                                intro = newsBean.getImagess().get(0).getImageUrlString();
-                                addition = newsBean.getImagess().get(1).getImageUrlString();
-                                additio2 = "";
-                                isSerial = true;
+                                firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                secondImg = newsBean.getImagess().get(1).getImageUrlString();
+                                thirdImg = "";
+                                hasPicture = true;
                             } else if (newsBean.getImagess().size() >= 3) {
-                                intro = newsBean.getImagess().get(0).getImageUrlString();
-                                addition = newsBean.getImagess().get(1).getImageUrlString();
-                                additio2 = newsBean.getImagess().get(2).getImageUrlString();
-                                isSerial = true;
+                                firstImg = newsBean.getImagess().get(0).getImageUrlString();
+                                secondImg = newsBean.getImagess().get(1).getImageUrlString();
+                                thirdImg = newsBean.getImagess().get(2).getImageUrlString();
+                                hasPicture = true;
                             } else {
-                                intro = "";
-                                addition = "";
-                                additio2 = "";
-                                isSerial = false;
+                                firstImg = "";
+                                secondImg = "";
+                                thirdImg = "";
+                                hasPicture = false;
                             }
                             style = 0;
                             jump = "2";
                             break;
                         case "3":
                             style = 0;
-                            isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                            hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                             jump = "9";
-                            intro = "";
-                            addition = "";
-                            additio2 = "";
+                            firstImg = "";
+                            secondImg = "";
+                            thirdImg = "";
                             break;
                         case "4":
                             style = 0;
-                            isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                            hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                             jump = "8";
-                            intro = "";
-                            addition = "";
-                            additio2 = "";
+                            firstImg = "";
+                            secondImg = "";
+                            thirdImg = "";
                             break;
                         case "5":
                             // Video rows likewise use the app-wide "globalVideo" style rather than
                             // the bean's video style.
                             style = (Integer) ((AppContext) getApplication()).getConValue("globalVideo");
                             jump = "3";
-                            intro = "";
-                            addition = "";
-                            additio2 = "";
-                            isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                            firstImg = "";
+                            secondImg = "";
+                            thirdImg = "";
+                            hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                             break;
                         case "8":
                             style = 0;
-                            isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                            hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                             jump = "5";
                             newsBean.setID(newsBean.getRoomId());
-                            intro = "";
-                            addition = "";
-                            additio2 = "";
+                            firstImg = "";
+                            secondImg = "";
+                            thirdImg = "";
                             break;
                         case "101":
                             style = 0;
-                            isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                            hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                             jump = "10";
-                            intro = "";
-                            addition = "";
-                            additio2 = "";
+                            firstImg = "";
+                            secondImg = "";
+                            thirdImg = "";
                             break;
                         default:
                             style = 0;
-                            isSerial = StringUtils.isPictureSuccess(newsBean.getLogo());
+                            hasPicture = StringUtils.isPictureSuccess(newsBean.getLogo());
                             jump = "";
-                            intro = "";
-                            addition = "";
-                            additio2 = "";
+                            firstImg = "";
+                            secondImg = "";
+                            thirdImg = "";
                             break;
                     }
                     // Same mapping as the banner click, but this constructor also passes the
                     // comment count. An empty hit count counts as 0; any other must be a decimal
                     // integer string for parseInt.
                     GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(),
-                            style, newsBean.getPublishDate(), jump, StringUtils.isEmpty(newsBean.getHitCount()) ? 0 : Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), isSerial, intro,
-                            addition, additio2, newsBean.getLivetype(), newsBean.getCommentCount());
+                            style, newsBean.getPublishDate(), jump, StringUtils.isEmpty(newsBean.getHitCount()) ? 0 : Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), hasPicture, firstImg,
+                            secondImg, thirdImg, newsBean.getLivetype(), newsBean.getCommentCount());
                     list.add(globalNewsBean);
                 }
             }
