@@ -659,10 +659,10 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     }
 
 
-    private void goNext(boolean b) {
+    private void goNext(boolean isNext) {
 
         try {
-            if (b) {
+            if (isNext) {
                 // Moving forward stops at the last item of the day and moving back stops at index
                 // 0. An exception, for example before the detail has loaded, ends the call without
                 // any change.
