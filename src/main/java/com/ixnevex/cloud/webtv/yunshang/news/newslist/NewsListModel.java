@@ -119,8 +119,7 @@ public class NewsListModel implements NewsListContract.NewsListModel {
 						// exception, like malformed JSON, ends in setHeaderError.
 						try {
 							JSONObject object = new JSONObject(response);
-							String json = object.optString("returnMeg");
-							int num = Integer.valueOf(json);
+							int num = Integer.valueOf(object.optString("returnMeg"));
 							mPresenter.setHeaderNum(num);
 						} catch (JSONException | NumberFormatException e) {
 							e.printStackTrace();
