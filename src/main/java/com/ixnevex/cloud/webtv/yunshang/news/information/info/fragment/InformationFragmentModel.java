@@ -124,8 +124,8 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
                         // cannot be parsed, a header error is reported instead of a count.
                         try {
                             JSONObject object = new JSONObject(response);
-                            int news = Integer.valueOf(object.optString("returnMeg"));
-                            mPresenter.setHeaderNum(news);
+                            int newsNum = Integer.valueOf(object.optString("returnMeg"));
+                            mPresenter.setHeaderNum(newsNum);
 
                         } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
