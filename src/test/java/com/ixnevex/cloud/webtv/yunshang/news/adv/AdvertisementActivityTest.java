@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisementActivityTest extends NewsTestBase {
 
-    /** EXT-1: the in-app page of the url under its title; its link is shared to the platform picked on the board. */
+    /** The in-app page of the url under its title; its link is shared to the platform picked on the board. */
     @Test
     public void ext1_opensPageAndShares() {
         AdvertisementActivity activity = start(AdvertisementActivity.class,
@@ -35,7 +35,7 @@ public class AdvertisementActivityTest extends NewsTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** EXT-1: hasShare false hides the share button. */
+    /** hasShare false hides the share button. */
     @Test
     public void ext1_noShare() {
         AdvertisementActivity activity = start(AdvertisementActivity.class,

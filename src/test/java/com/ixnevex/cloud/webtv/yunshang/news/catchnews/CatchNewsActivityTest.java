@@ -36,7 +36,7 @@ public class CatchNewsActivityTest extends NewsTestBase {
         return start(CatchNewsActivity.class, route("news_catch", "id", "501"));
     }
 
-    /** CATCH-1, CATCH-2: the detail shows, then the first page of comments; the view is counted. */
+    /** The detail shows, then the first page of comments; the view is counted. */
     @Test
     public void catch1_2_detailAndComments() {
         server.put(DETAIL, NEWS);
@@ -58,7 +58,7 @@ public class CatchNewsActivityTest extends NewsTestBase {
         assertEquals("501", await("/NewsControl/recommendNews/onClick").param("newsId"));
     }
 
-    /** CATCH-3: a logged-in user sends a comment; the list reloads from page 1. */
+    /** A logged-in user sends a comment; the list reloads from page 1. */
     @Test
     public void catch3_sendComment() {
         login();
@@ -81,7 +81,7 @@ public class CatchNewsActivityTest extends NewsTestBase {
         assertEquals("评论成功！", toast());
     }
 
-    /** CATCH-4: after the reading time a logged-in reader is paid the reading coin (the coin view draws its text, so real graphics). */
+    /** After the reading time a logged-in reader is paid the reading coin (the coin view draws its text, so real graphics). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void catch4_readingCoin() {
@@ -105,7 +105,7 @@ public class CatchNewsActivityTest extends NewsTestBase {
         assertEquals("阅读新闻，获得3金币！", toast());
     }
 
-    /** CATCH-1 error paths: 202 shows the empty page, a server failure the network page. */
+    /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
     public void catch1_emptyAndServerError() {
         server.put(DETAIL, "{\"code\":202}");

@@ -27,7 +27,7 @@ public class CommentActivityTest extends NewsTestBase {
         return start(CommentActivity.class, route("comment", "id", "77", "sectionId", "9", "title", "河道清淤完成"));
     }
 
-    /** CMT-1: all comments of the article, with the reply under a comment. */
+    /** All comments of the article, with the reply under a comment. */
     @Test
     public void cmt1_listsComments() {
         server.put(LIST, "{\"code\":200,\"data\":[{\"commentid\":\"31\",\"content\":\"好消息\",\"commentuser\":\"Ann\",\"addtime\":\"2026-12-02 10:00:00\","
@@ -43,7 +43,7 @@ public class CommentActivityTest extends NewsTestBase {
         assertEquals("编辑：谢谢", text(row, R.id.reply_content));
     }
 
-    /** CMT-2: a logged-in user posts a comment through HttpCodeUrl's addComment. */
+    /** A logged-in user posts a comment through HttpCodeUrl's addComment. */
     @Test
     public void cmt2_sendsComment() {
         login();
@@ -68,7 +68,7 @@ public class CommentActivityTest extends NewsTestBase {
         assertEquals("评论成功，等待审核！", toast());
     }
 
-    /** CMT-1 error paths: 202 shows the empty page, a server failure the network page. */
+    /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
     public void cmt1_emptyAndServerError() {
         server.put(LIST, "{\"code\":202}");

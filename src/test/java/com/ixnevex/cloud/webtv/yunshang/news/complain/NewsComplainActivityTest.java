@@ -24,7 +24,7 @@ public class NewsComplainActivityTest extends NewsTestBase {
         return start(NewsComplainActivity.class, route("news_complain", "title", "河道清淤完成", "id", "77", "type", 1));
     }
 
-    /** EXT-2: the chosen reason and description are reported for the item; success closes the screen. */
+    /** The chosen reason and description are reported for the item; success closes the screen. */
     @Test
     public void ext2_reportsItem() {
         server.put(REPORT, "{\"code\":200}");
@@ -44,7 +44,7 @@ public class NewsComplainActivityTest extends NewsTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** EXT-2 error path: a server failure keeps the form open. */
+    /** Error path: a server failure keeps the form open. */
     @Test
     public void ext2_serverError() {
         server.put(REPORT, 500, "down");

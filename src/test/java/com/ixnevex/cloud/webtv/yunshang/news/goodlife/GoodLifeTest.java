@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GoodLifeTest extends NewsTestBase {
 
-    /** EXT-3, issue 24 item 5: the good-life page under its title shows the feed of the good-life section. */
+    /** The good-life page under its title shows the feed of the good-life section. */
     @Test
     public void ext3_goodLifePage() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
@@ -27,7 +27,7 @@ public class GoodLifeTest extends NewsTestBase {
         assertEquals("9700", await("/cms").param("catalogID"));
     }
 
-    /** EXT-5: the good-life list shows the feed of its section. */
+    /** The good-life list shows the feed of its section. */
     @Test
     public void ext5_goodLifeList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JLNewsDetailActivityTest extends NewsTestBase {
 
-    /** EXT-9: the new-style article of the "id" extra. */
+    /** The new-style article of the "id" extra. */
     @Test
     public void ext9_showsArticle() {
         server.put("/App_Config/news/commonNews", "{\"code\":200,\"data\":{\"ID\":\"304\",\"Title\":\"标题304\",\"HitCount\":\"2\",\"CatalogID\":\"4\"}}");

@@ -34,7 +34,7 @@ public class LiveListTest extends NewsTestBase {
             + "{\"id\":\"31\",\"roomId\":7,\"title\":\"电视直播\",\"livetype\":\"media\",\"hitcount\":\"12\",\"status\":\"2\"},"
             + "{\"id\":\"32\",\"roomId\":8,\"title\":\"互动间\",\"livetype\":\"interactive\",\"status\":\"3\"}]}";
 
-    /** LLIST-1: route "liveList" with its title; rows open by their live type. */
+    /** Route "liveList" with its title; rows open by their live type. */
     @Test
     public void llist1_liveListScreen() {
         server.put(LIST, ROOMS);
@@ -51,7 +51,7 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("roomId", 0));
     }
 
-    /** LLIST-2: the tab lists the rooms; an empty page shows the empty page (no crash on the cursor). */
+    /** The tab lists the rooms; an empty page shows the empty page (no crash on the cursor). */
     @Test
     public void llist2_tabPagingAndEmpty() {
         server.put(LIST, ROOMS);
@@ -68,7 +68,7 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(LoadingLayout.Empty, status(empty.getView(), R.id.lives_loading));
     }
 
-    /** LLIST-2 errors: code 202 and a server failure show the error page. */
+    /** Errors: code 202 and a server failure show the error page. */
     @Test
     public void llist2_errors() {
         server.put(LIST, "{\"code\":202}");
@@ -81,7 +81,7 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(LoadingLayout.Error, status(failed, R.id.lives_loading));
     }
 
-    /** ROOM-1: route "room_act" (roomId int) joins the room's chat and shows its messages. */
+    /** Route "room_act" (roomId int) joins the room's chat and shows its messages. */
     @Test
     public void room1_roomChat() {
         server.put("/chatroom/join", "{\"code\":200}");
@@ -93,7 +93,7 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(1, chat.getAdapter().getItemCount());
     }
 
-    /** ROOM-1 error: a failed join shows the reconnect page. */
+    /** Error: a failed join shows the reconnect page. */
     @Test
     public void room1_joinFails() {
         server.put("/chatroom/join", 500, "down");
@@ -102,7 +102,7 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(LoadingLayout.Error, status(activity, R.id.layout));
     }
 
-    /** ROOM-2: route "room_list" lists the live rooms. */
+    /** Route "room_list" lists the live rooms. */
     @Test
     public void room2_roomList() {
         server.put(LIST, ROOMS);
@@ -115,7 +115,7 @@ public class LiveListTest extends NewsTestBase {
             + "\"liveNewsList\":[{\"roomId\":5,\"title\":\"图文\",\"livetype\":\"liveNews\",\"type\":\"0\",\"status\":\"2\"}],"
             + "\"liveList\":[{\"roomId\":8,\"title\":\"互动间\",\"livetype\":\"interactive\"}]}}";
 
-    /** NLIVE-1: route "newlive_list" hosts the new live list with its title; tag rows head the sections. */
+    /** Route "newlive_list" hosts the new live list with its title; tag rows head the sections. */
     @Test
     public void nlive1_screen() {
         server.put("/App_Config/live/listByType", NEWLIVE);
@@ -127,7 +127,7 @@ public class LiveListTest extends NewsTestBase {
         assertEquals(5, rv.getAdapter().getItemCount());
     }
 
-    /** NLIVE-2: the home tab; a live news row opens the teletext detail. */
+    /** The home tab; a live news row opens the teletext detail. */
     @Test
     public void nlive2_tab() {
         server.put("/App_Config/live/listByType", NEWLIVE);
@@ -154,12 +154,12 @@ public class LiveListTest extends NewsTestBase {
         RecyclerView rv = activity.findViewById(R.id.newlive_recycleview);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
-        assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.traditional_live_more).isShown()); // issue 22 item 2
+        assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.traditional_live_more).isShown());
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tag_more).performClick();
         assertEquals(TeleTextListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** NLIVE-1: the screen is recreated (rotation): its list is shown again. */
+    /** The screen is recreated (rotation): its list is shown again. */
     @Test
     public void nlive1_recreated() {
         server.put("/App_Config/live/listByType", NEWLIVE);

@@ -54,7 +54,7 @@ public class PlayerTest extends NewsTestBase {
         server.put("/media/click", "{\"code\":200}");
     }
 
-    /** RADIO-1: route "live_radio" loads the program (encrypted), counts the click and shows it. */
+    /** Route "live_radio" loads the program (encrypted), counts the click and shows it. */
     @Test
     public void radio1_screen() {
         server.put(DETAIL, RADIO);
@@ -68,7 +68,7 @@ public class PlayerTest extends NewsTestBase {
         activity.finish();
     }
 
-    /** RADIO-1 errors: 202 shows "no program", a server failure the network page. */
+    /** Errors: 202 shows "no program", a server failure the network page. */
     @Test
     public void radio1_errors() {
         server.put(DETAIL, "{\"code\":202}");
@@ -81,7 +81,7 @@ public class PlayerTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** RADIO-2: a program with a schedule shows the schedule button, which opens the schedule popup. */
+    /** A program with a schedule shows the schedule button, which opens the schedule popup. */
     @Test
     public void radio2_schedule() {
         server.put(DETAIL, SCHEDULE);
@@ -93,7 +93,7 @@ public class PlayerTest extends NewsTestBase {
         activity.finish();
     }
 
-    /** RADIO-3: the broadcast tab ("93") loads and shows its program. */
+    /** The broadcast tab ("93") loads and shows its program. */
     @Test
     public void radio3_tab() {
         server.put(DETAIL, RADIO);
@@ -108,7 +108,7 @@ public class PlayerTest extends NewsTestBase {
 
     private static final String TV = "{\"code\":200,\"data\":{\"program\":{\"id\":21,\"name\":\"新闻综合\",\"hits\":35,\"isNotice\":0,\"hlsUrl\":\"http://stream.example/21.m3u8\",\"detail\":\"全天播出\"}}}";
 
-    /** LVID-1: route "live_video" shows the TV program with its introduction. */
+    /** Route "live_video" shows the TV program with its introduction. */
     @Test
     public void lvid1_screen() {
         server.put(DETAIL, TV);
@@ -116,10 +116,10 @@ public class PlayerTest extends NewsTestBase {
         assertEquals("proId=21", await(DETAIL).text);
         assertEquals("新闻综合", text(activity, R.id.mtitle));
         assertEquals("全天播出", text(activity, R.id.summary));
-        assertFalse(activity.findViewById(R.id.recyclerView).isShown()); // issue 22 item 2
+        assertFalse(activity.findViewById(R.id.recyclerView).isShown());
     }
 
-    /** LVID-2: the fragment with a schedule lists the days; leaving it stops the schedule timer; errors. */
+    /** The fragment with a schedule lists the days; leaving it stops the schedule timer; errors. */
     @Test
     public void lvid2_fragment() {
         server.put(DETAIL, SCHEDULE);
@@ -136,7 +136,7 @@ public class PlayerTest extends NewsTestBase {
         assertEquals(LoadingLayout.Empty, status(empty, R.id.load_mask));
     }
 
-    /** LNORM-1: route "news_live" plays the article's stream and shows its title and summary. */
+    /** Route "news_live" plays the article's stream and shows its title and summary. */
     @Test
     public void lnorm1_screen() {
         server.put("/cms", "[{\"title\":\"发布会直播\",\"summary\":\"十点开始\",\"staticfilepaths\":[{\"playerpath\":\"http://stream.example/a.m3u8\"}]}]");
@@ -148,7 +148,7 @@ public class PlayerTest extends NewsTestBase {
         assertEquals("十点开始", text(activity, R.id.summary));
     }
 
-    /** LNORM-1 error: a server failure shows the network page. */
+    /** Error: a server failure shows the network page. */
     @Test
     public void lnorm1_error() {
         server.put("/cms", 500, "down");

@@ -54,7 +54,7 @@ public class LuckDrawTest extends NewsTestBase {
         return page;
     }
 
-    /** LUCK-1: route "luck_draw": the draw page first, then one news tab per section. */
+    /** Route "luck_draw": the draw page first, then one news tab per section. */
     @Test
     public void luck1_screen() {
         server.put(MENU, "{\"code\":200,\"data\":[{\"sectionId\":81,\"sectionName\":\"活动\"}]}");
@@ -67,7 +67,7 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("开票有喜", text(activity, R.id.title));
     }
 
-    /** LUCK-1 errors: no sections leaves the draw page alone; a failure the network page. */
+    /** Errors: no sections leaves the draw page alone; a failure the network page. */
     @Test
     public void luck1_errors() {
         server.put(MENU, "{\"code\":202}");
@@ -80,7 +80,7 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** LUCK-2: the home tab asks for the home sections (menuType 2). */
+    /** The home tab asks for the home sections (menuType 2). */
     @Test
     public void luck2_homeTab() {
         server.put(MENU, "{\"code\":200,\"data\":[{\"sectionId\":81,\"sectionName\":\"活动\"}]}");
@@ -91,12 +91,12 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
-    /** LUCK-3: the draw page shows the phase and submits the invoice form. */
+    /** The draw page shows the phase and submits the invoice form. */
     @Test
     public void luck3_phaseAndInvoice() {
         LuckDrawFragment page = drawPage("81");
         assertEquals("第3期", ((TextView) page.getView().findViewById(R.id.phase)).getText().toString());
-        assertFalse(page.getView().findViewById(R.id.live_title).isShown()); // issue 22 item 2
+        assertFalse(page.getView().findViewById(R.id.live_title).isShown());
         server.put("/App_Receipt/luckDraw/add", "{\"code\":200}");
         page.getView().findViewById(R.id.commit).performClick();
         assertEquals("请填写完整的发票信息！", toast());
@@ -112,7 +112,7 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("提交成功！", toast());
     }
 
-    /** LUCK-3 error: the phase request failing shows the message in its place. */
+    /** Error: the phase request failing shows the message in its place. */
     @Test
     public void luck3_phaseError() {
         server.put("/App_Config/app/sectionsTop", "{\"code\":202}");
@@ -125,7 +125,7 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("网络异常！", ((TextView) page.getView().findViewById(R.id.phase)).getText().toString());
     }
 
-    /** LUCK-4: the scan button opens "scan_code"; its result fills the invoice code. */
+    /** The scan button opens "scan_code"; its result fills the invoice code. */
     @Test
     public void luck4_scan() {
         LuckDrawFragment page = drawPage("");
@@ -140,7 +140,7 @@ public class LuckDrawTest extends NewsTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** LUCK-5: the winnings query opens "luck_draw_winner", which lists them. */
+    /** The winnings query opens "luck_draw_winner", which lists them. */
     @Test
     public void luck5_winners() {
         LuckDrawFragment page = drawPage("");
@@ -155,7 +155,7 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("中奖信息", text(screen, R.id.title));
     }
 
-    /** LUCK-5: a winnings query answered without data tells the user there are none. */
+    /** A winnings query answered without data tells the user there are none. */
     @Test
     public void luck5_answerWithoutData() {
         LuckDrawFragment page = drawPage("");
@@ -166,7 +166,7 @@ public class LuckDrawTest extends NewsTestBase {
         assertEquals("暂无中奖信息！", toast());
     }
 
-    /** LUCK-6: route "luck_draw_tickets" lists the tickets; none shows the empty note. */
+    /** Route "luck_draw_tickets" lists the tickets; none shows the empty note. */
     @Test
     public void luck6_tickets() {
         ArrayList<LuckDrawInfoBean> list = new Gson().fromJson(INFOS, new TypeToken<ArrayList<LuckDrawInfoBean>>() {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MixLiveTest extends NewsTestBase {
     private static final String LIST = "/media/list";
 
-    /** MIX-1: route "mix_live" (type "1" radio) lists the programs; a radio row opens its player. */
+    /** Route "mix_live" (type "1" radio) lists the programs; a radio row opens its player. */
     @Test
     public void mix1_screen() {
         server.put(LIST, "{\"code\":200,\"data\":[{\"id\":\"93\",\"name\":\"交通广播\",\"type\":\"1\",\"hits\":\"8\"},{\"id\":\"94\",\"name\":\"一套\",\"type\":\"2\"}]}");
@@ -43,7 +43,7 @@ public class MixLiveTest extends NewsTestBase {
         assertEquals("93", next.getStringExtra("id"));
     }
 
-    /** MIX-2: the home tab of all types; 202 shows empty, a failure the network page. */
+    /** The home tab of all types; 202 shows empty, a failure the network page. */
     @Test
     public void mix2_tabErrors() {
         server.put(LIST, "{\"code\":202}");

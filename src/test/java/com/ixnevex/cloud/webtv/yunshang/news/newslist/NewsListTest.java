@@ -31,7 +31,7 @@ public class NewsListTest extends NewsTestBase {
     private static final String NEWS = "{\"code\":200,\"data\":[{\"ID\":\"11\",\"title\":\"新闻一\",\"type\":\"1\",\"hitCount\":\"3\"},"
             + "{\"ID\":\"12\",\"title\":\"新闻二\",\"type\":\"1\",\"hitCount\":\"5\"}]}";
 
-    /** NLIST-1: the section's list (no top news here) under its title; back closes it. */
+    /** The section's list (no top news here) under its title; back closes it. */
     @Test
     public void nlist1_sectionList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
@@ -51,7 +51,7 @@ public class NewsListTest extends NewsTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** NLIST-2: the section feed tab (the same page as InformationFragment) shows its section. */
+    /** The section feed tab (the same page as InformationFragment) shows its section. */
     @Test
     public void nlist2_feedTab() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
@@ -68,7 +68,7 @@ public class NewsListTest extends NewsTestBase {
         assertEquals(3, ((RecyclerView) tab.getView().findViewById(R.id.listview)).getAdapter().getItemCount());
     }
 
-    /** NLIST-2 error paths: 202 shows "no content" with a retry, a server failure the network page. */
+    /** Error paths: 202 shows "no content" with a retry, a server failure the network page. */
     @Test
     public void nlist2_emptyAndServerError() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
@@ -92,7 +92,7 @@ public class NewsListTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
     }
 
-    /** NLIST-1: with list ads on and the phone and storage permissions granted, a page of five rows is shown. */
+    /** With list ads on and the phone and storage permissions granted, a page of five rows is shown. */
     @Test
     public void nlist1_listAdsOnWithPermissions() {
         AppContext.getApp().getConfData().put("listAdv", "1");

@@ -35,7 +35,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
         return start(NormalNewsActivity.class, intent);
     }
 
-    /** NORM-1: the article, its comments and related reading come from commonNews; the view is counted. */
+    /** The article, its comments and related reading come from commonNews; the view is counted. */
     @Test
     public void norm1_showsArticle() {
         server.put(DETAIL, ARTICLE);
@@ -54,7 +54,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
         assertEquals("9", await("/App_Config/adv/getBanerAdv").param("catalogId"));
     }
 
-    /** NORM-2: "more" opens all comments of the article (route "comment"), praise counts up. */
+    /** "more" opens all comments of the article (route "comment"), praise counts up. */
     @Test
     public void norm2_moreCommentsAndPraise() {
         server.put(DETAIL, ARTICLE);
@@ -76,7 +76,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
         assertEquals("4", text(activity, R.id.praise_num));
     }
 
-    /** SHR-7: sharing the article to WeChat earns a logged-in reader the share coin (encrypted gainCoin, type 5). */
+    /** Sharing the article to WeChat earns a logged-in reader the share coin (encrypted gainCoin, type 5). */
     @Test
     public void shr7_shareEarnsCoin() {
         login();
@@ -96,7 +96,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
         assertEquals("成功分享，获得2金币！", toast());
     }
 
-    /** NORM-1 error paths: a code other than 200 shows the empty page, a server failure the network page. */
+    /** Error paths: a code other than 200 shows the empty page, a server failure the network page. */
     @Test
     public void norm1_emptyAndServerError() {
         server.put(DETAIL, "{\"code\":202}");
@@ -111,7 +111,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** NORM-3: the toolbar's more button opens DetailNewsMorePopup; a font step is kept and applied. */
+    /** The toolbar's more button opens DetailNewsMorePopup; a font step is kept and applied. */
     @Test
     public void norm3_fontSizeFromMorePopup() {
         server.put(DETAIL, ARTICLE);
@@ -129,7 +129,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
         assertEquals(150, ((android.webkit.WebView) activity.findViewById(R.id.webview)).getSettings().getTextZoom());
     }
 
-    /** NORM-4: a tap on an article image (imagelistener.openImage) opens the image browser at that image. */
+    /** A tap on an article image (imagelistener.openImage) opens the image browser at that image. */
     @Test
     public void norm4_imageTapOpensBrowser() {
         java.util.ArrayList<String> urls = new java.util.ArrayList<>(java.util.Arrays.asList("http://img.example/a.jpg", "http://img.example/b.jpg"));

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PictureNewsActivityTest extends NewsTestBase {
 
-    /** EXT-6: the picture article of the "id" extra. */
+    /** The picture article of the "id" extra. */
     @Test
     public void ext6_showsArticle() {
         server.put("/App_Config/news/commonNews", "{\"code\":200,\"data\":{\"ID\":\"302\",\"Title\":\"标题302\",\"HitCount\":\"2\",\"CatalogID\":\"4\"}}");

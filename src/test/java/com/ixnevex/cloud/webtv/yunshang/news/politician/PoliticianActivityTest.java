@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PoliticianActivityTest extends NewsTestBase {
 
-    /** EXT-7, issue 24 item 5: the politician page under the menu's title shows the feed of the politician section. */
+    /** The politician page under the menu's title shows the feed of the politician section. */
     @Test
     public void ext7_politicianPage() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoActivityTest extends NewsTestBase {
 
-    /** SMV-2: a tag's "index" opens that tag's tab, whose feed asks for its section. */
+    /** A tag's "index" opens that tag's tab, whose feed asks for its section. */
     @Test
     public void smv2_indexOpensTagTab() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");

@@ -32,7 +32,7 @@ public class SmallVideoTest extends NewsTestBase {
         return start(SmallVideoListActivity.class, route("smallvideo_list", "bean", bean));
     }
 
-    /** SMV-1: the feed starts with the tapped video and appends the videos related to it. */
+    /** The feed starts with the tapped video and appends the videos related to it. */
     @Test
     public void smv1_feedAppendsRelatedVideos() {
         server.put(DETAIL, "{\"code\":200,\"data\":{\"relatedNews\":[{\"id\":602,\"title\":\"跳远\",\"url\":\"http://video.example/602.mp4\",\"sectionId\":1000008},"
@@ -45,7 +45,7 @@ public class SmallVideoTest extends NewsTestBase {
         assertEquals(5, list.getAdapter().getItemCount());
     }
 
-    /** SMV-1 error path: no related videos leaves the tapped one and says so. */
+    /** Error path: no related videos leaves the tapped one and says so. */
     @Test
     public void smv1_noMoreVideos() {
         server.put(DETAIL, "{\"code\":202}");
@@ -56,7 +56,7 @@ public class SmallVideoTest extends NewsTestBase {
         assertEquals("暂无更多视频", toast());
     }
 
-    /** SMV-3: the small video detail plays the item's url over its recommended-news detail and comments. */
+    /** The small video detail plays the item's url over its recommended-news detail and comments. */
     @Test
     public void smv3_detailPlaysVideo() {
         server.put(DETAIL, "{\"code\":200,\"data\":{\"newsDetail\":{\"id\":602,\"title\":\"跳远\",\"url\":\"http://video.example/602.mp4\",\"clickCount\":3}}}");

@@ -49,7 +49,7 @@ public class TitleNewsTest extends NewsTestBase {
         return null;
     }
 
-    /** TITLE-1: the page of the url under its title, counted once; back with no history closes the screen. */
+    /** The page of the url under its title, counted once; back with no history closes the screen. */
     @Test
     public void title1_pageCountedOnceAndBackCloses() {
         server.put(COUNT, "{\"code\":200}");
@@ -68,7 +68,7 @@ public class TitleNewsTest extends NewsTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** TITLE-2: as a home tab the page loads its url; back with no history leaves the host open. */
+    /** As a home tab the page loads its url; back with no history leaves the host open. */
     @Test
     public void title2_tabBackKeepsHost() {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class TitleNewsTest extends NewsTestBase {
         assertEquals(0, requests(COUNT));
     }
 
-    /** TITLE-1: the screen is recreated (rotation): its page is shown again. */
+    /** The screen is recreated (rotation): its page is shown again. */
     @Test
     public void title1_recreated() {
         server.put(COUNT, "{\"code\":200}");

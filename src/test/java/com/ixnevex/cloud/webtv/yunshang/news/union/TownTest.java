@@ -51,7 +51,7 @@ public class TownTest extends NewsTestBase {
         return next.getComponent().getClassName();
     }
 
-    /** TOWN-1: route "town" (type 0) lists the towns under its title; a town opens its detail. */
+    /** Route "town" (type 0) lists the towns under its title; a town opens its detail. */
     @Test
     public void town1_listScreen() {
         server.put(SUB, TOWNS);
@@ -66,7 +66,7 @@ public class TownTest extends NewsTestBase {
         assertEquals("62", next.getStringExtra("id"));
     }
 
-    /** TOWN-2: the tab with a type opens by child level; 202 and a failure. */
+    /** The tab with a type opens by child level; 202 and a failure. */
     @Test
     public void town2_tabByChildLevel() {
         server.put(SUB, TOWNS);
@@ -96,7 +96,7 @@ public class TownTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
     }
 
-    /** TOWN-3: route "detail_town": sub-sections, banner and grouped news (the government detail's chain). */
+    /** Route "detail_town": sub-sections, banner and grouped news (the government detail's chain). */
     @Test
     public void town3_detail() {
         server.put(SUB, UnionTest.UNIONS);
@@ -110,10 +110,10 @@ public class TownTest extends NewsTestBase {
         assertEquals(LoadingLayout.Success, status(activity, R.id.load_mask));
         assertEquals("城关镇", text(activity, R.id.title));
         await("/App_Config/meeting/getMeetingRoom");
-        assertFalse(activity.findViewById(R.id.meeting_name).isShown()); // issue 22 item 2
+        assertFalse(activity.findViewById(R.id.meeting_name).isShown());
     }
 
-    /** TOWN-3 error: the sub-section request failing shows the network page. */
+    /** Error: the sub-section request failing shows the network page. */
     @Test
     public void town3_error() {
         server.put(SUB, 500, "down");
@@ -123,7 +123,7 @@ public class TownTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(activity, R.id.load_mask));
     }
 
-    /** TOWN-4: route "union_town3" lists the section's towns, opened by child level. */
+    /** Route "union_town3" lists the section's towns, opened by child level. */
     @Test
     public void town4_town3List() {
         server.put(SUB, TOWNS);
@@ -136,7 +136,7 @@ public class TownTest extends NewsTestBase {
         assertEquals("63", next.getStringExtra("id"));
     }
 
-    /** TOWN-5: route "town_qx" lists a town's sub-towns. */
+    /** Route "town_qx" lists a town's sub-towns. */
     @Test
     public void town5_qxList() {
         server.put(SUB, TOWNS);
@@ -146,7 +146,7 @@ public class TownTest extends NewsTestBase {
         assertEquals(3, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
-    /** TOWN-6: route "town_qx_detail" shows the title and the introduction. */
+    /** Route "town_qx_detail" shows the title and the introduction. */
     @Test
     public void town6_qxDetail() {
         TownQXDetailActivity activity = start(TownQXDetailActivity.class, route("town_qx_detail", "title", "河口乡", "cover", "", "content", "<p>河口简介</p>"));
@@ -154,7 +154,7 @@ public class TownTest extends NewsTestBase {
         assertEquals("河口简介", text(activity, R.id.content).trim());
     }
 
-    /** TOWN-7: route "meeting_room" lists the room's messages; "留言" opens add_meeting. */
+    /** Route "meeting_room" lists the room's messages; "留言" opens add_meeting. */
     @Test
     public void town7_meetingRoom() {
         server.put("/App_Config/meeting/messageList", "{\"code\":200,\"data\":[{\"nickname\":\"Ann\",\"message\":\"修路\",\"username\":\"u\"}]}");
@@ -168,7 +168,7 @@ public class TownTest extends NewsTestBase {
         assertEquals(1, next.getIntExtra("rule", 0));
     }
 
-    /** TOWN-7 errors: no messages shows empty; a failure the network page. */
+    /** Errors: no messages shows empty; a failure the network page. */
     @Test
     public void town7_errors() {
         server.put("/App_Config/meeting/messageList", "{\"code\":202}");
@@ -181,7 +181,7 @@ public class TownTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** TOWN-8: route "add_meeting" posts the message and closes; an empty message is refused. */
+    /** Route "add_meeting" posts the message and closes; an empty message is refused. */
     @Test
     public void town8_addMeeting() {
         AppContext.getApp().getConfData().put("userName", "13900001111");

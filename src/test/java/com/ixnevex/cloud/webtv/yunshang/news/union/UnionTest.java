@@ -48,7 +48,7 @@ public class UnionTest extends NewsTestBase {
         AppContext.getApp().getConfData().put("globalCommon", 1);
     }
 
-    /** GOV-1: route "gov" hosts the grid of the section's units; a unit opens its detail. */
+    /** Route "gov" hosts the grid of the section's units; a unit opens its detail. */
     @Test
     public void gov1_listScreen() {
         server.put(SUB, UNIONS);
@@ -61,7 +61,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
-        // Issue 22 item 1: a row wraps its content.
+        // A row wraps its content.
         assertTrue(rv.findViewHolderForAdapterPosition(0).itemView.getHeight() < 2000);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -70,7 +70,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals("http://img.example/a.png", next.getStringExtra("cover"));
     }
 
-    /** GOV-2: the tab (sunny style opens the new detail); 202 and a server failure. */
+    /** The tab (sunny style opens the new detail); 202 and a server failure. */
     @Test
     public void gov2_tabAndErrors() {
         server.put(SUB, "{\"code\":202}");
@@ -86,7 +86,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
     }
 
-    /** GOV-3: route "detail_gov": sub-sections, then banner news, then news grouped per sub-section. */
+    /** Route "detail_gov": sub-sections, then banner news, then news grouped per sub-section. */
     @Test
     public void gov3_detail() {
         server.put(SUB, UNIONS);
@@ -102,10 +102,10 @@ public class UnionTest extends NewsTestBase {
         // The two group headers.
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         await("/App_Config/meeting/getMeetingRoom");
-        assertFalse(activity.findViewById(R.id.meeting_name).isShown()); // issue 22 item 2
+        assertFalse(activity.findViewById(R.id.meeting_name).isShown());
     }
 
-    /** GOV-3 errors: no sub-sections shows empty; a failure the network page. */
+    /** Errors: no sub-sections shows empty; a failure the network page. */
     @Test
     public void gov3_errors() {
         server.put(SUB, "{\"code\":202}");
@@ -119,7 +119,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** GOV-4: the section's meeting room entry opens "meeting_room" with its id, name and rule. */
+    /** The section's meeting room entry opens "meeting_room" with its id, name and rule. */
     @Test
     public void gov4_meetingRoomEntry() {
         server.put(SUB, "{\"code\":202}");
@@ -134,7 +134,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals(1, next.getIntExtra("rule", 0));
     }
 
-    /** GOV-5: route "detail_gov_new": one news tab per sub-section. */
+    /** Route "detail_gov_new": one news tab per sub-section. */
     @Test
     public void gov5_newDetailTabs() {
         server.put(SUB, UNIONS);
@@ -145,7 +145,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals("发改委", text(activity, R.id.title));
     }
 
-    /** SPEC-1: route "special" lists the topics; a refresh with other rows updates the list; a topic opens its detail. */
+    /** Route "special" lists the topics; a refresh with other rows updates the list; a topic opens its detail. */
     @Test
     public void spec1_listScreen() {
         server.put(SUB, UNIONS);
@@ -164,7 +164,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals("43", next.getStringExtra("id"));
     }
 
-    /** SPEC-2: the tab; 202 shows empty, a failure the network page. */
+    /** The tab; 202 shows empty, a failure the network page. */
     @Test
     public void spec2_tabErrors() {
         server.put(SUB, "{\"code\":202}");
@@ -180,7 +180,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
     }
 
-    /** SPEC-3: route "detail_special": the topic's sections, then their news, shown in the list. */
+    /** Route "detail_special": the topic's sections, then their news, shown in the list. */
     @Test
     public void spec3_detail() {
         server.put(SUB, UNIONS);
@@ -193,7 +193,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** SPEC-3: a topic news item that comes without a hit count is listed, not a crash. */
+    /** A topic news item that comes without a hit count is listed, not a crash. */
     @Test
     public void spec3_newsWithoutHitCount() {
         server.put(SUB, UNIONS);
@@ -206,7 +206,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** GOV-1: the screen is recreated (rotation): its grid is shown again. */
+    /** The screen is recreated (rotation): its grid is shown again. */
     @Test
     public void gov1_recreated() {
         server.put(SUB, UNIONS);

@@ -28,7 +28,7 @@ public class VideoNewsActivityTest extends NewsTestBase {
         return start(VideoNewsActivity.class, route("news_video", "id", "88"));
     }
 
-    /** VNEWS-1: the video article plays its address, lists its comments, and a logged-in user collects it. */
+    /** The video article plays its address, lists its comments, and a logged-in user collects it. */
     @Test
     public void vnews1_showsVideoAndCollects() {
         login();
@@ -52,7 +52,7 @@ public class VideoNewsActivityTest extends NewsTestBase {
         assertEquals("成功收藏", toast());
     }
 
-    /** VNEWS-1 error paths: 202 shows the empty page, a server failure the network page. */
+    /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
     public void vnews1_emptyAndServerError() {
         server.put(DETAIL, "{\"code\":202}");

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GoodLifeDetailActivityTest extends NewsTestBase {
 
-    /** EXT-4: the good-life article of the "newsId" extra. */
+    /** The good-life article of the "newsId" extra. */
     @Test
     public void ext4_showsArticle() {
         server.put("/App_Config/news/commonNews", "{\"code\":200,\"data\":{\"ID\":\"301\",\"Title\":\"标题301\",\"HitCount\":\"2\",\"CatalogID\":\"4\"}}");

@@ -41,7 +41,7 @@ public class InformationTest extends NewsTestBase {
         server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
     }
 
-    /** INFO-1: the channel shows one tab per section of its menu. */
+    /** The channel shows one tab per section of its menu. */
     @Test
     public void info1_tabPerSection() {
         server.put(SECTIONS, "{\"code\":200,\"data\":[{\"sectionId\":21,\"sectionName\":\"要闻\"},{\"sectionId\":22,\"sectionName\":\"民生\"}]}");
@@ -57,7 +57,7 @@ public class InformationTest extends NewsTestBase {
         await("/cms", "catalogID", "21");
     }
 
-    /** INFO-2: a section page puts the top news in the banner and the rest in the list. */
+    /** A section page puts the top news in the banner and the rest in the list. */
     @Test
     public void info2_sectionFeed() {
         server.put(FEED, TWO_NEWS);
@@ -75,7 +75,7 @@ public class InformationTest extends NewsTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** INFO-1 error paths: a menu without sections (202) shows the empty page; a failure the network page. */
+    /** Error paths: a menu without sections (202) shows the empty page; a failure the network page. */
     @Test
     public void info1_emptyAndServerError() {
         server.put(SECTIONS, "{\"code\":202}");
@@ -89,7 +89,7 @@ public class InformationTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** INFO-2: with list ads on and the phone and storage permissions granted, a page of five rows is shown. */
+    /** With list ads on and the phone and storage permissions granted, a page of five rows is shown. */
     @Test
     public void info2_listAdsOnWithPermissions() {
         AppContext.getApp().getConfData().put("listAdv", "1");

@@ -30,7 +30,7 @@ public class ProgramTest extends NewsTestBase {
     private static final String THREE = "{\"code\":200,\"data\":[{\"sectionId\":21,\"sectionName\":\"要闻\"},{\"sectionId\":22,\"sectionName\":\"民生\"},"
             + "{\"sectionId\":23,\"sectionName\":\"文旅\"}]}";
 
-    /** PROG-1: the menu's sections in a grid sized to its rows, hot news of those sections below; a section opens its list. */
+    /** The menu's sections in a grid sized to its rows, hot news of those sections below; a section opens its list. */
     @Test
     public void prog1_sectionsAndHotNews() {
         server.put(SECTIONS, THREE);
@@ -54,7 +54,7 @@ public class ProgramTest extends NewsTestBase {
         assertEquals("民生", next.getStringExtra("title"));
     }
 
-    /** PROG-2: as a home tab the same grid; the medium variant shows the union sections of the menu. */
+    /** As a home tab the same grid; the medium variant shows the union sections of the menu. */
     @Test
     public void prog2_tabAndMediumTab() {
         server.put(SECTIONS, THREE);
@@ -76,7 +76,7 @@ public class ProgramTest extends NewsTestBase {
         assertEquals(1, ((GridView) medium.getView().findViewById(R.id.section_gv)).getAdapter().getCount());
     }
 
-    /** PROG-1 error paths: a menu without sections (202) shows the empty page, a failure the network page. */
+    /** Error paths: a menu without sections (202) shows the empty page, a failure the network page. */
     @Test
     public void prog1_emptyAndServerError() {
         server.put(SECTIONS, "{\"code\":202}");

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JLNewsListTest extends NewsTestBase {
 
-    /** EXT-10, issue 24 item 5: the new-style list under its title shows the section of its type (0 video, 1 normal). */
+    /** The new-style list under its title shows the section of its type (0 video, 1 normal). */
     @Test
     public void ext10_newStyleList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
@@ -29,7 +29,7 @@ public class JLNewsListTest extends NewsTestBase {
         assertEquals("9703", await("/cms").param("catalogID"));
     }
 
-    /** EXT-11, issue 24 item 5: the multi-information list under its title shows the feed of its section. */
+    /** The multi-information list under its title shows the feed of its section. */
     @Test
     public void ext11_multiList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");

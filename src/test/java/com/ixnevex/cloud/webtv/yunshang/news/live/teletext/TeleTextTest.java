@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Teletext scenes: lists (TT-1, TT-2) and the scene tabs (TT-7..TT-11). */
+/** Teletext scenes: lists and the scene tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TeleTextTest extends NewsTestBase {
     private static final String LIST = "/scene/list";
@@ -52,7 +52,7 @@ public class TeleTextTest extends NewsTestBase {
         return fragment;
     }
 
-    /** TT-1: route "teletext_list" from the school screen: its type goes with the request; rows and paging cursor. */
+    /** Route "teletext_list" from the school screen: its type goes with the request; rows and paging cursor. */
     @Test
     public void tt1_listScreenWithType() {
         server.put(LIST, SCENES);
@@ -64,7 +64,7 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** TT-1 errors: an empty list shows the empty page (no crash); a failure the network page. */
+    /** Errors: an empty list shows the empty page (no crash); a failure the network page. */
     @Test
     public void tt1_errors() {
         server.put(LIST, "{\"code\":202}");
@@ -77,7 +77,7 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals(LoadingLayout.No_Network, status(failed, R.id.load_mask));
     }
 
-    /** TT-2: the home tab lists the scenes; an empty list shows the empty page. */
+    /** The home tab lists the scenes; an empty list shows the empty page. */
     @Test
     public void tt2_tab() {
         server.put(LIST, SCENES);
@@ -90,7 +90,7 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals(LoadingLayout.Empty, status(empty.getView(), R.id.load_mask));
     }
 
-    /** TT-7: the live feed tab: picture and audio posts; no posts shows the empty page. */
+    /** The live feed tab: picture and audio posts; no posts shows the empty page. */
     @Test
     public void tt7_liveFeed() {
         server.put("/scene/content", "{\"code\":200,\"data\":[{\"type\":\"0\",\"publishtime\":\"2026-12-14 10:00:00\",\"author\":\"记者\",\"content\":\"开幕\",\"images\":[{\"url\":\"http://img.example/1.png\"}]},"
@@ -106,7 +106,7 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals(LoadingLayout.Empty, status(empty.getView(), R.id.load_mask));
     }
 
-    /** TT-8 (issue 23 item 6): the LeanCloud chat room (type "0") joins a conversation by its id, shows its last messages and a member's new one, and sends, kept for the members. */
+    /** The LeanCloud chat room (type "0") joins a conversation by its id, shows its last messages and a member's new one, and sends, kept for the members. */
     @Test
     public void tt8_leanCloudChat() {
         AVIMClient host = AVIMClient.getInstance("host");
@@ -154,7 +154,7 @@ public class TeleTextTest extends NewsTestBase {
         });
     }
 
-    /** TT-9: the new chat tab: joins, shows messages, sends a comment. */
+    /** The new chat tab: joins, shows messages, sends a comment. */
     @Test
     public void tt9_newChat() {
         server.put("/chatroom/join", "{\"code\":200}");
@@ -172,7 +172,7 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals("2", await("/chatroom/messages").param("start"));
     }
 
-    /** TT-9, issue 24 item 2: a logged-in user with no head icon sends with an empty logo. */
+    /** A logged-in user with no head icon sends with an empty logo. */
     @Test
     public void tt9_newChatUserWithoutHeadIcon() {
         login();
@@ -189,14 +189,14 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals("", sent.param("logo"));
     }
 
-    /** TT-10: the introduction tab shows the scene's digest. */
+    /** The introduction tab shows the scene's digest. */
     @Test
     public void tt10_summary() {
         TeleTextSummaryFragment tab = show(TeleTextSummaryFragment.newInstance("运动会简介"));
         assertEquals("运动会简介", text(tab.getView(), R.id.summary));
     }
 
-    /** TT-11: the survey tab opens the scene's survey page. */
+    /** The survey tab opens the scene's survey page. */
     @Test
     public void tt11_survey() {
         TeleVoteFragment tab = show(TeleVoteFragment.newInstance(9, 11));
@@ -205,7 +205,7 @@ public class TeleTextTest extends NewsTestBase {
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.webview).getVisibility());
     }
 
-    /** TT-9: a failed login check during the join shows the reconnect page instead of loading for good. */
+    /** A failed login check during the join shows the reconnect page instead of loading for good. */
     @Test
     public void tt9_newChatLoginCheckFails() {
         login();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PoliticianDetailActivityTest extends NewsTestBase {
 
-    /** EXT-8: the article of the "id" extra. */
+    /** The article of the "id" extra. */
     @Test
     public void ext8_showsArticle() {
         server.put("/App_Config/news/commonNews", "{\"code\":200,\"data\":{\"ID\":\"303\",\"Title\":\"标题303\",\"HitCount\":\"2\",\"CatalogID\":\"4\"}}");

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Teletext scene screens (TT-3..TT-5, TT-12). */
+/** Teletext scene screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TeleTextDetailTest extends NewsTestBase {
     private static final String DETAIL = "/scene/detail";
@@ -45,7 +45,7 @@ public class TeleTextDetailTest extends NewsTestBase {
                 + "\"hlsUrl\":\"http://stream.example/11.m3u8\",\"streamAdress\":[]}}";
     }
 
-    /** TT-3: route "teletext_detail" loads the scene and counts the visit; tabs 直播 and 介绍; praise. */
+    /** Route "teletext_detail" loads the scene and counts the visit; tabs 直播 and 介绍; praise. */
     @Test
     public void tt3_detail() {
         server.put(DETAIL, scene("2", "0", 0));
@@ -57,14 +57,14 @@ public class TeleTextDetailTest extends NewsTestBase {
         ViewPager pager = activity.findViewById(R.id.teletext_vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("介绍", pager.getAdapter().getPageTitle(1).toString());
-        assertFalse(activity.findViewById(R.id.foreshow_time).isShown()); // issue 22 item 2
-        assertFalse(activity.findViewById(R.id.adv_cover).isShown()); // issue 22 item 2
+        assertFalse(activity.findViewById(R.id.foreshow_time).isShown());
+        assertFalse(activity.findViewById(R.id.adv_cover).isShown());
         activity.findViewById(R.id.member_send_good).performClick();
         await("/scene/praise");
         assertEquals("6", text(activity, R.id.praise_num));
     }
 
-    /** TT-3 errors: 202 shows empty; a server failure the network page, whose retry asks again. */
+    /** Errors: 202 shows empty; a server failure the network page, whose retry asks again. */
     @Test
     public void tt3_errors() {
         server.put(DETAIL, "{\"code\":202}");
@@ -94,7 +94,7 @@ public class TeleTextDetailTest extends NewsTestBase {
         throw new AssertionError("no reload button");
     }
 
-    /** TT-4: a forecast scene: a guest's follow is kept on the device and binds its push tag (SHR-17), unfollow unbinds it; a user's goes to the server with the scene id. */
+    /** A forecast scene: a guest's follow is kept on the device and binds its push tag, unfollow unbinds it; a user's goes to the server with the scene id. */
     @Test
     public void tt4_follow() {
         server.put(DETAIL, scene("6", "0", 0));
@@ -120,7 +120,7 @@ public class TeleTextDetailTest extends NewsTestBase {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("预约成功，直播开始时将提醒您！"));
     }
 
-    /** TT-4: a user's follow that fails unchecks the toggle, sending no unfollow in turn. */
+    /** A user's follow that fails unchecks the toggle, sending no unfollow in turn. */
     @Test
     public void tt4_followFails() throws Exception {
         login();
@@ -142,7 +142,7 @@ public class TeleTextDetailTest extends NewsTestBase {
         assertNull(server.last("/attention/cancelRemind"));
     }
 
-    /** TT-5: route "teletext_video" loads the video scene with its tabs. */
+    /** Route "teletext_video" loads the video scene with its tabs. */
     @Test
     public void tt5_videoScene() {
         server.put(DETAIL, scene("2", "1", 0));
@@ -150,10 +150,10 @@ public class TeleTextDetailTest extends NewsTestBase {
         assertEquals("11", await(DETAIL).param("sceneId"));
         assertEquals(LoadingLayout.Success, activity.loadMask.getStatus());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.teletext_vp)).getAdapter().getCount());
-        assertFalse(activity.findViewById(R.id.adv_cover).isShown()); // issue 22 item 2
+        assertFalse(activity.findViewById(R.id.adv_cover).isShown());
     }
 
-    /** TT-12: a scene with a vote activity gets the 投票 tab. */
+    /** A scene with a vote activity gets the 投票 tab. */
     @Test
     public void tt12_voteTab() {
         server.put(DETAIL, scene("2", "0", 301));

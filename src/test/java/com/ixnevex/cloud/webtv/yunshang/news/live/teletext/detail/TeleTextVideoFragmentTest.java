@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** TT-6: the Broadcast tab's video scene (TeleTextVideoFragment "1046" inside medium/BroadcastFragment). */
+/** The Broadcast tab's video scene (TeleTextVideoFragment "1046" inside medium/BroadcastFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class TeleTextVideoFragmentTest extends NewsTestBase {
     private ActivityController<AppCompatActivity> controller;
