@@ -197,7 +197,7 @@ public class TownTest extends NewsTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** TOWN2-1: route "union_town2": vertical tabs, one town list per sub-section. */
+    /** Route "union_town2": vertical tabs, one town list per sub-section. */
     @Test
     public void town21_screen() {
         server.put(SUB, TOWNS);
@@ -209,7 +209,7 @@ public class TownTest extends NewsTestBase {
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.verticalviewpager)).getAdapter().getCount());
     }
 
-    /** TOWN2-2: the home tab; 202 shows empty, a failure the network page. */
+    /** The home tab; 202 shows empty, a failure the network page. */
     @Test
     public void town22_tabErrors() {
         server.put(SUB, "{\"code\":202}");
