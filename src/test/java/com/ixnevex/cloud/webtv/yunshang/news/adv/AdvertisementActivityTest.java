@@ -19,7 +19,7 @@ public class AdvertisementActivityTest extends NewsTestBase {
 
     /** The in-app page of the url under its title; its link is shared to the platform picked on the board. */
     @Test
-    public void ext1_opensPageAndShares() {
+    public void opensPageAndShares() {
         AdvertisementActivity activity = start(AdvertisementActivity.class,
                 route("adv", "id", "3", "title", "活动报名", "url", "http://page.example/signup"));
 
@@ -37,7 +37,7 @@ public class AdvertisementActivityTest extends NewsTestBase {
 
     /** hasShare false hides the share button. */
     @Test
-    public void ext1_noShare() {
+    public void noShare() {
         AdvertisementActivity activity = start(AdvertisementActivity.class,
                 route("adv", "title", "规则说明", "url", "http://rules.example/x", "hasShare", false));
         assertEquals(View.GONE, activity.findViewById(R.id.share_btn).getVisibility());

@@ -38,7 +38,7 @@ public class CatchNewsActivityTest extends NewsTestBase {
 
     /** The detail shows, then the first page of comments; the view is counted. */
     @Test
-    public void catch1_2_detailAndComments() {
+    public void detailAndComments() {
         server.put(DETAIL, NEWS);
         server.put(COMMENTS, "{\"code\":200,\"data\":[{\"nickName\":\"Bob\",\"content\":\"丰收了\",\"createTime\":\"12-01\"}]}");
         CatchNewsActivity activity = open();
@@ -60,7 +60,7 @@ public class CatchNewsActivityTest extends NewsTestBase {
 
     /** A logged-in user sends a comment; the list reloads from page 1. */
     @Test
-    public void catch3_sendComment() {
+    public void sendComment() {
         login();
         server.put(DETAIL, NEWS);
         server.put(COMMENTS, "{\"code\":202}");
@@ -84,7 +84,7 @@ public class CatchNewsActivityTest extends NewsTestBase {
     /** After the reading time a logged-in reader is paid the reading coin (the coin view draws its text, so real graphics). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void catch4_readingCoin() {
+    public void readingCoin() {
         login();
         useCoinCodec();
         server.put(DETAIL, NEWS);
@@ -107,7 +107,7 @@ public class CatchNewsActivityTest extends NewsTestBase {
 
     /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
-    public void catch1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(DETAIL, "{\"code\":202}");
         CatchNewsActivity activity = open();
         await(DETAIL);

@@ -29,7 +29,7 @@ public class CommentActivityTest extends NewsTestBase {
 
     /** All comments of the article, with the reply under a comment. */
     @Test
-    public void cmt1_listsComments() {
+    public void listsComments() {
         server.put(LIST, "{\"code\":200,\"data\":[{\"commentid\":\"31\",\"content\":\"好消息\",\"commentuser\":\"Ann\",\"addtime\":\"2026-12-02 10:00:00\","
                 + "\"replyuser\":\"编辑\",\"replycontent\":\"谢谢\",\"replytime\":\"2026-12-02 11:00:00\"}]}");
         CommentActivity activity = open();
@@ -45,7 +45,7 @@ public class CommentActivityTest extends NewsTestBase {
 
     /** A logged-in user posts a comment through HttpCodeUrl's addComment. */
     @Test
-    public void cmt2_sendsComment() {
+    public void sendsComment() {
         login();
         AppContext.getApp().getConfData().put("HttpCodeUrl", "http://cms.app.example/cms");
         AppContext.getApp().getConfData().put("commentRule", 1);
@@ -70,7 +70,7 @@ public class CommentActivityTest extends NewsTestBase {
 
     /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
-    public void cmt1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(LIST, "{\"code\":202}");
         CommentActivity activity = open();
         await(LIST);

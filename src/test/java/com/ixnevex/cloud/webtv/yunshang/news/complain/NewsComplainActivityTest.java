@@ -26,7 +26,7 @@ public class NewsComplainActivityTest extends NewsTestBase {
 
     /** The chosen reason and description are reported for the item; success closes the screen. */
     @Test
-    public void ext2_reportsItem() {
+    public void reportsItem() {
         server.put(REPORT, "{\"code\":200}");
         NewsComplainActivity activity = open();
         assertEquals("河道清淤完成", text(activity, R.id.news_title));
@@ -46,7 +46,7 @@ public class NewsComplainActivityTest extends NewsTestBase {
 
     /** Error path: a server failure keeps the form open. */
     @Test
-    public void ext2_serverError() {
+    public void serverError() {
         server.put(REPORT, 500, "down");
         NewsComplainActivity activity = open();
         activity.findViewById(R.id.reason_ad).performClick();

@@ -18,7 +18,7 @@ public class GoodLifeTest extends NewsTestBase {
 
     /** The good-life page under its title shows the feed of the good-life section. */
     @Test
-    public void ext3_goodLifePage() {
+    public void goodLifePage() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         GoodLifeActivity activity = start(GoodLifeActivity.class, route("goodlife"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -29,7 +29,7 @@ public class GoodLifeTest extends NewsTestBase {
 
     /** The good-life list shows the feed of its section. */
     @Test
-    public void ext5_goodLifeList() {
+    public void goodLifeList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         GoodLifeListActivity activity = start(GoodLifeListActivity.class, route("glife_list", "title", "好生活", "id", "41"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,7 +14,7 @@ public class JLNewsDetailActivityTest extends NewsTestBase {
 
     /** The new-style article of the "id" extra. */
     @Test
-    public void ext9_showsArticle() {
+    public void showsArticle() {
         server.put("/App_Config/news/commonNews", "{\"code\":200,\"data\":{\"ID\":\"304\",\"Title\":\"标题304\",\"HitCount\":\"2\",\"CatalogID\":\"4\"}}");
         JLNewsDetailActivity activity = start(JLNewsDetailActivity.class, route("jl_news", "id", "304"));
 

@@ -36,7 +36,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** Route "liveList" with its title; rows open by their live type. */
     @Test
-    public void llist1_liveListScreen() {
+    public void liveListScreen() {
         server.put(LIST, ROOMS);
         LiveListActivity activity = start(LiveListActivity.class, route("liveList", "title", "直播"));
         StandInServer.Recorded r = await(LIST);
@@ -53,7 +53,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** The tab lists the rooms; an empty page shows the empty page (no crash on the cursor). */
     @Test
-    public void llist2_tabPagingAndEmpty() {
+    public void liveListTabPagingAndEmpty() {
         server.put(LIST, ROOMS);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveListFragment tab = LiveListFragment.newInstance("");
@@ -70,7 +70,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** Errors: code 202 and a server failure show the error page. */
     @Test
-    public void llist2_errors() {
+    public void liveListErrors() {
         server.put(LIST, "{\"code\":202}");
         LiveListActivity activity = start(LiveListActivity.class, route("liveList", "title", "直播"));
         await(LIST);
@@ -83,7 +83,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** Route "room_act" (roomId int) joins the room's chat and shows its messages. */
     @Test
-    public void room1_roomChat() {
+    public void roomChat() {
         server.put("/chatroom/join", "{\"code\":200}");
         server.put("/chatroom/messages", "{\"code\":200,\"data\":[{\"username\":\"u1\",\"nickname\":\"Bob\",\"message\":\"你好\"}]}");
         RoomActivity activity = start(RoomActivity.class, route("room_act", "roomId", 8));
@@ -95,7 +95,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** Error: a failed join shows the reconnect page. */
     @Test
-    public void room1_joinFails() {
+    public void roomJoinFails() {
         server.put("/chatroom/join", 500, "down");
         RoomActivity activity = start(RoomActivity.class, route("room_act", "roomId", 8));
         await("/chatroom/join");
@@ -104,7 +104,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** Route "room_list" lists the live rooms. */
     @Test
-    public void room2_roomList() {
+    public void roomList() {
         server.put(LIST, ROOMS);
         RoomListActivity activity = start(RoomListActivity.class, route("room_list"));
         await(LIST);
@@ -117,7 +117,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** Route "newlive_list" hosts the new live list with its title; tag rows head the sections. */
     @Test
-    public void nlive1_screen() {
+    public void newLiveScreen() {
         server.put("/App_Config/live/listByType", NEWLIVE);
         NewLiveListActivity activity = start(NewLiveListActivity.class, route("newlive_list", "title", "直播"));
         await("/App_Config/live/listByType");
@@ -129,7 +129,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** The home tab; a live news row opens the teletext detail. */
     @Test
-    public void nlive2_tab() {
+    public void newLiveTab() {
         server.put("/App_Config/live/listByType", NEWLIVE);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewLiveListFragment tab = NewLiveListFragment.newInstance("直播", true);
@@ -143,7 +143,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** TagItemView "more" of the live news section opens the teletext list. */
     @Test
-    public void nlive2_tagMore() {
+    public void newLiveTagMore() {
         StringBuilder news = new StringBuilder();
         for (int i = 0; i < 11; i++) {
             news.append(i == 0 ? "" : ",").append("{\"roomId\":").append(i).append(",\"title\":\"t\",\"livetype\":\"liveNews\",\"type\":\"0\",\"status\":\"2\"}");
@@ -161,7 +161,7 @@ public class LiveListTest extends NewsTestBase {
 
     /** The screen is recreated (rotation): its list is shown again. */
     @Test
-    public void nlive1_recreated() {
+    public void newLiveRecreated() {
         server.put("/App_Config/live/listByType", NEWLIVE);
         NewLiveListActivity activity = Robolectric.buildActivity(NewLiveListActivity.class, route("newlive_list", "title", "直播")).setup().recreate().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("newlive").isVisible());

@@ -56,7 +56,7 @@ public class PlayerTest extends NewsTestBase {
 
     /** Route "live_radio" loads the program (encrypted), counts the click and shows it. */
     @Test
-    public void radio1_screen() {
+    public void radioScreen() {
         server.put(DETAIL, RADIO);
         LiveRadioActivity activity = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
         StandInServer.Recorded r = await(DETAIL);
@@ -70,7 +70,7 @@ public class PlayerTest extends NewsTestBase {
 
     /** Errors: 202 shows "no program", a server failure the network page. */
     @Test
-    public void radio1_errors() {
+    public void radioErrors() {
         server.put(DETAIL, "{\"code\":202}");
         LiveRadioActivity activity = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
         await(DETAIL);
@@ -83,7 +83,7 @@ public class PlayerTest extends NewsTestBase {
 
     /** A program with a schedule shows the schedule button, which opens the schedule popup. */
     @Test
-    public void radio2_schedule() {
+    public void radioSchedule() {
         server.put(DETAIL, SCHEDULE);
         LiveRadioActivity activity = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
         await(DETAIL);
@@ -95,7 +95,7 @@ public class PlayerTest extends NewsTestBase {
 
     /** The broadcast tab ("93") loads and shows its program. */
     @Test
-    public void radio3_tab() {
+    public void radioTab() {
         server.put(DETAIL, RADIO);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveRadioFragment tab = LiveRadioFragment.newInstance("93");
@@ -110,7 +110,7 @@ public class PlayerTest extends NewsTestBase {
 
     /** Route "live_video" shows the TV program with its introduction. */
     @Test
-    public void lvid1_screen() {
+    public void liveVideoScreen() {
         server.put(DETAIL, TV);
         LiveVideoActivity activity = start(LiveVideoActivity.class, route("live_video", "id", "21"));
         assertEquals("proId=21", await(DETAIL).text);
@@ -121,7 +121,7 @@ public class PlayerTest extends NewsTestBase {
 
     /** The fragment with a schedule lists the days; leaving it stops the schedule timer; errors. */
     @Test
-    public void lvid2_fragment() {
+    public void liveVideoFragment() {
         server.put(DETAIL, SCHEDULE);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveVideoFragment tab = LiveVideoFragment.newInstance("21");
@@ -138,7 +138,7 @@ public class PlayerTest extends NewsTestBase {
 
     /** Route "news_live" plays the article's stream and shows its title and summary. */
     @Test
-    public void lnorm1_screen() {
+    public void normalLiveScreen() {
         server.put("/cms", "[{\"title\":\"发布会直播\",\"summary\":\"十点开始\",\"staticfilepaths\":[{\"playerpath\":\"http://stream.example/a.m3u8\"}]}]");
         LiveNormalActivity activity = start(LiveNormalActivity.class, route("news_live", "newsId", "501", "liveType", "video"));
         StandInServer.Recorded r = await("/cms");
@@ -150,7 +150,7 @@ public class PlayerTest extends NewsTestBase {
 
     /** Error: a server failure shows the network page. */
     @Test
-    public void lnorm1_error() {
+    public void normalLiveError() {
         server.put("/cms", 500, "down");
         LiveNormalActivity activity = start(LiveNormalActivity.class, route("news_live", "newsId", "501", "liveType", "video"));
         await("/cms");

@@ -56,7 +56,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** Route "luck_draw": the draw page first, then one news tab per section. */
     @Test
-    public void luck1_screen() {
+    public void screen() {
         server.put(MENU, "{\"code\":200,\"data\":[{\"sectionId\":81,\"sectionName\":\"活动\"}]}");
         server.put(PHASE, "{\"code\":200,\"data\":{\"phaseName\":\"第3期\"}}");
         LuckDrawActivity activity = start(LuckDrawActivity.class, route("luck_draw", "title", "开票有喜", "id", "80"));
@@ -69,7 +69,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** Errors: no sections leaves the draw page alone; a failure the network page. */
     @Test
-    public void luck1_errors() {
+    public void errors() {
         server.put(MENU, "{\"code\":202}");
         LuckDrawActivity activity = start(LuckDrawActivity.class, route("luck_draw", "title", "开票有喜", "id", "80"));
         await(MENU);
@@ -82,7 +82,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** The home tab asks for the home sections (menuType 2). */
     @Test
-    public void luck2_homeTab() {
+    public void homeTab() {
         server.put(MENU, "{\"code\":200,\"data\":[{\"sectionId\":81,\"sectionName\":\"活动\"}]}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LuckDrawHomeFragment tab = LuckDrawHomeFragment.newInstance("80", "开票有喜");
@@ -93,7 +93,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** The draw page shows the phase and submits the invoice form. */
     @Test
-    public void luck3_phaseAndInvoice() {
+    public void phaseAndInvoice() {
         LuckDrawFragment page = drawPage("81");
         assertEquals("第3期", ((TextView) page.getView().findViewById(R.id.phase)).getText().toString());
         assertFalse(page.getView().findViewById(R.id.live_title).isShown());
@@ -114,7 +114,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** Error: the phase request failing shows the message in its place. */
     @Test
-    public void luck3_phaseError() {
+    public void phaseError() {
         server.put("/App_Config/app/sectionsTop", "{\"code\":202}");
         server.put(MENU, "{\"code\":202}");
         server.put(PHASE, 500, "down");
@@ -127,7 +127,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** The scan button opens "scan_code"; its result fills the invoice code. */
     @Test
-    public void luck4_scan() {
+    public void scan() {
         LuckDrawFragment page = drawPage("");
         page.getView().findViewById(R.id.invoice_scan).performClick();
         Activity host = page.requireActivity();
@@ -142,7 +142,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** The winnings query opens "luck_draw_winner", which lists them. */
     @Test
-    public void luck5_winners() {
+    public void winners() {
         LuckDrawFragment page = drawPage("");
         server.put("/App_Receipt/luckDraw/queryInfo", "{\"code\":200,\"data\":" + INFOS + "}");
         ((EditText) page.getView().findViewById(R.id.query_phone)).setText("13900001111");
@@ -157,7 +157,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** A winnings query answered without data tells the user there are none. */
     @Test
-    public void luck5_answerWithoutData() {
+    public void answerWithoutData() {
         LuckDrawFragment page = drawPage("");
         server.put("/App_Receipt/luckDraw/queryInfo", "{\"code\":200}");
         ((EditText) page.getView().findViewById(R.id.query_phone)).setText("13900001111");
@@ -168,7 +168,7 @@ public class LuckDrawTest extends NewsTestBase {
 
     /** Route "luck_draw_tickets" lists the tickets; none shows the empty note. */
     @Test
-    public void luck6_tickets() {
+    public void tickets() {
         ArrayList<LuckDrawInfoBean> list = new Gson().fromJson(INFOS, new TypeToken<ArrayList<LuckDrawInfoBean>>() {
         }.getType());
         LuckDrawTicketsInfoActivity screen = start(LuckDrawTicketsInfoActivity.class, route("luck_draw_tickets", "list", (Serializable) list));

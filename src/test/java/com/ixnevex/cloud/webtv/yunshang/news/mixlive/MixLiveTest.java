@@ -26,7 +26,7 @@ public class MixLiveTest extends NewsTestBase {
 
     /** Route "mix_live" (type "1" radio) lists the programs; a radio row opens its player. */
     @Test
-    public void mix1_screen() {
+    public void screen() {
         server.put(LIST, "{\"code\":200,\"data\":[{\"id\":\"93\",\"name\":\"交通广播\",\"type\":\"1\",\"hits\":\"8\"},{\"id\":\"94\",\"name\":\"一套\",\"type\":\"2\"}]}");
         MixLiveListActivity activity = start(MixLiveListActivity.class, route("mix_live", "title", "广播", "type", "1"));
         StandInServer.Recorded r = await(LIST);
@@ -45,7 +45,7 @@ public class MixLiveTest extends NewsTestBase {
 
     /** The home tab of all types; 202 shows empty, a failure the network page. */
     @Test
-    public void mix2_tabErrors() {
+    public void tabErrors() {
         server.put(LIST, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MixLiveListFragment tab = MixLiveListFragment.newInstance("直播", "");

@@ -33,7 +33,7 @@ public class NewsListTest extends NewsTestBase {
 
     /** The section's list (no top news here) under its title; back closes it. */
     @Test
-    public void nlist1_sectionList() {
+    public void sectionList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
         server.put(FEED, NEWS);
@@ -53,7 +53,7 @@ public class NewsListTest extends NewsTestBase {
 
     /** The section feed tab (the same page as InformationFragment) shows its section. */
     @Test
-    public void nlist2_feedTab() {
+    public void feedTab() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
         server.put(FEED, NEWS);
@@ -70,7 +70,7 @@ public class NewsListTest extends NewsTestBase {
 
     /** Error paths: 202 shows "no content" with a retry, a server failure the network page. */
     @Test
-    public void nlist2_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         server.put("/App_Config/adv/getListAdv", "{\"code\":202}");
         server.put(FEED, "{\"code\":202}");
@@ -94,7 +94,7 @@ public class NewsListTest extends NewsTestBase {
 
     /** With list ads on and the phone and storage permissions granted, a page of five rows is shown. */
     @Test
-    public void nlist1_listAdsOnWithPermissions() {
+    public void listAdsOnWithPermissions() {
         AppContext.getApp().getConfData().put("listAdv", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.put("/cms", "{\"returnMeg\":\"0\"}");

@@ -37,7 +37,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
 
     /** The article, its comments and related reading come from commonNews; the view is counted. */
     @Test
-    public void norm1_showsArticle() {
+    public void showsArticle() {
         server.put(DETAIL, ARTICLE);
         server.put("/App_Config/news/NewsCount", "{\"code\":200}");
         NormalNewsActivity activity = open();
@@ -56,7 +56,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
 
     /** "more" opens all comments of the article (route "comment"), praise counts up. */
     @Test
-    public void norm2_moreCommentsAndPraise() {
+    public void moreCommentsAndPraise() {
         server.put(DETAIL, ARTICLE);
         server.put("/cms", "0");
         com.ixnevex.cloud.webtv.yunshang.common.AppContext.getApp().getConfData().put("HttpCodeUrl", "http://cms.app.example/cms");
@@ -78,7 +78,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
 
     /** Sharing the article to WeChat earns a logged-in reader the share coin (encrypted gainCoin, type 5). */
     @Test
-    public void shr7_shareEarnsCoin() {
+    public void shareEarnsCoin() {
         login();
         com.orhanobut.hawk.Hawk.put("login", "13900001111");
         useCoinCodec();
@@ -98,7 +98,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
 
     /** Error paths: a code other than 200 shows the empty page, a server failure the network page. */
     @Test
-    public void norm1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(DETAIL, "{\"code\":202}");
         NormalNewsActivity activity = open();
         await(DETAIL);
@@ -113,7 +113,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
 
     /** The toolbar's more button opens DetailNewsMorePopup; a font step is kept and applied. */
     @Test
-    public void norm3_fontSizeFromMorePopup() {
+    public void fontSizeFromMorePopup() {
         server.put(DETAIL, ARTICLE);
         NormalNewsActivity activity = open();
         await(DETAIL);
@@ -131,7 +131,7 @@ public class NormalNewsActivityTest extends NewsTestBase {
 
     /** A tap on an article image (imagelistener.openImage) opens the image browser at that image. */
     @Test
-    public void norm4_imageTapOpensBrowser() {
+    public void imageTapOpensBrowser() {
         java.util.ArrayList<String> urls = new java.util.ArrayList<>(java.util.Arrays.asList("http://img.example/a.jpg", "http://img.example/b.jpg"));
         new MJavascriptInterface(host, urls).openImage("http://img.example/b.jpg");
         shadowOf(android.os.Looper.getMainLooper()).idle();

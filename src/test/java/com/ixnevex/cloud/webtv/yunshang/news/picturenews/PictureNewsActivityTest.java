@@ -14,7 +14,7 @@ public class PictureNewsActivityTest extends NewsTestBase {
 
     /** The picture article of the "id" extra. */
     @Test
-    public void ext6_showsArticle() {
+    public void showsArticle() {
         server.put("/App_Config/news/commonNews", "{\"code\":200,\"data\":{\"ID\":\"302\",\"Title\":\"标题302\",\"HitCount\":\"2\",\"CatalogID\":\"4\"}}");
         PictureNewsActivity activity = start(PictureNewsActivity.class, route("news_picture", "id", "302"));
 

@@ -17,7 +17,7 @@ public class PoliticianActivityTest extends NewsTestBase {
 
     /** The politician page under the menu's title shows the feed of the politician section. */
     @Test
-    public void ext7_politicianPage() {
+    public void politicianPage() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         PoliticianActivity activity = start(PoliticianActivity.class, route("politician", "title", "代表风采"));
         shadowOf(Looper.getMainLooper()).idle();

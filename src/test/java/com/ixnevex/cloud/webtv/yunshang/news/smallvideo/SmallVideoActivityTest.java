@@ -20,7 +20,7 @@ public class SmallVideoActivityTest extends NewsTestBase {
 
     /** A tag's "index" opens that tag's tab, whose feed asks for its section. */
     @Test
-    public void smv2_indexOpensTagTab() {
+    public void indexOpensTagTab() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         SmallVideoActivity activity = start(SmallVideoActivity.class, route("smallvideo", "index", 3));
         shadowOf(Looper.getMainLooper()).idle();

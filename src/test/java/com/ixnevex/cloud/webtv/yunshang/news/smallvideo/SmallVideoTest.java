@@ -34,7 +34,7 @@ public class SmallVideoTest extends NewsTestBase {
 
     /** The feed starts with the tapped video and appends the videos related to it. */
     @Test
-    public void smv1_feedAppendsRelatedVideos() {
+    public void feedAppendsRelatedVideos() {
         server.put(DETAIL, "{\"code\":200,\"data\":{\"relatedNews\":[{\"id\":602,\"title\":\"跳远\",\"url\":\"http://video.example/602.mp4\",\"sectionId\":1000008},"
                 + "{\"id\":603,\"title\":\"现场\",\"url\":\"http://video.example/603.mp4\",\"sectionId\":1000010}]}}");
         SmallVideoListActivity activity = openList();
@@ -47,7 +47,7 @@ public class SmallVideoTest extends NewsTestBase {
 
     /** Error path: no related videos leaves the tapped one and says so. */
     @Test
-    public void smv1_noMoreVideos() {
+    public void noMoreVideos() {
         server.put(DETAIL, "{\"code\":202}");
         SmallVideoListActivity activity = openList();
         await(DETAIL);
@@ -58,7 +58,7 @@ public class SmallVideoTest extends NewsTestBase {
 
     /** The small video detail plays the item's url over its recommended-news detail and comments. */
     @Test
-    public void smv3_detailPlaysVideo() {
+    public void detailPlaysVideo() {
         server.put(DETAIL, "{\"code\":200,\"data\":{\"newsDetail\":{\"id\":602,\"title\":\"跳远\",\"url\":\"http://video.example/602.mp4\",\"clickCount\":3}}}");
         server.put("/NewsControl/comment/list", "{\"code\":202}");
         SmallVideoDetailActivity activity = start(SmallVideoDetailActivity.class, route("detail_smallvideo", "newsId", "602"));

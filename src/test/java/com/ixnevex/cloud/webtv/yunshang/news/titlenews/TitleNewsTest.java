@@ -51,7 +51,7 @@ public class TitleNewsTest extends NewsTestBase {
 
     /** The page of the url under its title, counted once; back with no history closes the screen. */
     @Test
-    public void title1_pageCountedOnceAndBackCloses() {
+    public void pageCountedOnceAndBackCloses() {
         server.put(COUNT, "{\"code\":200}");
         TitleNewsActivity activity = start(TitleNewsActivity.class,
                 route("news_title", "id", "91", "title", "专题", "url", "http://page.example/x", "logo", ""));
@@ -70,7 +70,7 @@ public class TitleNewsTest extends NewsTestBase {
 
     /** As a home tab the page loads its url; back with no history leaves the host open. */
     @Test
-    public void title2_tabBackKeepsHost() {
+    public void tabBackKeepsHost() {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TitleNewsFragment tab = TitleNewsFragment.newInstance("频道", "http://page.example/y");
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -84,7 +84,7 @@ public class TitleNewsTest extends NewsTestBase {
 
     /** The screen is recreated (rotation): its page is shown again. */
     @Test
-    public void title1_recreated() {
+    public void recreated() {
         server.put(COUNT, "{\"code\":200}");
         TitleNewsActivity activity = Robolectric.buildActivity(TitleNewsActivity.class,
                 route("news_title", "id", "91", "title", "专题", "url", "http://page.example/x", "logo", "")).setup().recreate().get();

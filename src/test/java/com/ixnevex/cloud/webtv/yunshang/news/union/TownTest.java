@@ -53,7 +53,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "town" (type 0) lists the towns under its title; a town opens its detail. */
     @Test
-    public void town1_listScreen() {
+    public void listScreen() {
         server.put(SUB, TOWNS);
         TownListActivity activity = start(TownListActivity.class, route("town", "title", "乡镇", "sectionId", "60", "type", 0));
         assertEquals("60", await(SUB).param("setions"));
@@ -68,7 +68,7 @@ public class TownTest extends NewsTestBase {
 
     /** The tab with a type opens by child level; 202 and a failure. */
     @Test
-    public void town2_tabByChildLevel() {
+    public void tabByChildLevel() {
         server.put(SUB, TOWNS);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TownListFragment tab = TownListFragment.newInstance("乡镇", "60", 1);
@@ -98,7 +98,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "detail_town": sub-sections, banner and grouped news (the government detail's chain). */
     @Test
-    public void town3_detail() {
+    public void detail() {
         server.put(SUB, UnionTest.UNIONS);
         server.put("/App_Config/app/sectionsTop", UnionTest.TOP);
         server.put("/App_Config/app/sectionsNews", UnionTest.BOTTOM);
@@ -115,7 +115,7 @@ public class TownTest extends NewsTestBase {
 
     /** Error: the sub-section request failing shows the network page. */
     @Test
-    public void town3_error() {
+    public void detailError() {
         server.put(SUB, 500, "down");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         TownDetailActivity activity = start(TownDetailActivity.class, route("detail_town", "id", "61", "title", "城关镇", "cover", ""));
@@ -125,7 +125,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "union_town3" lists the section's towns, opened by child level. */
     @Test
-    public void town4_town3List() {
+    public void town3List() {
         server.put(SUB, TOWNS);
         Town3ListActivity activity = start(Town3ListActivity.class, route("union_town3", "title", "乡镇理政", "sectionId", "60"));
         assertEquals("60", await(SUB).param("setions"));
@@ -138,7 +138,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "town_qx" lists a town's sub-towns. */
     @Test
-    public void town5_qxList() {
+    public void qxList() {
         server.put(SUB, TOWNS);
         TownQXListActivity activity = start(TownQXListActivity.class, route("town_qx", "id", "63", "title", "北区"));
         assertEquals("63", await(SUB).param("setions"));
@@ -148,7 +148,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "town_qx_detail" shows the title and the introduction. */
     @Test
-    public void town6_qxDetail() {
+    public void qxDetail() {
         TownQXDetailActivity activity = start(TownQXDetailActivity.class, route("town_qx_detail", "title", "河口乡", "cover", "", "content", "<p>河口简介</p>"));
         assertEquals("河口乡", text(activity, R.id.title));
         assertEquals("河口简介", text(activity, R.id.content).trim());
@@ -156,7 +156,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "meeting_room" lists the room's messages; "留言" opens add_meeting. */
     @Test
-    public void town7_meetingRoom() {
+    public void meetingRoom() {
         server.put("/App_Config/meeting/messageList", "{\"code\":200,\"data\":[{\"nickname\":\"Ann\",\"message\":\"修路\",\"username\":\"u\"}]}");
         MeetingRoomActivity activity = start(MeetingRoomActivity.class, route("meeting_room", "id", "5", "title", "议事厅", "rule", 1));
         assertEquals("5", await("/App_Config/meeting/messageList").param("meetingId"));
@@ -170,7 +170,7 @@ public class TownTest extends NewsTestBase {
 
     /** Errors: no messages shows empty; a failure the network page. */
     @Test
-    public void town7_errors() {
+    public void meetingRoomErrors() {
         server.put("/App_Config/meeting/messageList", "{\"code\":202}");
         MeetingRoomActivity activity = start(MeetingRoomActivity.class, route("meeting_room", "id", "5", "title", "议事厅", "rule", 0));
         await("/App_Config/meeting/messageList");
@@ -183,7 +183,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "add_meeting" posts the message and closes; an empty message is refused. */
     @Test
-    public void town8_addMeeting() {
+    public void addMeeting() {
         AppContext.getApp().getConfData().put("userName", "13900001111");
         server.put("/App_Config/meeting/addMessage", "{\"code\":200}");
         AddMeetingActivity activity = start(AddMeetingActivity.class, route("add_meeting", "id", "5", "rule", 1));
@@ -199,7 +199,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "union_town2": vertical tabs, one town list per sub-section. */
     @Test
-    public void town21_screen() {
+    public void town2Screen() {
         server.put(SUB, TOWNS);
         Town2ListActivity activity = start(Town2ListActivity.class, route("union_town2", "title", "街道", "id", "70"));
         StandInServer.Recorded r = await(SUB);
@@ -211,7 +211,7 @@ public class TownTest extends NewsTestBase {
 
     /** The home tab; 202 shows empty, a failure the network page. */
     @Test
-    public void town22_tabErrors() {
+    public void town2TabErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Town2ListMainFragment tab = Town2ListMainFragment.newInstance("70");

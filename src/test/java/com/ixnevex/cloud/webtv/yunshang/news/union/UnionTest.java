@@ -50,7 +50,7 @@ public class UnionTest extends NewsTestBase {
 
     /** Route "gov" hosts the grid of the section's units; a unit opens its detail. */
     @Test
-    public void gov1_listScreen() {
+    public void govListScreen() {
         server.put(SUB, UNIONS);
         GovernmentListActivity activity = start(GovernmentListActivity.class, route("gov", "title", "政务", "sectionId", "40"));
         StandInServer.Recorded r = await(SUB);
@@ -72,7 +72,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The tab (sunny style opens the new detail); 202 and a server failure. */
     @Test
-    public void gov2_tabAndErrors() {
+    public void govTabAndErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GovernmentListFragment tab = GovernmentListFragment.newInstance("政务", "40", true);
@@ -88,7 +88,7 @@ public class UnionTest extends NewsTestBase {
 
     /** Route "detail_gov": sub-sections, then banner news, then news grouped per sub-section. */
     @Test
-    public void gov3_detail() {
+    public void govDetail() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/app/sectionsTop", TOP);
         server.put("/App_Config/app/sectionsNews", BOTTOM);
@@ -107,7 +107,7 @@ public class UnionTest extends NewsTestBase {
 
     /** Errors: no sub-sections shows empty; a failure the network page. */
     @Test
-    public void gov3_errors() {
+    public void govErrors() {
         server.put(SUB, "{\"code\":202}");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         GovernmentDetailActivity activity = start(GovernmentDetailActivity.class, route("detail_gov", "id", "40", "title", "发改委", "cover", ""));
@@ -121,7 +121,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The section's meeting room entry opens "meeting_room" with its id, name and rule. */
     @Test
-    public void gov4_meetingRoomEntry() {
+    public void govMeetingRoomEntry() {
         server.put(SUB, "{\"code\":202}");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":200,\"data\":{\"id\":5,\"meetingName\":\"议事厅\",\"messageRule\":1}}");
         GovernmentDetailActivity activity = start(GovernmentDetailActivity.class, route("detail_gov", "id", "40", "title", "发改委", "cover", ""));
@@ -136,7 +136,7 @@ public class UnionTest extends NewsTestBase {
 
     /** Route "detail_gov_new": one news tab per sub-section. */
     @Test
-    public void gov5_newDetailTabs() {
+    public void govNewDetailTabs() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         GovernmentNewDetailActivity activity = start(GovernmentNewDetailActivity.class, route("detail_gov_new", "id", "40", "title", "发改委"));
@@ -147,7 +147,7 @@ public class UnionTest extends NewsTestBase {
 
     /** Route "special" lists the topics; a refresh with other rows updates the list; a topic opens its detail. */
     @Test
-    public void spec1_listScreen() {
+    public void specialListScreen() {
         server.put(SUB, UNIONS);
         SpecialListActivity activity = start(SpecialListActivity.class, route("special", "title", "专题", "sectionId", "50"));
         assertEquals("50", await(SUB).param("setions"));
@@ -166,7 +166,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The tab; 202 shows empty, a failure the network page. */
     @Test
-    public void spec2_tabErrors() {
+    public void specialTabErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SpecialListFragment tab = SpecialListFragment.newInstance("专题", "50", false);
@@ -182,7 +182,7 @@ public class UnionTest extends NewsTestBase {
 
     /** Route "detail_special": the topic's sections, then their news, shown in the list. */
     @Test
-    public void spec3_detail() {
+    public void specialDetail() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/app/topicNews", "{\"code\":200,\"data\":[{\"section\":\"41\",\"topicNews\":[]},{\"section\":\"42\",\"topicNews\":[]}]}");
         SpecialDetailActivity activity = start(SpecialDetailActivity.class, route("detail_special", "id", "50", "title", "专题", "cover", ""));
@@ -195,7 +195,7 @@ public class UnionTest extends NewsTestBase {
 
     /** A topic news item that comes without a hit count is listed, not a crash. */
     @Test
-    public void spec3_newsWithoutHitCount() {
+    public void specialNewsWithoutHitCount() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/app/topicNews", "{\"code\":200,\"data\":[{\"section\":\"41\",\"topicNews\":[{\"ID\":\"61\",\"title\":\"专题新闻\",\"type\":\"1\"}]},"
                 + "{\"section\":\"42\",\"topicNews\":[]}]}");
@@ -208,7 +208,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The screen is recreated (rotation): its grid is shown again. */
     @Test
-    public void gov1_recreated() {
+    public void govRecreated() {
         server.put(SUB, UNIONS);
         GovernmentListActivity activity = Robolectric.buildActivity(GovernmentListActivity.class,
                 route("gov", "title", "政务", "sectionId", "40")).setup().recreate().get();

@@ -30,7 +30,7 @@ public class VideoNewsActivityTest extends NewsTestBase {
 
     /** The video article plays its address, lists its comments, and a logged-in user collects it. */
     @Test
-    public void vnews1_showsVideoAndCollects() {
+    public void showsVideoAndCollects() {
         login();
         AppContext.getApp().getConfData().put("HttpCodeUrl", "http://cms.app.example/cms");
         server.put(DETAIL, "{\"code\":200,\"data\":{\"ID\":\"88\",\"Title\":\"航拍新城\",\"playerpath\":\"http://video.example/a.m3u8\",\"HitCount\":\"40\","
@@ -54,7 +54,7 @@ public class VideoNewsActivityTest extends NewsTestBase {
 
     /** Error paths: 202 shows the empty page, a server failure the network page. */
     @Test
-    public void vnews1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(DETAIL, "{\"code\":202}");
         VideoNewsActivity activity = open();
         await(DETAIL);

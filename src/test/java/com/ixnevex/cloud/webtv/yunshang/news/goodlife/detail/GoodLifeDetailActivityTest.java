@@ -14,7 +14,7 @@ public class GoodLifeDetailActivityTest extends NewsTestBase {
 
     /** The good-life article of the "newsId" extra. */
     @Test
-    public void ext4_showsArticle() {
+    public void showsArticle() {
         server.put("/App_Config/news/commonNews", "{\"code\":200,\"data\":{\"ID\":\"301\",\"Title\":\"标题301\",\"HitCount\":\"2\",\"CatalogID\":\"4\"}}");
         GoodLifeDetailActivity activity = start(GoodLifeDetailActivity.class, route("goodlifedetail", "newsId", "301"));
 

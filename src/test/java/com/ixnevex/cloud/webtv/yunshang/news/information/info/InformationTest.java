@@ -43,7 +43,7 @@ public class InformationTest extends NewsTestBase {
 
     /** The channel shows one tab per section of its menu. */
     @Test
-    public void info1_tabPerSection() {
+    public void tabPerSection() {
         server.put(SECTIONS, "{\"code\":200,\"data\":[{\"sectionId\":21,\"sectionName\":\"要闻\"},{\"sectionId\":22,\"sectionName\":\"民生\"}]}");
         server.put(FEED, TWO_NEWS);
         InformationActivity activity = start(InformationActivity.class, route("info", "title", "资讯", "id", "7", "type", "-1"));
@@ -59,7 +59,7 @@ public class InformationTest extends NewsTestBase {
 
     /** A section page puts the top news in the banner and the rest in the list. */
     @Test
-    public void info2_sectionFeed() {
+    public void sectionFeed() {
         server.put(FEED, TWO_NEWS);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InformationFragment page = InformationFragment.newInstance("21");
@@ -77,7 +77,7 @@ public class InformationTest extends NewsTestBase {
 
     /** Error paths: a menu without sections (202) shows the empty page; a failure the network page. */
     @Test
-    public void info1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(SECTIONS, "{\"code\":202}");
         InformationActivity activity = start(InformationActivity.class, route("info", "title", "资讯", "id", "7", "type", "1"));
         await(SECTIONS);
@@ -91,7 +91,7 @@ public class InformationTest extends NewsTestBase {
 
     /** With list ads on and the phone and storage permissions granted, a page of five rows is shown. */
     @Test
-    public void info2_listAdsOnWithPermissions() {
+    public void listAdsOnWithPermissions() {
         AppContext.getApp().getConfData().put("listAdv", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.put("/cms", "{\"returnMeg\":\"0\"}");

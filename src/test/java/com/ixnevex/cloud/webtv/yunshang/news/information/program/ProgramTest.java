@@ -32,7 +32,7 @@ public class ProgramTest extends NewsTestBase {
 
     /** The menu's sections in a grid sized to its rows, hot news of those sections below; a section opens its list. */
     @Test
-    public void prog1_sectionsAndHotNews() {
+    public void sectionsAndHotNews() {
         server.put(SECTIONS, THREE);
         server.put(HOT, "{\"code\":200,\"data\":[{\"ID\":\"11\",\"title\":\"热点\",\"type\":\"1\"}]}");
         ProgramActivity activity = start(ProgramActivity.class, route("program", "title", "栏目", "menuId", "7", "type", "1"));
@@ -56,7 +56,7 @@ public class ProgramTest extends NewsTestBase {
 
     /** As a home tab the same grid; the medium variant shows the union sections of the menu. */
     @Test
-    public void prog2_tabAndMediumTab() {
+    public void tabAndMediumTab() {
         server.put(SECTIONS, THREE);
         server.put(HOT, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -78,7 +78,7 @@ public class ProgramTest extends NewsTestBase {
 
     /** Error paths: a menu without sections (202) shows the empty page, a failure the network page. */
     @Test
-    public void prog1_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(SECTIONS, "{\"code\":202}");
         ProgramActivity activity = start(ProgramActivity.class, route("program", "title", "栏目", "menuId", "7", "type", "1"));
         await(SECTIONS);

@@ -18,7 +18,7 @@ public class JLNewsListTest extends NewsTestBase {
 
     /** The new-style list under its title shows the section of its type (0 video, 1 normal). */
     @Test
-    public void ext10_newStyleList() {
+    public void newStyleList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         JLNewsListActivity activity = start(JLNewsListActivity.class, route("jl_list", "title", "视频新闻", "type", 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -31,7 +31,7 @@ public class JLNewsListTest extends NewsTestBase {
 
     /** The multi-information list under its title shows the feed of its section. */
     @Test
-    public void ext11_multiList() {
+    public void multiList() {
         server.put("/cms", "{\"returnMeg\":\"0\"}");
         JLMultiNewsActivity activity = start(JLMultiNewsActivity.class, route("jl_multi_list", "title", "多资讯"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -54,7 +54,7 @@ public class TeleTextTest extends NewsTestBase {
 
     /** Route "teletext_list" from the school screen: its type goes with the request; rows and paging cursor. */
     @Test
-    public void tt1_listScreenWithType() {
+    public void listScreenWithType() {
         server.put(LIST, SCENES);
         TeleTextListActivity activity = start(TeleTextListActivity.class, route("teletext_list", "type", "4", "title", "校园直播"));
         StandInServer.Recorded r = await(LIST);
@@ -66,7 +66,7 @@ public class TeleTextTest extends NewsTestBase {
 
     /** Errors: an empty list shows the empty page (no crash); a failure the network page. */
     @Test
-    public void tt1_errors() {
+    public void errors() {
         server.put(LIST, "{\"code\":202}");
         TeleTextListActivity activity = start(TeleTextListActivity.class, route("teletext_list", "title", "直播"));
         assertEquals(null, await(LIST).param("type"));
@@ -79,7 +79,7 @@ public class TeleTextTest extends NewsTestBase {
 
     /** The home tab lists the scenes; an empty list shows the empty page. */
     @Test
-    public void tt2_tab() {
+    public void tab() {
         server.put(LIST, SCENES);
         TeleTextFragment tab = show(TeleTextFragment.newInstance("图文直播"));
         await(LIST);
@@ -92,7 +92,7 @@ public class TeleTextTest extends NewsTestBase {
 
     /** The live feed tab: picture and audio posts; no posts shows the empty page. */
     @Test
-    public void tt7_liveFeed() {
+    public void liveFeed() {
         server.put("/scene/content", "{\"code\":200,\"data\":[{\"type\":\"0\",\"publishtime\":\"2026-12-14 10:00:00\",\"author\":\"记者\",\"content\":\"开幕\",\"images\":[{\"url\":\"http://img.example/1.png\"}]},"
                 + "{\"type\":\"2\",\"publishtime\":\"2026-12-14 10:05:00\",\"author\":\"记者\",\"content\":\"http://audio.example/a.mp3\",\"audioDuration\":\"12\"}]}");
         TeleTextLiveFragment tab = show(TeleTextLiveFragment.newInstance("11", "0"));
@@ -108,7 +108,7 @@ public class TeleTextTest extends NewsTestBase {
 
     /** The LeanCloud chat room (type "0") joins a conversation by its id, shows its last messages and a member's new one, and sends, kept for the members. */
     @Test
-    public void tt8_leanCloudChat() {
+    public void leanCloudChat() {
         AVIMClient host = AVIMClient.getInstance("host");
         final AVIMConversation[] room = new AVIMConversation[1];
         host.createConversation(new ArrayList<String>(), "room", null, new AVIMConversationCreatedCallback() {
@@ -156,7 +156,7 @@ public class TeleTextTest extends NewsTestBase {
 
     /** The new chat tab: joins, shows messages, sends a comment. */
     @Test
-    public void tt9_newChat() {
+    public void newChat() {
         server.put("/chatroom/join", "{\"code\":200}");
         server.put("/chatroom/messages", "{\"code\":200,\"data\":[{\"username\":\"u1\",\"nickname\":\"Bob\",\"message\":\"你好\"},{\"username\":\"u2\",\"nickname\":\"Amy\",\"message\":\"在吗\"}]}");
         server.put("/chatroom/send", "{\"code\":200}");
@@ -174,7 +174,7 @@ public class TeleTextTest extends NewsTestBase {
 
     /** A logged-in user with no head icon sends with an empty logo. */
     @Test
-    public void tt9_newChatUserWithoutHeadIcon() {
+    public void newChatUserWithoutHeadIcon() {
         login();
         AppContext.getApp().getConfData().remove("headicon");
         server.put("/chatroom/join", "{\"code\":200}");
@@ -191,14 +191,14 @@ public class TeleTextTest extends NewsTestBase {
 
     /** The introduction tab shows the scene's digest. */
     @Test
-    public void tt10_summary() {
+    public void summary() {
         TeleTextSummaryFragment tab = show(TeleTextSummaryFragment.newInstance("运动会简介"));
         assertEquals("运动会简介", text(tab.getView(), R.id.summary));
     }
 
     /** The survey tab opens the scene's survey page. */
     @Test
-    public void tt11_survey() {
+    public void survey() {
         TeleVoteFragment tab = show(TeleVoteFragment.newInstance(9, 11));
         String url = shadowOf((WebView) tab.getView().findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("actId=9") && url.contains("sceneId=11"));
@@ -207,7 +207,7 @@ public class TeleTextTest extends NewsTestBase {
 
     /** A failed login check during the join shows the reconnect page instead of loading for good. */
     @Test
-    public void tt9_newChatLoginCheckFails() {
+    public void newChatLoginCheckFails() {
         login();
         server.put("/App_Config/user/decodeUserInfo", 500, "down");
         NewTeleTextCommentFragment tab = show(NewTeleTextCommentFragment.newInstance("77", "1"));

@@ -14,7 +14,7 @@ public class PoliticianDetailActivityTest extends NewsTestBase {
 
     /** The article of the "id" extra. */
     @Test
-    public void ext8_showsArticle() {
+    public void showsArticle() {
         server.put("/App_Config/news/commonNews", "{\"code\":200,\"data\":{\"ID\":\"303\",\"Title\":\"标题303\",\"HitCount\":\"2\",\"CatalogID\":\"4\"}}");
         PoliticianDetailActivity activity = start(PoliticianDetailActivity.class, route("politician_detail", "id", "303"));
 

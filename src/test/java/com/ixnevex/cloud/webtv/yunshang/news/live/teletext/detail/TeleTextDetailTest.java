@@ -47,7 +47,7 @@ public class TeleTextDetailTest extends NewsTestBase {
 
     /** Route "teletext_detail" loads the scene and counts the visit; tabs 直播 and 介绍; praise. */
     @Test
-    public void tt3_detail() {
+    public void detail() {
         server.put(DETAIL, scene("2", "0", 0));
         server.put("/scene/praise", "{\"code\":200,\"data\":\"6\"}");
         TeleTextActivity activity = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
@@ -66,7 +66,7 @@ public class TeleTextDetailTest extends NewsTestBase {
 
     /** Errors: 202 shows empty; a server failure the network page, whose retry asks again. */
     @Test
-    public void tt3_errors() {
+    public void errors() {
         server.put(DETAIL, "{\"code\":202}");
         TeleTextActivity activity = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
         await(DETAIL);
@@ -96,7 +96,7 @@ public class TeleTextDetailTest extends NewsTestBase {
 
     /** A forecast scene: a guest's follow is kept on the device and binds its push tag, unfollow unbinds it; a user's goes to the server with the scene id. */
     @Test
-    public void tt4_follow() {
+    public void follow() {
         server.put(DETAIL, scene("6", "0", 0));
         TeleTextActivity guest = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
         await(DETAIL);
@@ -122,7 +122,7 @@ public class TeleTextDetailTest extends NewsTestBase {
 
     /** A user's follow that fails unchecks the toggle, sending no unfollow in turn. */
     @Test
-    public void tt4_followFails() throws Exception {
+    public void followFails() throws Exception {
         login();
         server.put(DETAIL, scene("6", "0", 0));
         server.put("/attention/remind", 500, "down");
@@ -144,7 +144,7 @@ public class TeleTextDetailTest extends NewsTestBase {
 
     /** Route "teletext_video" loads the video scene with its tabs. */
     @Test
-    public void tt5_videoScene() {
+    public void videoScene() {
         server.put(DETAIL, scene("2", "1", 0));
         TeleTextVideoActivity activity = start(TeleTextVideoActivity.class, route("teletext_video", "id", "11"));
         assertEquals("11", await(DETAIL).param("sceneId"));
@@ -155,7 +155,7 @@ public class TeleTextDetailTest extends NewsTestBase {
 
     /** A scene with a vote activity gets the 投票 tab. */
     @Test
-    public void tt12_voteTab() {
+    public void voteTab() {
         server.put(DETAIL, scene("2", "0", 301));
         TeleTextActivity activity = start(TeleTextActivity.class, route("teletext_detail", "id", "11"));
         await(DETAIL);

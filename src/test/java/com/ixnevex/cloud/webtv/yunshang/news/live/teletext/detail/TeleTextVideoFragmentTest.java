@@ -34,7 +34,7 @@ public class TeleTextVideoFragmentTest extends NewsTestBase {
     }
 
     @Test
-    public void tt6_broadcastVideoScene() {
+    public void broadcastVideoScene() {
         server.put("/scene/click", "{\"code\":200}");
         server.put("/scene/content", "{\"code\":202}");
         server.put("/scene/praise", "{\"code\":200,\"data\":\"8\"}");
