@@ -11,7 +11,7 @@ import java.util.List;
 public interface NewsListContract {
 
     interface NewsListView {
-        void setDatas(List<NewsBean> list, boolean isRefresh);
+        void setDatas(List<NewsBean> list, boolean isLoadMore);
 
         void setHeaderNum(int num);
 
@@ -33,13 +33,13 @@ public interface NewsListContract {
     }
 
     interface NewsListPresenter {
-        void getDatas(String catalogId, String type);
+        void getDatas(String catalogId, String cursor);
 
         void getHeaderNum(String catagoryId, String innercode);
 
         void getAdvData(String innerCode);
 
-        void setDatas(List<NewsBean> list, boolean isRefresh);
+        void setDatas(List<NewsBean> list, boolean isLoadMore);
 
         void setError(int type, String message);
 
@@ -53,7 +53,7 @@ public interface NewsListContract {
     }
 
     interface NewsListModel {
-        void getDatas(String catalogId, String type);
+        void getDatas(String catalogId, String cursor);
 
         void getHeaderNum(String catagoryId, String innercode);
 

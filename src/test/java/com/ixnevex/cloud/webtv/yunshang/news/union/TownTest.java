@@ -115,7 +115,7 @@ public class TownTest extends NewsTestBase {
 
     /** Error: the sub-section request failing shows the network page. */
     @Test
-    public void error() {
+    public void detailError() {
         server.put(SUB, 500, "down");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         TownDetailActivity activity = start(TownDetailActivity.class, route("detail_town", "id", "61", "title", "城关镇", "cover", ""));
@@ -170,7 +170,7 @@ public class TownTest extends NewsTestBase {
 
     /** Errors: no messages shows empty; a failure the network page. */
     @Test
-    public void errors() {
+    public void meetingRoomErrors() {
         server.put("/App_Config/meeting/messageList", "{\"code\":202}");
         MeetingRoomActivity activity = start(MeetingRoomActivity.class, route("meeting_room", "id", "5", "title", "议事厅", "rule", 0));
         await("/App_Config/meeting/messageList");
@@ -199,7 +199,7 @@ public class TownTest extends NewsTestBase {
 
     /** Route "union_town2": vertical tabs, one town list per sub-section. */
     @Test
-    public void screen() {
+    public void town2Screen() {
         server.put(SUB, TOWNS);
         Town2ListActivity activity = start(Town2ListActivity.class, route("union_town2", "title", "街道", "id", "70"));
         StandInServer.Recorded r = await(SUB);
@@ -211,7 +211,7 @@ public class TownTest extends NewsTestBase {
 
     /** The home tab; 202 shows empty, a failure the network page. */
     @Test
-    public void tabErrors() {
+    public void town2TabErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Town2ListMainFragment tab = Town2ListMainFragment.newInstance("70");

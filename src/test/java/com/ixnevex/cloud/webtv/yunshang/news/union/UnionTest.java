@@ -61,7 +61,7 @@ public class UnionTest extends NewsTestBase {
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
-        // Issue 22 item 1: a row wraps its content.
+        // A row wraps its content.
         assertTrue(rv.findViewHolderForAdapterPosition(0).itemView.getHeight() < 2000);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -72,7 +72,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The tab (sunny style opens the new detail); 202 and a server failure. */
     @Test
-    public void tabAndErrors() {
+    public void govTabAndErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GovernmentListFragment tab = GovernmentListFragment.newInstance("政务", "40", true);
@@ -107,7 +107,7 @@ public class UnionTest extends NewsTestBase {
 
     /** Errors: no sub-sections shows empty; a failure the network page. */
     @Test
-    public void errors() {
+    public void govErrors() {
         server.put(SUB, "{\"code\":202}");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         GovernmentDetailActivity activity = start(GovernmentDetailActivity.class, route("detail_gov", "id", "40", "title", "发改委", "cover", ""));
@@ -121,7 +121,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The section's meeting room entry opens "meeting_room" with its id, name and rule. */
     @Test
-    public void meetingRoomEntry() {
+    public void govMeetingRoomEntry() {
         server.put(SUB, "{\"code\":202}");
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":200,\"data\":{\"id\":5,\"meetingName\":\"议事厅\",\"messageRule\":1}}");
         GovernmentDetailActivity activity = start(GovernmentDetailActivity.class, route("detail_gov", "id", "40", "title", "发改委", "cover", ""));
@@ -136,7 +136,7 @@ public class UnionTest extends NewsTestBase {
 
     /** Route "detail_gov_new": one news tab per sub-section. */
     @Test
-    public void newDetailTabs() {
+    public void govNewDetailTabs() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/meeting/getMeetingRoom", "{\"code\":202}");
         GovernmentNewDetailActivity activity = start(GovernmentNewDetailActivity.class, route("detail_gov_new", "id", "40", "title", "发改委"));
@@ -166,7 +166,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The tab; 202 shows empty, a failure the network page. */
     @Test
-    public void tabErrors() {
+    public void specialTabErrors() {
         server.put(SUB, "{\"code\":202}");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SpecialListFragment tab = SpecialListFragment.newInstance("专题", "50", false);
@@ -195,7 +195,7 @@ public class UnionTest extends NewsTestBase {
 
     /** A topic news item that comes without a hit count is listed, not a crash. */
     @Test
-    public void newsWithoutHitCount() {
+    public void specialNewsWithoutHitCount() {
         server.put(SUB, UNIONS);
         server.put("/App_Config/app/topicNews", "{\"code\":200,\"data\":[{\"section\":\"41\",\"topicNews\":[{\"ID\":\"61\",\"title\":\"专题新闻\",\"type\":\"1\"}]},"
                 + "{\"section\":\"42\",\"topicNews\":[]}]}");
@@ -208,7 +208,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The screen is recreated (rotation): its grid is shown again. */
     @Test
-    public void recreated() {
+    public void govRecreated() {
         server.put(SUB, UNIONS);
         GovernmentListActivity activity = Robolectric.buildActivity(GovernmentListActivity.class,
                 route("gov", "title", "政务", "sectionId", "40")).setup().recreate().get();

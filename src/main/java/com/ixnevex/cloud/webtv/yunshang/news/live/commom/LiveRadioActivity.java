@@ -166,7 +166,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Also lets content lay out under the status bar; this call replaces the visibility
             // flags set above.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -659,10 +659,10 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     }
 
 
-    private void goNext(boolean b) {
+    private void goNext(boolean isNext) {
 
         try {
-            if (b) {
+            if (isNext) {
                 // Moving forward stops at the last item of the day and moving back stops at index
                 // 0. An exception, for example before the detail has loaded, ends the call without
                 // any change.
@@ -881,7 +881,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         // One full turn every 10 seconds at constant speed, repeated until cancelled.
         mCircleAnimator.setDuration(10000);
         mCircleAnimator.setInterpolator(new LinearInterpolator());
-        mCircleAnimator.setRepeatCount(-1); // infinity loop
+        mCircleAnimator.setRepeatCount(ValueAnimator.INFINITE); // infinity loop
     }
 
 }

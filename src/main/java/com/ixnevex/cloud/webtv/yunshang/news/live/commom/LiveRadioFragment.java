@@ -225,7 +225,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Unregistered in onDestroy; both @Subscribe methods below depend on this registration.
         BusFactory.getBus().register(this);
         mService = new RadioPlayerService();
@@ -481,7 +481,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
      */
     @Override
     public void setDetail(ProgramDetailBean bean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         mBean = bean;
         mCalendar = Calendar.getInstance();
         curDay = mCalendar.get(Calendar.DAY_OF_MONTH);
@@ -672,21 +672,21 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
 
     @Override
     public void setNetError(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void setError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void setEmpty(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -725,31 +725,31 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
         public void handleMessage(Message msg) {
             // The handler holds the fragment only weakly, so queued timer messages do not keep it
             // alive.
-            LiveRadioFragment activity = mFragment.get();
+            LiveRadioFragment fragment = mFragment.get();
             switch (msg.what) {
                 case 0:
-                    activity.radioMenuPop.refreshData(activity.mBean);
+                    fragment.radioMenuPop.refreshData(fragment.mBean);
                     break;
                 case 1:
                     // The menu is refreshed to the following item before mMenuNum moves, so both
                     // end on the same index.
-                    activity.radioMenuPop.refresh(activity.mWeekNum, activity.mMenuNum + 1);
-                    activity.mMenuNum += 1;
+                    fragment.radioMenuPop.refresh(fragment.mWeekNum, fragment.mMenuNum + 1);
+                    fragment.mMenuNum += 1;
                     break;
                 case 3:
                     int curPos = (int) msg.obj;
-                    int duration = activity.playtime;
-                    int max = activity.seekBar.getMax();
+                    int duration = fragment.playtime;
+                    int max = fragment.seekBar.getMax();
                     try {
                         // Progress is scaled from milliseconds to the bar range, e.g. max 100,
                         // curPos 30000, duration 120000 gives 25. While playtime is still 0 the
                         // division throws ArithmeticException, which is caught, so only the time
                         // text updates.
-                        activity.seekBar.setProgress(max * curPos / duration);
+                        fragment.seekBar.setProgress(max * curPos / duration);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.playTime.setText(activity.secToTime(curPos));
+                    fragment.playTime.setText(fragment.secToTime(curPos));
                     break;
             }
         }

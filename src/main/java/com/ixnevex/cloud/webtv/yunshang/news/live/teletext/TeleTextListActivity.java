@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.news.live.teletext;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -79,11 +80,11 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
         setContentView(R.layout.activity_teletext_list);
         // White status bar with dark icons. SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API
         // 23, so both are set together there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色
-            window.setStatusBarColor(0xffffffff);
+            window.setStatusBarColor(Color.WHITE);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Binding must follow setContentView. initView must run before setListener, because the
@@ -118,8 +119,8 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                 } else {
                     holder.setText(R.id.item_live_friends, "0人参与");
                 }
-                ImageView logoView = (ImageView) holder.getView(R.id.item_live_logo);
-                ImageView liveStatus = (ImageView) holder.getView(R.id.live_status);
+                ImageView logoView = holder.getView(R.id.item_live_logo);
+                ImageView liveStatus = holder.getView(R.id.live_status);
                 Glide.with(TeleTextListActivity.this).load(liveBean.getCoverPic()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(logoView);
 
 

@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.news.union.government;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +47,7 @@ public class GovernmentListActivity extends BaseActivity {
             Window window = getWindow();
             //设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0xffffffff);
+            window.setStatusBarColor(Color.WHITE);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // This must come after setContentView so that R.id.title is in the inflated layout.
@@ -95,19 +96,19 @@ public class GovernmentListActivity extends BaseActivity {
     /**
      * 添加显示Fragment
      *
-     * @param fm
+     * @param transaction
      * @param containerViewId
      * @param tag
      */
-    private void addOrShowFragment(FragmentTransaction fm, Fragment fragment, int containerViewId, String tag) {
+    private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment, int containerViewId, String tag) {
         // Selecting the fragment that is already current commits nothing.
         if (currentFragment == fragment) {
             return;
         }
         if (!fragment.isAdded()) {  //如果当前fragment未被添加，则添加到Fragment管理器中
-            fm.hide(currentFragment).add(containerViewId, fragment, tag).commit();
+            transaction.hide(currentFragment).add(containerViewId, fragment, tag).commit();
         } else {
-            fm.hide(currentFragment).show(fragment).commit();
+            transaction.hide(currentFragment).show(fragment).commit();
         }
         // Swapping the hints lets the newly shown fragment run its lazyLoad.
         currentFragment.setUserVisibleHint(false);
