@@ -31,23 +31,23 @@ public class PracticeNewHomePresenter implements PracticeNewHomeContract.Practic
     }
 
     @Override
-    public void getData(String volId, String subjectionId) {
-        mModel.getData(volId, subjectionId);
+    public void getData(String insId, String phone) {
+        mModel.getData(insId, phone);
     }
 
     @Override
-    public void getIsVolunteer(String volId) {
-        mModel.getIsVolunteer(volId);
+    public void getIsVolunteer(String phone) {
+        mModel.getIsVolunteer(phone);
     }
 
     @Override
-    public void getTop(String siteId) {
-        mModel.getTop(siteId);
+    public void getTop(String innerCode) {
+        mModel.getTop(innerCode);
     }
 
     @Override
-    public void getLoveHome(String volId, String subjectionId) {
-        mModel.getLoveHome(volId, subjectionId);
+    public void getLoveHome(String phone, String volId) {
+        mModel.getLoveHome(phone, volId);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class PracticeNewHomePresenter implements PracticeNewHomeContract.Practic
     }
 
     @Override
-    public void getVolInfo(String subId) {
-        mModel.getVolInfo(subId);
+    public void getVolInfo(String volId) {
+        mModel.getVolInfo(volId);
     }
 
     /**
