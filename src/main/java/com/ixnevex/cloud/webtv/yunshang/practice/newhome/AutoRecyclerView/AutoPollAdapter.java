@@ -81,7 +81,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
 
         BaseViewHolder(View view) {
             super(view);
-            content = (TextView) view.findViewById(R.id.content);
+            content = view.findViewById(R.id.content);
         }
     }
 }

@@ -80,7 +80,7 @@ public class AutoPollAdapter2 extends RecyclerView.Adapter<AutoPollAdapter2.Base
 
         BaseViewHolder(View view) {
             super(view);
-            content = (TextView) view.findViewById(R.id.content);
+            content = view.findViewById(R.id.content);
         }
     }
 }

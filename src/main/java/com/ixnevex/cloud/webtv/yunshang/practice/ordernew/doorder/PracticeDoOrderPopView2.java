@@ -79,7 +79,7 @@ public class PracticeDoOrderPopView2 extends BasePopupWindow implements View.OnC
 
         if (popupView != null) {
             popupView.findViewById(R.id.search_btn).setOnClickListener(this);
-            searchTxt = (EditText) popupView.findViewById(R.id.search_txt);
+            searchTxt = popupView.findViewById(R.id.search_txt);
             recyclerView = popupView.findViewById(R.id.recycle_view);
         }
 

@@ -260,7 +260,7 @@ public class PracticeLoveFragment extends BaseFragment implements PracticeLoveCo
                 } else {
                     holder.setVisible(R.id.assess_layout, false);
                 }
-                TextView help = (TextView) holder.getView(R.id.help_btn);
+                TextView help = holder.getView(R.id.help_btn);
                 int statuss = bean.getStatus();
                 switch (statuss) {
                     case 0:
