@@ -33,6 +33,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -608,7 +609,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements Practic
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             int errorCode = amapLocation.getErrorCode();
-            if (errorCode == 0) {
+            if (errorCode == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(amapLocation);
                 // This is the address sent with signIn and signOut. The parts are joined as they
                 // are, and a null part appears as the text "null".
@@ -772,7 +773,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements Practic
         // 1000 is the AMap search success code. Everything up to and including the first "市" is
         // cut, so "A省B市C区D路" becomes "C区D路". On failure, a generic label for the current step is
         // used.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             address = regeocodeAddress.getFormatAddress();
             if (address.contains("市"))
                 address = address.substring(address.indexOf("市") + 1);

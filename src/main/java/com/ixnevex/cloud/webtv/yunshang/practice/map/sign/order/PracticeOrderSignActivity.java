@@ -36,6 +36,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -500,7 +501,7 @@ public class PracticeOrderSignActivity extends NewBaseActivity implements Practi
         if (aMapLocation != null) {
             // An error code of 0 is a successful fix. Only then is the map's blue dot fed through
             // mListener.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(aMapLocation);
                 // These fields are concatenated as-is. The resulting string is the address sent
                 // with signIn and signOut, and it stays null until the first successful fix.
@@ -634,7 +635,7 @@ public class PracticeOrderSignActivity extends NewBaseActivity implements Practi
         String address = "";
         // 1000 is the search success code for reverse geocoding. For any other code, the marker is
         // titled with a fixed label that depends on the stage.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             address = regeocodeAddress.getFormatAddress();
             // This drops everything up to and including the first "市". For example, "A市B区C路"
             // becomes "B区C路".
