@@ -193,7 +193,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
                 // The type code picks the page to open. Types not listed ignore the click. For
                 // type "8" the ID is parsed as an int, and a non-numeric ID throws
                 // NumberFormatException.
-                switch (((NewsBean) mDataList.get(position)).getType()) {
+                switch (mDataList.get(position).getType()) {
 
                     case "1":
 
