@@ -74,7 +74,7 @@ public class PracticeMyOrderActivity extends NewBaseActivity implements Practice
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         mPresenter = new PracticeMyOrderPresenter(this);
 
@@ -238,7 +238,7 @@ public class PracticeMyOrderActivity extends NewBaseActivity implements Practice
 
     @Override
     public void setList(List<PracticeLoveListBean> list, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         //重置重试按钮
         loadMask.setReloadButtonText("点击重试~");
@@ -272,7 +272,7 @@ public class PracticeMyOrderActivity extends NewBaseActivity implements Practice
         } else {
             refresh.finishRefresh();
 
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvalible(this)) {
                 //网络出错
                 loadMask.setErrorImage(R.drawable.error_network);
