@@ -4,7 +4,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PracticeLoveListBean;
 
 /**
  * MVP contract: the model reports to the presenter, and the presenter passes results to the view.
- * The openId parameter is sent by the model under the name "volId".
  */
 public interface PracticeOrderEditContract {
     interface PracticeOrderEditView {
@@ -17,7 +16,7 @@ public interface PracticeOrderEditContract {
 
     interface PracticeOrderEditPresenter {
         //获取订单详情
-        void getDetail(String orderId, String openId);
+        void getDetail(String orderId, String volId);
 
         //设置详情
         void setDetail(PracticeLoveListBean data);
@@ -28,6 +27,6 @@ public interface PracticeOrderEditContract {
 
     interface PracticeOrderEditModel {
         //获取订单详情
-        void getDetail(String orderId, String openId);
+        void getDetail(String orderId, String volId);
     }
 }

@@ -19,13 +19,13 @@ public class PracticeOrderEditModel implements PracticeOrderEditContract.Practic
     }
 
     @Override
-    public void getDetail(String orderId, String openId) {
+    public void getDetail(String orderId, String volId) {
         String url = "http://api.example/order/orderDetail";
         OkHttpUtils
                 .get()
                 .url(url)
                 .addParams("orderId", orderId)
-                .addParams("volId", openId)
+                .addParams("volId", volId)
                 .build()
                 .execute(new GenericsCallback<JsonPracticeLoveDetail>(new JsonGenericsSerializator()) {
                     @Override

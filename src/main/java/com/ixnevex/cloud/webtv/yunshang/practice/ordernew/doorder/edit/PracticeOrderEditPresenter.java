@@ -16,8 +16,8 @@ public class PracticeOrderEditPresenter implements PracticeOrderEditContract.Pra
     }
 
     @Override
-    public void getDetail(String orderId, String openId) {
-        mModel.getDetail(orderId, openId);
+    public void getDetail(String orderId, String volId) {
+        mModel.getDetail(orderId, volId);
     }
 
     @Override
