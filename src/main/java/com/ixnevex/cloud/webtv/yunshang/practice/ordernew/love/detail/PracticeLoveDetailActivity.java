@@ -843,8 +843,8 @@ public class PracticeLoveDetailActivity extends NewBaseActivity implements Pract
     }
 
     @Override
-    public void applySuccess(String error) {
-        showToast(error);
+    public void applySuccess(String msg) {
+        showToast(msg);
     }
 
     @Override

@@ -79,13 +79,13 @@ public interface PracticeLoveDetailContract {
 
         void applyError(String msg);
 
-        void getOrgList(String userId);
+        void getOrgList(String volId);
 
         void setOrgList(List<PracticeTeamBean> beans);
 
         void setOrgError(String msg);
 
-        void assess(String id, String staff, String star);
+        void assess(String orderId, String evaluateText, String evaluateStatus);
 
         void assessResult(String msg);
 
@@ -110,9 +110,9 @@ public interface PracticeLoveDetailContract {
 
         void getVolInfo(String volId);
 
-        void getOrgList(String userId);
+        void getOrgList(String volId);
 
-        void assess(String id, String staff, String star);
+        void assess(String orderId, String evaluateText, String evaluateStatus);
 
         void deleteMember(int id, String orderId);
     }

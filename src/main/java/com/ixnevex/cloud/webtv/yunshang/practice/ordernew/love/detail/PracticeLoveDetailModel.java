@@ -166,9 +166,9 @@ public class PracticeLoveDetailModel implements PracticeLoveDetailContract.Pract
     }
 
     @Override
-    public void getOrgList(String user) {
+    public void getOrgList(String volId) {
         OkHttpUtils.get().url("http://practice-api.example/org/listByVolRole")
-                .addParams("volId", user)
+                .addParams("volId", volId)
                 .build()
                 .execute(new GenericsCallback<JsonPracticeTeam>(new JsonGenericsSerializator()) {
                     @Override
@@ -188,11 +188,11 @@ public class PracticeLoveDetailModel implements PracticeLoveDetailContract.Pract
     }
 
     @Override
-    public void assess(String id, String staff, String star) {
+    public void assess(String orderId, String evaluateText, String evaluateStatus) {
         OkHttpUtils.post().url("http://practice-api.example/order/evaluate")
-                .addParams("orderId", id)
-                .addParams("evaluate", staff)
-                .addParams("evaluateStatus", star)
+                .addParams("orderId", orderId)
+                .addParams("evaluate", evaluateText)
+                .addParams("evaluateStatus", evaluateStatus)
                 .build()
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override

@@ -103,8 +103,8 @@ public class PracticeLoveDetailPresenter implements PracticeLoveDetailContract.P
     }
 
     @Override
-    public void getOrgList(String userId) {
-        mModel.getOrgList(userId);
+    public void getOrgList(String volId) {
+        mModel.getOrgList(volId);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class PracticeLoveDetailPresenter implements PracticeLoveDetailContract.P
     }
 
     @Override
-    public void assess(String id, String staff, String star) {
-        mModel.assess(id, staff, star);
+    public void assess(String orderId, String evaluateText, String evaluateStatus) {
+        mModel.assess(orderId, evaluateText, evaluateStatus);
     }
 
     @Override
