@@ -168,7 +168,7 @@ public class PracticeLoveActivity extends NewBaseActivity implements PracticeSho
     }
 
     @Override
-    public void setData(List<PracticeShowScoreBean> data, boolean isRefresh) {
+    public void setData(List<PracticeShowScoreBean> data, boolean isLoadMore) {
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         scoreLayout.setVisibility(View.VISIBLE);
@@ -200,13 +200,13 @@ public class PracticeLoveActivity extends NewBaseActivity implements PracticeSho
     }
 
     @Override
-    public void setError(String errorMsg, boolean isNetError) {
+    public void setError(String errorMsg, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
         //显示积分公示栏
         scoreLayout.setVisibility(View.VISIBLE);
-        // On a network error the mask status is left as it was, and a toast appears only when the
+        // On a load-more error the mask status is left as it was, and a toast appears only when the
         // device is offline.
-        if (isNetError) {
+        if (isLoadMore) {
             if (!NetUtil.isNetworkAvalible(PracticeLoveActivity.this)) {
                 showToast("网络异常，请检查您的网络！");
             }
