@@ -651,11 +651,11 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     }
 
     @Override
-    public void praiseSuccess(int code) {
-        // The code received is the new like count and is shown directly. The button stays disabled
-        // so the user cannot like twice.
+    public void praiseSuccess(int likeCount) {
+        // The new like count is shown directly. The button stays disabled so the user cannot like
+        // twice.
         actLikeBtn.setEnabled(false);
-        actLikeBtn.setText(code + "人喜欢");
+        actLikeBtn.setText(likeCount + "人喜欢");
     }
 
     @Override
@@ -687,8 +687,8 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
         // responses take the normal path.
         if (isApply) {
             isApply = false;
-            String volName = (String) AppContext.getApp().getConValue("userName");
-            Router.build("practice_apply").with("userName", volName).with("id", id).with("title", "上传活动照片").with("volId", volunteerBean.getVolId() + "").go(this);
+            String userName = (String) AppContext.getApp().getConValue("userName");
+            Router.build("practice_apply").with("userName", userName).with("id", id).with("title", "上传活动照片").with("volId", volunteerBean.getVolId() + "").go(this);
         } else {
             // A volunteer id of 0 means the user has no volunteer record, so they are sent to
             // volunteer registration with an empty name and logo.

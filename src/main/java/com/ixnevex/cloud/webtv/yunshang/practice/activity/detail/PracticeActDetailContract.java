@@ -12,7 +12,7 @@ public interface PracticeActDetailContract {
 
         void getDetailError(String msg);
 
-        void praiseSuccess(int code);
+        void praiseSuccess(int likeCount);
 
         void praiseError(String error);
 
@@ -38,7 +38,7 @@ public interface PracticeActDetailContract {
 
         void getDetailError(String msg);
 
-        void praiseSuccess(int code);
+        void praiseSuccess(int likeCount);
 
         void praiseError(String error);
 

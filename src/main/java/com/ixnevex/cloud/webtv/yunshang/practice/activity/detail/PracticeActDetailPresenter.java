@@ -46,8 +46,8 @@ public class PracticeActDetailPresenter implements PracticeActDetailContract.Pra
     }
 
     @Override
-    public void praiseSuccess(int code) {
-        mView.praiseSuccess(code);
+    public void praiseSuccess(int likeCount) {
+        mView.praiseSuccess(likeCount);
     }
 
     @Override
