@@ -601,14 +601,14 @@ public class PracticeOrderFragment extends BaseFragment implements PracticeDoOrd
             // uploaded.
             if (itemList.size() > 0) {
                 for (int i=0;i<NinePhotoLayout.getData().size();i++) {
-                    boolean isNeed = false;
+                    boolean alreadyAttached = false;
                     for (int j=0;j<orderBean.getImages().size();j++) {
                         if (NinePhotoLayout.getData().get(i).equals(orderBean.getImages().get(j).getUrl())) {
-                            isNeed = true;
+                            alreadyAttached = true;
                             break;
                         }
                     }
-                    if (!isNeed) {
+                    if (!alreadyAttached) {
                         selectData.add(NinePhotoLayout.getData().get(i));
                     }
                 }
