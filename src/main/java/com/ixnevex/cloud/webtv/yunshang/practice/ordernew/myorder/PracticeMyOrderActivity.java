@@ -82,11 +82,11 @@ public class PracticeMyOrderActivity extends NewBaseActivity implements Practice
         volId = getIntent().getStringExtra("volId");
         instId = getIntent().getStringExtra("instId");
         userName = (String) AppContext.getApp().getConValue("userName");
-        String tmp = getIntent().getStringExtra("title");
-        if (StringUtils.isEmpty(tmp)) {
+        String pageTitle = getIntent().getStringExtra("title");
+        if (StringUtils.isEmpty(pageTitle)) {
             title.setText("我的订单");
         } else {
-            title.setText(tmp);
+            title.setText(pageTitle);
         }
 
         refresh.setEnableLoadMore(true);
