@@ -102,10 +102,10 @@ public class PracticeOrderSignModel implements PracticeOrderSignContract.Practic
 
   @Override
   public void getToken(boolean isUpImg) {
-    String sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+    String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
     // the request body is encrypted with a key derived from the timestamp
-    String key = "KEY_PREFIX" + sdf + "KEY_SUFFIX";
-    String url = "http://token-api.example/api?timestamp=" + sdf;
+    String key = "KEY_PREFIX" + timeStamp + "KEY_SUFFIX";
+    String url = "http://token-api.example/api?timestamp=" + timeStamp;
     String postData = DESedeUtil.encryptMode(key, "siteId=56&method=getUpToken&type=3");
     OkHttpUtils.postByte()
         .url(url)
