@@ -48,7 +48,7 @@ public interface PracticeOrderUploadContract {
          * The fragment passes image URLs joined by commas as imgs, and the single cover URL as
          * videoImg. Both are empty strings when only text is sent.
          */
-        void upload(String uid,String orderId,String description, String imgs,String videoImg);
+        void upload(String volId,String orderId,String description, String imgs,String videoImg);
 
         void uploadSuccess(String msg);
 
@@ -61,6 +61,6 @@ public interface PracticeOrderUploadContract {
 
         void getToken(boolean showError);
 
-        void upload(String uid,String orderId,String description, String imgs,String videoImg);
+        void upload(String volId,String orderId,String description, String imgs,String videoImg);
     }
 }
