@@ -88,9 +88,9 @@ public class PracticeDoOrderPopView2 extends BasePopupWindow implements View.OnC
         recyclerView.setLayoutManager(linearLayoutManager);
         commonAdapter = new CommonAdapter<PracticeTeamBean>(activity, R.layout.item_practice_order_type, mDataList) {
             @Override
-            protected void convert(ViewHolder holder, PracticeTeamBean practiceNavBean, int position) {
-                holder.setText(R.id.title, practiceNavBean.getName());
-                if (practiceNavBean.isChecked()) {
+            protected void convert(ViewHolder holder, PracticeTeamBean practiceTeamBean, int position) {
+                holder.setText(R.id.title, practiceTeamBean.getName());
+                if (practiceTeamBean.isChecked()) {
                     holder.setImageResource(R.id.select, R.drawable.practice_search_org_on);
                 } else {
                     holder.setImageResource(R.id.select, R.drawable.practice_search_org_off);
