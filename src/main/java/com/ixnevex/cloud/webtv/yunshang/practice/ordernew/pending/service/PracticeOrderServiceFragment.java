@@ -308,11 +308,11 @@ public class PracticeOrderServiceFragment extends BaseFragment implements Practi
     public void onViewClicked() {
         // Index 2 is the right-hand compound drawable. requireNonNull throws if it has no constant
         // state.
-        Drawable.ConstantState newState = sortBtn.getCompoundDrawables()[2].getConstantState();
-        Objects.requireNonNull(newState);
+        Drawable.ConstantState currentState = sortBtn.getCompoundDrawables()[2].getConstantState();
+        Objects.requireNonNull(currentState);
         // Arrow state is read back from the drawable itself. Down switches to up with sort "1".
         // Anything else switches to down with sort "0".
-        if (newState.equals(getResources().getDrawable(R.drawable.practice_arrow_down_icon).getConstantState())) {
+        if (currentState.equals(getResources().getDrawable(R.drawable.practice_arrow_down_icon).getConstantState())) {
             sortBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.practice_arrow_up_icon), null);
             sort = "1";
         } else {
