@@ -384,8 +384,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             // posted once as PracticeSignRefresh and the flag is cleared. This happens only when
             // the reload returns a named activity, so a deleted activity never posts it.
             if (isSign) {
-                Event.PracticeSignRefresh refresh = new Event.PracticeSignRefresh(mData);
-                BusFactory.getBus().post(refresh);
+                BusFactory.getBus().post(new Event.PracticeSignRefresh(mData));
                 isSign = false;
             }
             Glide.with(getApplicationContext()).load(data.getLogo()).apply(

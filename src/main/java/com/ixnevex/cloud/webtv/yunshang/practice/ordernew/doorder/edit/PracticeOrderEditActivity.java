@@ -92,8 +92,7 @@ public class PracticeOrderEditActivity extends NewBaseActivity implements Practi
             addOrShowFragment(mFragmentTransaction, fragment, containerViewId, tag);
         } else { //2.2 否则隐藏当前的Fragment，添加新的Fragment
             // The previous fragment is hidden only when it is still added to this manager.
-            boolean b = currentFragment != null && currentFragment.isAdded();
-            if (b) {
+            if (currentFragment != null && currentFragment.isAdded()) {
                 mFragmentTransaction.hide(currentFragment).add(containerViewId, fragment, tag).commit();
             } else {
                 mFragmentTransaction.add(containerViewId, fragment, tag).commit();

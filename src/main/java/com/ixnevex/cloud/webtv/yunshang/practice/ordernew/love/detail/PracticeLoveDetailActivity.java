@@ -359,8 +359,7 @@ public class PracticeLoveDetailActivity extends NewBaseActivity implements Pract
             case R.id.share_btn:
                 if (mBean != null) {
                     // Nothing is shared until the detail has loaded.
-                    MShareBoard dialog = new MShareBoard(this, mBean.getId() + "", mBean.getTitle(), "chengYang", mBean.getDetail(), 33, false);
-                    dialog.showPopupWindow();
+                    new MShareBoard(this, mBean.getId() + "", mBean.getTitle(), "chengYang", mBean.getDetail(), 33, false).showPopupWindow();
                 }
 
                 break;

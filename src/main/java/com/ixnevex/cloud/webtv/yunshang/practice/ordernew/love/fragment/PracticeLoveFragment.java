@@ -261,8 +261,7 @@ public class PracticeLoveFragment extends BaseFragment implements PracticeLoveCo
                     holder.setVisible(R.id.assess_layout, false);
                 }
                 TextView help = holder.getView(R.id.help_btn);
-                int statuss = bean.getStatus();
-                switch (statuss) {
+                switch (bean.getStatus()) {
                     case 0:
                         holder.setVisible(R.id.status, true);
                         holder.setImageResource(R.id.status, R.drawable.practice_love_status_sending_icon);
