@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The activity list screen: ACT-1..4. */
+/** The activity list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeActActivityTest extends PracticeATestBase {
 
@@ -52,7 +52,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         return list;
     }
 
-    /** ACT-1: the host shows the title and its search button opens practice_search with the id. */
+    /** The host shows the title and its search button opens practice_search with the id. */
     @Test
     public void act1_hostAndSearch() {
         server.put(LIST, "{\"code\":202}");
@@ -65,7 +65,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertEquals("88", search.getStringExtra("id"));
     }
 
-    /** ACT-1: a turn of the screen recreates the host around the list it already holds. */
+    /** A turn of the screen recreates the host around the list it already holds. */
     @Test
     public void act1_recreated() {
         server.put(LIST, "{\"code\":202}");
@@ -76,7 +76,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertEquals("志愿活动", text(controller.get(), R.id.title));
     }
 
-    /** ACT-2: the site's activity list (page 1, all statuses); a row opens its detail. */
+    /** The site's activity list (page 1, all statuses); a row opens its detail. */
     @Test
     public void act2_list() {
         server.put(LIST, "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "]}");
@@ -97,7 +97,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertEquals("5", detail.getStringExtra("id"));
     }
 
-    /** ACT-2 as the practice home opens it (fromType 1): the institution's activities from act/list, without the search bar. */
+    /** The list as the practice home opens it (fromType 1): the institution's activities from act/list, without the search bar. */
     @Test
     public void act2_institutionList() {
         server.put("/act/list", "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "]}");
@@ -111,7 +111,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertEquals("助老、环保", text(row, R.id.tag));
     }
 
-    /** ACT-2 error path: an empty result (202) shows the empty message on the mask. */
+    /** Error path: an empty result (202) shows the empty message on the mask. */
     @Test
     public void act2_empty() {
         server.put(LIST, "{\"code\":202}");
@@ -121,7 +121,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertTrue(shown(activity.findViewById(R.id.load_mask)).contains("暂无任何内容！"));
     }
 
-    /** ACT-2 error path: a server error shows the retry message on the mask. */
+    /** Error path: a server error shows the retry message on the mask. */
     @Test
     public void act2_serverError() {
         server.put(LIST, "{\"code\":500}");
@@ -148,7 +148,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         return out.toString();
     }
 
-    /** ACT-3: choosing 服务中 in the status filter reloads page 1 with status SERVICE. */
+    /** Choosing 服务中 in the status filter reloads page 1 with status SERVICE. */
     @Test
     public void act3_statusFilter() {
         server.put(LIST, "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "]}");
@@ -164,7 +164,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertEquals("社区义诊", text(list.getChildAt(0), R.id.title));
     }
 
-    /** ACT-4: a keyboard search after a load asks for page 1 with the keyword and replaces the rows; 取消 reloads without it. */
+    /** A keyboard search after a load asks for page 1 with the keyword and replaces the rows; 取消 reloads without it. */
     @Test
     public void act4_keyboardSearch() {
         server.put(LIST, "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "," + act(7, "植树") + "]}");

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The practice activity detail and its comments: ACT-5..12. */
+/** The practice activity detail and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeActDetailActivityTest extends PracticeATestBase {
 
@@ -37,7 +37,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         return activity;
     }
 
-    /** ACT-5: the detail shows the activity's name, address and score. */
+    /** The detail shows the activity's name, address and score. */
     @Test
     public void act5_detail() {
         PracticeActDetailActivity activity = open();
@@ -47,7 +47,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("定位签到  9人感兴趣  2评论", text(activity, R.id.parameter));
     }
 
-    /** ACT-5 error paths: no content (202) and a server error show the error page. */
+    /** Error paths: no content (202) and a server error show the error page. */
     @Test
     public void act5_errors() {
         server.put(DETAIL, "{\"code\":202}");
@@ -60,7 +60,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ACT-6: a like sends the activity and phone and shows the new count. */
+    /** A like sends the activity and phone and shows the new count. */
     @Test
     public void act6_like() {
         login();
@@ -73,7 +73,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("10人喜欢", text(activity, R.id.act_like_btn));
     }
 
-    /** ACT-7: a passed volunteer confirms and joins the activity. */
+    /** A passed volunteer confirms and joins the activity. */
     @Test
     public void act7_volunteerJoins() {
         login();
@@ -92,7 +92,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("报名成功！", toast());
     }
 
-    /** ACT-7 error path: a failed volunteer check reports it instead of crashing. */
+    /** Error path: a failed volunteer check reports it instead of crashing. */
     @Test
     public void act7_checkFails() {
         login();
@@ -105,7 +105,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("获取志愿者信息失败，请稍后再试！", toast());
     }
 
-    /** ACT-8: the public sign-up only refreshes the volunteer state; no screen opens. */
+    /** The public sign-up only refreshes the volunteer state; no screen opens. */
     @Test
     public void act8_publicSign() {
         login();
@@ -118,7 +118,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertNull(next(activity));
     }
 
-    /** ACT-10: sign-in checks the user's sign-up first. */
+    /** Sign-in checks the user's sign-up first. */
     @Test
     public void act10_signNeedsSignUp() {
         login();
@@ -130,7 +130,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("您尚未报名该活动！", toast());
     }
 
-    /** ACT-11: the comment button opens the comments of the activity. */
+    /** The comment button opens the comments of the activity. */
     @Test
     public void act11_comments() {
         PracticeActDetailActivity activity = open();
@@ -140,7 +140,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("5", comments.getStringExtra("id"));
     }
 
-    /** ACT-12: the comment list, then a new comment with the poster's volunteer name. */
+    /** The comment list, then a new comment with the poster's volunteer name. */
     @Test
     public void act12_commentList() {
         login();
@@ -160,7 +160,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** ACT-12 error path: no comments (202) shows the empty state. */
+    /** Error path: no comments (202) shows the empty state. */
     @Test
     public void act12_empty() {
         server.put("/comment/list", "{\"code\":202}");
@@ -169,7 +169,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ACT-9: "upload pictures" opens the service record upload for the volunteer, which sends a text record. */
+    /** "upload pictures" opens the service record upload for the volunteer, which sends a text record. */
     @Test
     public void act9_uploadRecord() {
         login();
@@ -196,7 +196,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
         assertEquals("上传成功！", toast());
     }
 
-    /** ACT-9 error path: the server refuses the record and the screen stays with its message. */
+    /** Error path: the server refuses the record and the screen stays with its message. */
     @Test
     public void act9_refused() {
         server.put("/act/uploadImg", "{\"code\":300,\"message\":\"活动已结束\"}");

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The practice site map: MAP-1..3. */
+/** The practice site map. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeMapActivityTest extends PracticeATestBase {
 
@@ -50,7 +50,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
         return activity;
     }
 
-    /** MAP-1: every site of the list gets a marker with its name. */
+    /** Every site of the list gets a marker with its name. */
     @Test
     public void map1_markers() {
         PracticeMapActivity activity = open();
@@ -59,7 +59,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
         assertEquals("实践中心", markers.get(0).getTitle());
     }
 
-    /** MAP-1 error path: no sites (202) is reported. */
+    /** Error path: no sites (202) is reported. */
     @Test
     public void map1_empty() {
         server.put(MAP, "{\"code\":202}");
@@ -68,7 +68,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
         assertEquals("暂无任何机构位置信息！", toast());
     }
 
-    /** MAP-2: the 服务站 tag keeps only the enterprise sites. */
+    /** The 服务站 tag keeps only the enterprise sites. */
     @Test
     public void map2_filter() {
         PracticeMapActivity activity = open();
@@ -79,7 +79,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
         assertEquals("爱心企业", markers.get(0).getTitle());
     }
 
-    /** MAP-3: the info window shows address and phone; confirming the address starts Gaode navigation. */
+    /** The info window shows address and phone; confirming the address starts Gaode navigation. */
     @Test
     public void map3_infoWindowNavigation() {
         PracticeMapActivity activity = open();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** GPS sign-in of an order (MAP-4) and of an activity (MAP-6). */
+/** GPS sign-in of an order and of an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeSignTest extends PracticeATestBase {
 
@@ -50,7 +50,7 @@ public class PracticeSignTest extends PracticeATestBase {
         AMapLocationClient.setTestLocation(null);
     }
 
-    /** MAP-4: inside the circle during the service time, the volunteer signs in to the order. */
+    /** Inside the circle during the service time, the volunteer signs in to the order. */
     @Test
     public void map4_orderSignIn() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\"}}");
@@ -67,11 +67,11 @@ public class PracticeSignTest extends PracticeATestBase {
         assertEquals("7", r.param("volId"));
         assertEquals("西湖区中山路1号", r.param("addr"));
         assertEquals("签到成功！", toast());
-        click(activity, R.id.back_btn); // issue 22: the range map starts hidden, so back leaves
+        click(activity, R.id.back_btn); // the range map starts hidden, so back leaves
         assertTrue(activity.isFinishing());
     }
 
-    /** MAP-4 error path: the server refuses the sign-in and its message is shown. */
+    /** Error path: the server refuses the sign-in and its message is shown. */
     @Test
     public void map4_refused() {
         server.put("/order/signIn", "{\"code\":300,\"message\":\"已签到\"}");
@@ -84,7 +84,7 @@ public class PracticeSignTest extends PracticeATestBase {
         assertEquals("已签到", toast());
     }
 
-    /** MAP-4: an order without sign-in coordinates draws no range; a fix arrives and signing stays off. */
+    /** An order without sign-in coordinates draws no range; a fix arrives and signing stays off. */
     @Test
     public void map4_noCoordinates() {
         PracticeLoveListBean bean = new Gson().fromJson("{\"id\":31,\"signStatus\":\"NOT_SIGN_IN\",\"serviceTime\":\"" + at(-10) + "\",\"endTime\":\"" + at(120) + "\"}",
@@ -95,7 +95,7 @@ public class PracticeSignTest extends PracticeATestBase {
         assertFalse(activity.findViewById(R.id.sign_btn).isEnabled());
     }
 
-    /** MAP-6: inside the activity's circle, the volunteer signs in with the volunteer QR code. */
+    /** Inside the activity's circle, the volunteer signs in with the volunteer QR code. */
     @Test
     public void map6_activitySignIn() {
         server.put("/act/signIn", "{\"code\":200}");
@@ -111,7 +111,7 @@ public class PracticeSignTest extends PracticeATestBase {
         assertEquals("5", r.param("actId"));
         assertEquals("VOL-7", r.param("qrcode"));
         assertEquals("西湖区中山路1号", r.param("addr"));
-        click(activity, R.id.back_btn); // issue 22: the range map starts hidden, so back leaves
+        click(activity, R.id.back_btn); // the range map starts hidden, so back leaves
         assertTrue(activity.isFinishing());
     }
 }

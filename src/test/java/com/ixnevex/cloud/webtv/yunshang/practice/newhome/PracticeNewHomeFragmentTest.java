@@ -30,7 +30,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         return start(intent);
     }
 
-    /** PHOME-1: the practice home shows the counts of its institution and the love block of the volunteer. */
+    /** The practice home shows the counts of its institution and the love block of the volunteer. */
     @Test
     public void phome1_showsCountsAndLoveBlock() {
         login();
@@ -55,7 +55,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         assertEquals("31", await("/App_Config/app/homeNews").param("InnerCode"));
     }
 
-    /** PHOME-2: the love entry opens the love screen and "my orders" the order list, with the volunteer's id and status. */
+    /** The love entry opens the love screen and "my orders" the order list, with the volunteer's id and status. */
     @Test
     public void phome2_buttonsOpenScreens() {
         login();
@@ -78,7 +78,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         assertEquals("7", mine.getStringExtra("volId"));
     }
 
-    /** PHOME-1 error paths: no data (202) and a server error show the error page; a failed love block hides it. */
+    /** Error paths: no data (202) and a server error show the error page; a failed love block hides it. */
     @Test
     public void phome1_errors() {
         server.put(HOME, "{\"code\":202}");
@@ -112,7 +112,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         return null;
     }
 
-    /** PHOME-3: the recommended activities tab shows the home's activities; a row opens the activity detail. */
+    /** The recommended activities tab shows the home's activities; a row opens the activity detail. */
     @Test
     public void phome3_recommendedActivities() {
         server.put(HOME, HOME_JSON);
@@ -127,7 +127,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         assertEquals("5", detail.getStringExtra("id"));
     }
 
-    /** PHOME-4: the news tab lists the home's section; a normal news row opens news_normal. */
+    /** The news tab lists the home's section; a normal news row opens news_normal. */
     @Test
     public void phome4_news() {
         server.put(HOME, HOME_JSON);
@@ -145,7 +145,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
         assertEquals("77", next(activity).getStringExtra("id"));
     }
 
-    /** PHOME-5: the love ticker names who took which order; a tap opens that order. */
+    /** The love ticker names who took which order; a tap opens that order. */
     @Test
     public void phome5_ticker() {
         server.put(HOME, HOME_JSON);

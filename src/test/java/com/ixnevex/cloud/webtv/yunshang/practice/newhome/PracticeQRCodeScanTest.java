@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** The volunteer's check-in QR code and the activity scanner: PHOME-6, PHOME-7. */
+/** The volunteer's check-in QR code and the activity scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeQRCodeScanTest extends PracticeATestBase {
 
-    /** PHOME-6: the QR code page shows the volunteer of volId; from an activity it offers no scanner. */
+    /** The QR code page shows the volunteer of volId; from an activity it offers no scanner. */
     @Test
     public void phome6_qrCode() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\",\"qrcode\":\"VOL-7\"}}");
@@ -34,7 +34,7 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.to_scan).getVisibility());
     }
 
-    /** PHOME-6 error path: no volunteer (202) shows the error page. */
+    /** Error path: no volunteer (202) shows the error page. */
     @Test
     public void phome6_empty() {
         server.put("/vol/briefInfo", "{\"code\":202}");
@@ -49,7 +49,7 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
         return (CodeUtils.AnalyzeCallback) f.get(activity);
     }
 
-    /** PHOME-7: a scanned activity code signs the user in. */
+    /** A scanned activity code signs the user in. */
     @Test
     public void phome7_scanSignsIn() throws Exception {
         login();
@@ -63,7 +63,7 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
         assertEquals(true, activity.isFinishing());
     }
 
-    /** PHOME-7 error path: the server refuses the sign-in and the code is shown. */
+    /** Error path: the server refuses the sign-in and the code is shown. */
     @Test
     public void phome7_refused() throws Exception {
         login();

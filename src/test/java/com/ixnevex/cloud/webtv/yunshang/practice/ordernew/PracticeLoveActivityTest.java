@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The love order screen (爱心对接) and its order list tabs: ORD-1..8. */
+/** The love order screen (爱心对接) and its order list tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeLoveActivityTest extends PracticeATestBase {
 
@@ -58,7 +58,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         return list.getChildAt(0);
     }
 
-    /** ORD-1: the score ticker shows the publicity list asked for with the user's phone. */
+    /** The score ticker shows the publicity list asked for with the user's phone. */
     @Test
     public void ord1_scoreTicker() {
         login();
@@ -70,7 +70,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("公示：王五志愿者获得5服务积分", text(activity, R.id.content));
     }
 
-    /** ORD-1 error paths: no publicity (202) hides the score bar; a server error shows the error page. */
+    /** Error paths: no publicity (202) hides the score bar; a server error shows the error page. */
     @Test
     public void ord1_errors() {
         PracticeLoveActivity activity = open(1);
@@ -84,7 +84,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(other, R.id.load_mask));
     }
 
-    /** ORD-2: ordering needs a login; a guest gets the login prompt. */
+    /** Ordering needs a login; a guest gets the login prompt. */
     @Test
     public void ord2_orderNeedsLogin() {
         PracticeLoveActivity activity = open(1);
@@ -93,7 +93,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("尚未登录或登录已失效！", toast());
     }
 
-    /** ORD-3: the score detail button opens the score publicity screen. */
+    /** The score detail button opens the score publicity screen. */
     @Test
     public void ord3_scoreDetail() {
         PracticeLoveActivity activity = open(1);
@@ -102,7 +102,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals(PracticeShowScoreActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    /** ORD-4: the first tab lists the orders; a passed volunteer sees the contact; a row opens the order detail. */
+    /** The first tab lists the orders; a passed volunteer sees the contact; a row opens the order detail. */
     @Test
     public void ord4_listAndDetail() {
         PracticeLoveActivity activity = open(1);
@@ -121,7 +121,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals(1, detail.getIntExtra("volStatus", 0));
     }
 
-    /** ORD-4 error paths: no orders (202) and a server error show the error page of the tab. */
+    /** Error paths: no orders (202) and a server error show the error page of the tab. */
     @Test
     public void ord4_errors() {
         server.put(SCORE, "{\"code\":202}");
@@ -135,7 +135,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(firstTab(activity), R.id.load_mask));
     }
 
-    /** ORD-5: the 团队 tag filters by subjection "3". */
+    /** The 团队 tag filters by subjection "3". */
     @Test
     public void ord5_tagFilter() {
         PracticeLoveActivity activity = open(1);
@@ -145,7 +145,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("3", await(LIST).param("serSubjection"));
     }
 
-    /** ORD-6: the search button sends the keyword from page 1. */
+    /** The search button sends the keyword from page 1. */
     @Test
     public void ord6_search() {
         PracticeLoveActivity activity = open(1);
@@ -158,7 +158,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("1", r.param("page"));
     }
 
-    /** ORD-6: cancel after a search restores the list, and its next page is asked without the keyword. */
+    /** Cancel after a search restores the list, and its next page is asked without the keyword. */
     @Test
     public void ord6_cancelSearch() {
         PracticeLoveActivity activity = open(1);
@@ -178,7 +178,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("", more.param("key"));
     }
 
-    /** ORD-7: a passed volunteer with one team confirms "我来帮" and takes the order. */
+    /** A passed volunteer with one team confirms "我来帮" and takes the order. */
     @Test
     public void ord7_helpTakesOrder() {
         login();
@@ -197,7 +197,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("报名成功！", toast());
     }
 
-    /** ORD-7 error path: the server refuses the order and its message is shown. */
+    /** Error path: the server refuses the order and its message is shown. */
     @Test
     public void ord7_refused() {
         login();
@@ -211,7 +211,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
         assertEquals("订单已被接", toast());
     }
 
-    /** ORD-8: a user who is not a volunteer sees the prompt instead of the contact; a guest tapping it is asked to log in. */
+    /** A user who is not a volunteer sees the prompt instead of the contact; a guest tapping it is asked to log in. */
     @Test
     public void ord8_contactGate() {
         PracticeLoveActivity activity = open(0);

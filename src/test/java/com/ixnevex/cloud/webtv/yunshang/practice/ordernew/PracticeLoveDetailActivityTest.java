@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The order detail and its actions: ORD-24..31. */
+/** The order detail and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
@@ -44,7 +44,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         return activity;
     }
 
-    /** ORD-24: the detail shows the order, its accepters and, for a passed volunteer, the contact. */
+    /** The detail shows the order, its accepters and, for a passed volunteer, the contact. */
     @Test
     public void ord24_detail() {
         PracticeLoveDetailActivity activity = open(order(0, "MEMBER", ""));
@@ -56,7 +56,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** ORD-24 error path: a server error shows the error page. */
+    /** Error path: a server error shows the error page. */
     @Test
     public void ord24_error() {
         server.put(DETAIL, "{\"code\":500}");
@@ -65,7 +65,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ORD-25: a team leader confirms "我来帮" and the team takes the order. */
+    /** A team leader confirms "我来帮" and the team takes the order. */
     @Test
     public void ord25_teamTakesOrder() {
         login();
@@ -79,7 +79,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals("31", r.param("orderId"));
     }
 
-    /** ORD-26: a member joins: the volunteer's brief info, then orgSign with the volunteer as JSON. */
+    /** A member joins: the volunteer's brief info, then orgSign with the volunteer as JSON. */
     @Test
     public void ord26_memberJoins() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\",\"logo\":\"http://img.example/w.png\"}}");
@@ -94,7 +94,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals("加入成功！", toast());
     }
 
-    /** ORD-26 error path: a volunteer under punishment cannot join and nothing is sent. */
+    /** Error path: a volunteer under punishment cannot join and nothing is sent. */
     @Test
     public void ord26_punished() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\",\"punish\":[{\"content\":\"缺席\"}]}}");
@@ -104,7 +104,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals("黄牌警告处分中，无法使用该功能!", toast());
     }
 
-    /** ORD-27: a captain adds volunteers: the picker opens with the team and the places left. */
+    /** A captain adds volunteers: the picker opens with the team and the places left. */
     @Test
     public void ord27_captainAddsVolunteers() {
         PracticeLoveDetailActivity activity = open(order(0, "CAPTAIN", ""));
@@ -117,7 +117,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals(2, pick.getIntExtra("num", 0));
     }
 
-    /** ORD-28: the picker lists the team's volunteers; select all and commit returns them as "list". */
+    /** The picker lists the team's volunteers; select all and commit returns them as "list". */
     @Test
     public void ord28_selectVolunteers() {
         server.put("/vol/allListByOrg", "{\"code\":200,\"data\":[{\"id\":8,\"name\":\"小明\",\"phoneNum\":\"13811112222\",\"isJoin\":0}]}");
@@ -130,7 +130,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals(1, ((java.util.List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("list")).size());
     }
 
-    /** ORD-28: select all leaves out a volunteer under punishment, as a tap on the row does. */
+    /** Select all leaves out a volunteer under punishment, as a tap on the row does. */
     @Test
     public void ord28_selectAllSkipsPunished() {
         server.put("/vol/allListByOrg", "{\"code\":200,\"data\":[{\"id\":8,\"name\":\"小明\",\"isJoin\":0},"
@@ -144,7 +144,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals(8, ((com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerBean) picked.get(0)).getId());
     }
 
-    /** ORD-29: a captain removes an accepted volunteer after confirming. */
+    /** A captain removes an accepted volunteer after confirming. */
     @Test
     public void ord29_removeVolunteer() {
         server.put("/order/delOrgVol", "{\"code\":200}");
@@ -159,7 +159,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals("31", r.param("orderId"));
     }
 
-    /** ORD-30: the creator of a finished order (status 5) is asked for an evaluation, which is sent. */
+    /** The creator of a finished order (status 5) is asked for an evaluation, which is sent. */
     @Test
     public void ord30_evaluate() {
         login();
@@ -174,7 +174,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
         assertEquals("1", r.param("evaluateStatus"));
     }
 
-    /** ORD-31: sign-in is refused before the service starts. */
+    /** Sign-in is refused before the service starts. */
     @Test
     public void ord31_signBeforeStart() {
         PracticeLoveDetailActivity activity = open(order(6, "MEMBER", ""));

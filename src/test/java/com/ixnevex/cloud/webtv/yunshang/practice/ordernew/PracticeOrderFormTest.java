@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The order form: ORD-12 (its host), ORD-13 (create mode), ORD-14 (street picker), ORD-15 (edit mode). */
+/** The order form: its host, create mode, street picker and edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeOrderFormTest extends PracticeATestBase {
 
@@ -63,7 +63,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         return activity;
     }
 
-    /** ORD-12: the order screen has the 志愿点单 and 文明随手拍 tabs; the form asks the options of the institution. */
+    /** The order screen has the 志愿点单 and 文明随手拍 tabs; the form asks the options of the institution. */
     @Test
     public void ord12_host() {
         server.put(OPTION, OPTIONS);
@@ -76,7 +76,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertEquals("56", r.param("siteId"));
     }
 
-    /** ORD-13: the form shows the first service type; sending it without a title is refused. */
+    /** The form shows the first service type; sending it without a title is refused. */
     @Test
     public void ord13_create() {
         server.put(OPTION, OPTIONS);
@@ -93,7 +93,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertEquals("需求详述或概述，须带有“文明实践”或“志愿服务”字眼！", toast());
     }
 
-    /** ORD-13 error path: no options (202) shows the empty page and the back button. */
+    /** Error path: no options (202) shows the empty page and the back button. */
     @Test
     public void ord13_noOptions() {
         server.put(OPTION, "{\"code\":202}");
@@ -104,7 +104,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertEquals(View.VISIBLE, form.findViewById(R.id.back_btn).getVisibility());
     }
 
-    /** ORD-14: with 社区 checked the name opens the street picker; the picked street becomes the subjection name. */
+    /** With 社区 checked the name opens the street picker; the picked street becomes the subjection name. */
     @Test
     public void ord14_streetPicker() {
         server.put(OPTION, OPTIONS);
@@ -129,7 +129,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
             + "\"signOutAddr\":\"北街1号\",\"signOutLatitude\":\"30.1\",\"signOutLongitude\":\"120.1\","
             + "\"serviceTime\":\"2026-12-20 09:00:00\",\"endTime\":\"2026-12-20 11:00:00\"}}";
 
-    /** ORD-15: a refused order opens for editing with its reason and fields; sending it unchanged sends nothing. */
+    /** A refused order opens for editing with its reason and fields; sending it unchanged sends nothing. */
     @Test
     public void ord15_edit() {
         server.put("/order/orderDetail", String.format(ORDER, 8));
@@ -153,7 +153,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** ORD-15, issue 23 item 4: a new start, then an end picked after it on that day, pass the time check and are sent. */
+    /** A new start, then an end picked after it on that day, pass the time check and are sent. */
     @Test
     public void ord15_editTimes() {
         server.put("/order/orderDetail", String.format(ORDER, 8));
@@ -186,7 +186,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         shadowOf(activity).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** ORD-15: an original image removed from the grid, before or after a pick, stays out of it after the next pick. */
+    /** An original image removed from the grid, before or after a pick, stays out of it after the next pick. */
     @Test
     public void ord15_removedImageStaysOut() throws Exception {
         server.put("/order/orderDetail", String.format(ORDER, 8).replace("\"typeName\"", "\"images\":[{\"id\":5,\"url\":\"http://img.example/a.jpg\"},"
@@ -206,7 +206,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertEquals(Arrays.asList("http://img.example/c.jpg", photo.getPath()), grid.getData());
     }
 
-    /** ORD-15 error path: an order already handled cannot be edited and the screen closes. */
+    /** Error path: an order already handled cannot be edited and the screen closes. */
     @Test
     public void ord15_handled() {
         server.put("/order/orderDetail", String.format(ORDER, 5));
@@ -216,7 +216,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** ORD-15 error path: a server error shows the retry page. */
+    /** Error path: a server error shows the retry page. */
     @Test
     public void ord15_serverError() {
         server.put("/order/orderDetail", "{\"code\":500}");

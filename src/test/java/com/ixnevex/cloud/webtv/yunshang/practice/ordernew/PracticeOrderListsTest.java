@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reward records, score publicity and reports, my orders, accepted orders and messages: ORD-9..11, ORD-16..19. */
+/** Reward records, score publicity and reports, my orders, accepted orders and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeOrderListsTest extends PracticeATestBase {
 
@@ -43,7 +43,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         return list.getChildAt(0);
     }
 
-    /** ORD-9: the reward tab lists the exchange records of the site. */
+    /** The reward tab lists the exchange records of the site. */
     @Test
     public void ord9_rewardRecords() {
         server.put(PracticeLoveActivityTest.SCORE, "{\"code\":202}");
@@ -69,7 +69,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals("消耗:20积分", text(list.getChildAt(0), R.id.score));
     }
 
-    /** ORD-10: the score publicity list shows each record; a logged-in user can report it. */
+    /** The score publicity list shows each record; a logged-in user can report it. */
     @Test
     public void ord10_scoreList() {
         login();
@@ -84,7 +84,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals("举报", text(row, R.id.complain_btn));
     }
 
-    /** ORD-10 error path: an empty publicity (202) shows the error page. */
+    /** Error path: an empty publicity (202) shows the error page. */
     @Test
     public void ord10_empty() {
         server.put("/score/scorePublicity", "{\"code\":202}");
@@ -93,7 +93,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ORD-11: a report sends the reason, record id, phone, name and type, then closes with RESULT_OK. */
+    /** A report sends the reason, record id, phone, name and type, then closes with RESULT_OK. */
     @Test
     public void ord11_complain() {
         login();
@@ -110,7 +110,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
     }
 
-    /** ORD-16: my orders lists the user's orders and a row opens its detail as the owner's. */
+    /** My orders lists the user's orders and a row opens its detail as the owner's. */
     @Test
     public void ord16_myOrders() {
         login();
@@ -126,7 +126,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(true, detail.getBooleanExtra("isMine", false));
     }
 
-    /** ORD-17: deleting an order after the confirmation removes its row. */
+    /** Deleting an order after the confirmation removes its row. */
     @Test
     public void ord17_delete() {
         login();
@@ -140,7 +140,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
-    /** ORD-17 error path: a delete the server refuses keeps the row and says so. */
+    /** Error path: a delete the server refuses keeps the row and says so. */
     @Test
     public void ord17_deleteRefused() {
         login();
@@ -155,7 +155,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals("删除失败，请稍后再试！", toast());
     }
 
-    /** ORD-18: the accepted orders of the volunteer; they reload when an order changes elsewhere. */
+    /** The accepted orders of the volunteer; they reload when an order changes elsewhere. */
     @Test
     public void ord18_accepted() {
         server.put("/order/volOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
@@ -166,7 +166,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals("1", await("/order/volOrderList").param("page"));
     }
 
-    /** ORD-18 error path: none accepted (202) shows the error page. */
+    /** Error path: none accepted (202) shows the error page. */
     @Test
     public void ord18_empty() {
         server.put("/order/volOrderList", "{\"code\":202}");
@@ -175,7 +175,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(activity, R.id.load_mask));
     }
 
-    /** ORD-19: service messages; an order message opens the order detail by its content id. */
+    /** Service messages; an order message opens the order detail by its content id. */
     @Test
     public void ord19_messages() {
         login();

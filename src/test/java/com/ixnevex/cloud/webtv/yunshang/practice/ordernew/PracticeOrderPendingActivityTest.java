@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** The pending orders screen and its tabs: ORD-20..23. */
+/** The pending orders screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
@@ -76,7 +76,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         click(activity.findViewById(R.id.viewPager));
     }
 
-    /** ORD-20: the screen shows its title and the three tabs. */
+    /** The screen shows its title and the three tabs. */
     @Test
     public void ord20_tabs() {
         login();
@@ -86,7 +86,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
-    /** ORD-21: the orders to evaluate (status 5) and a good evaluation with text. */
+    /** The orders to evaluate (status 5) and a good evaluation with text. */
     @Test
     public void ord21_evaluate() {
         login();
@@ -105,7 +105,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals("1", e.param("evaluateStatus"));
     }
 
-    /** ORD-21: a commit with no rating chosen sends nothing; the rating chosen next is what is sent. */
+    /** A commit with no rating chosen sends nothing; the rating chosen next is what is sent. */
     @Test
     public void ord21_noRatingSendsNothing() {
         login();
@@ -119,7 +119,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals("1", await("/order/evaluate").param("evaluateStatus"));
     }
 
-    /** ORD-21 error path: nothing to evaluate (202) shows the error page of the tab. */
+    /** Error path: nothing to evaluate (202) shows the error page of the tab. */
     @Test
     public void ord21_empty() {
         login();
@@ -130,7 +130,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals(LoadingLayout.Error, status(tab(activity, PracticeOrderAssessFragment.class), R.id.load_mask));
     }
 
-    /** ORD-22: the orders in service of the volunteer. */
+    /** The orders in service of the volunteer. */
     @Test
     public void ord22_inService() {
         PracticeOrderPendingActivity activity = open();
@@ -138,11 +138,11 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals("7", await("/order/incompleteOrder").param("volId"));
         assertEquals("帮老人买菜", text(firstRow(tab(activity, PracticeOrderServiceFragment.class)), R.id.title));
         TextView sort = tab(activity, PracticeOrderServiceFragment.class).findViewById(R.id.sort_btn);
-        click(sort); // issue 22: the arrow is read on the first tap
+        click(sort); // the arrow is read on the first tap
         assertEquals(activity.getDrawable(R.drawable.practice_arrow_up_icon).getConstantState(), sort.getCompoundDrawables()[2].getConstantState());
     }
 
-    /** ORD-23: the upload tab lists the orders awaiting a service record; a text-only record is sent. */
+    /** The upload tab lists the orders awaiting a service record; a text-only record is sent. */
     @Test
     public void ord23_uploadRecord() {
         server.put("/api", "{\"code\":500}");
@@ -161,7 +161,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals("", u.param("imgs"));
     }
 
-    /** ORD-23 error path: a refused upload keeps the typed text for another try. */
+    /** Error path: a refused upload keeps the typed text for another try. */
     @Test
     public void ord23_refusedKeepsText() {
         server.put("/order/serUpload", "{\"code\":300}");
@@ -176,8 +176,8 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
     }
 
     /**
-     * ORD-23, issue 23 item 3: photos picked in the gallery reach the row they were picked for;
-     * issue 28: a second pick adds to the first, and the upload sends both.
+     * Photos picked in the gallery reach the row they were picked for;
+     * a second pick adds to the first, and the upload sends both.
      */
     @Test
     public void ord23_pickedPhotos() throws Exception {
