@@ -54,7 +54,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
 
     /** The host shows the title and its search button opens practice_search with the id. */
     @Test
-    public void act1_hostAndSearch() {
+    public void hostAndSearch() {
         server.put(LIST, "{\"code\":202}");
         PracticeActActivity activity = open();
         await(LIST);
@@ -67,7 +67,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
 
     /** A turn of the screen recreates the host around the list it already holds. */
     @Test
-    public void act1_recreated() {
+    public void recreated() {
         server.put(LIST, "{\"code\":202}");
         org.robolectric.android.controller.ActivityController<PracticeActActivity> controller = org.robolectric.Robolectric.buildActivity(
                 PracticeActActivity.class, route("practice_activity_list", "id", "88", "title", "志愿活动", "type", "", "fromType", 0)).setup();
@@ -78,7 +78,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
 
     /** The site's activity list (page 1, all statuses); a row opens its detail. */
     @Test
-    public void act2_list() {
+    public void siteList() {
         server.put(LIST, "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "]}");
         PracticeActActivity activity = open();
         StandInServer.Recorded r = await(LIST);
@@ -99,7 +99,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
 
     /** The list as the practice home opens it (fromType 1): the institution's activities from act/list, without the search bar. */
     @Test
-    public void act2_institutionList() {
+    public void institutionList() {
         server.put("/act/list", "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "]}");
         PracticeActActivity activity = start(route("practice_activity_list", "id", "88", "title", "志愿活动", "fromType", 1));
         StandInServer.Recorded r = await("/act/list");
@@ -113,7 +113,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
 
     /** Error path: an empty result (202) shows the empty message on the mask. */
     @Test
-    public void act2_empty() {
+    public void empty() {
         server.put(LIST, "{\"code\":202}");
         PracticeActActivity activity = open();
         await(LIST);
@@ -123,7 +123,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
 
     /** Error path: a server error shows the retry message on the mask. */
     @Test
-    public void act2_serverError() {
+    public void serverError() {
         server.put(LIST, "{\"code\":500}");
         PracticeActActivity activity = open();
         await(LIST);
@@ -150,7 +150,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
 
     /** Choosing 服务中 in the status filter reloads page 1 with status SERVICE. */
     @Test
-    public void act3_statusFilter() {
+    public void statusFilter() {
         server.put(LIST, "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "]}");
         PracticeActActivity activity = open();
         await(LIST);
@@ -166,7 +166,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
 
     /** A keyboard search after a load asks for page 1 with the keyword and replaces the rows; 取消 reloads without it. */
     @Test
-    public void act4_keyboardSearch() {
+    public void keyboardSearch() {
         server.put(LIST, "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "," + act(7, "植树") + "]}");
         PracticeActActivity activity = open();
         await(LIST);

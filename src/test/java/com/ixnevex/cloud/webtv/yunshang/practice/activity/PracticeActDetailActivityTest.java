@@ -39,7 +39,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** The detail shows the activity's name, address and score. */
     @Test
-    public void act5_detail() {
+    public void detail() {
         PracticeActDetailActivity activity = open();
         assertEquals("助老服务", text(activity, R.id.sub_title));
         assertEquals("地址：东街社区", text(activity, R.id.act_address));
@@ -49,7 +49,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** Error paths: no content (202) and a server error show the error page. */
     @Test
-    public void act5_errors() {
+    public void errors() {
         server.put(DETAIL, "{\"code\":202}");
         PracticeActDetailActivity activity = start(route("practice_act_detail", "id", "5"));
         await(DETAIL);
@@ -62,7 +62,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** A like sends the activity and phone and shows the new count. */
     @Test
-    public void act6_like() {
+    public void like() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         server.put("/act/like", "{\"code\":200,\"data\":10}");
@@ -75,7 +75,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** A passed volunteer confirms and joins the activity. */
     @Test
-    public void act7_volunteerJoins() {
+    public void volunteerJoins() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         server.put("/vol/joinAct", "{\"code\":200}");
@@ -94,7 +94,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** Error path: a failed volunteer check reports it instead of crashing. */
     @Test
-    public void act7_checkFails() {
+    public void checkFails() {
         login();
         server.put("/vol/isVol", "{\"code\":500}");
         PracticeActDetailActivity activity = open();
@@ -107,7 +107,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** The public sign-up only refreshes the volunteer state; no screen opens. */
     @Test
-    public void act8_publicSign() {
+    public void publicSign() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         PracticeActDetailActivity activity = open();
@@ -120,7 +120,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** Sign-in checks the user's sign-up first. */
     @Test
-    public void act10_signNeedsSignUp() {
+    public void signNeedsSignUp() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
@@ -132,7 +132,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** The comment button opens the comments of the activity. */
     @Test
-    public void act11_comments() {
+    public void comments() {
         PracticeActDetailActivity activity = open();
         click(activity, R.id.comment);
         Intent comments = next(activity);
@@ -142,7 +142,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** The comment list, then a new comment with the poster's volunteer name. */
     @Test
-    public void act12_commentList() {
+    public void commentList() {
         login();
         server.put("/comment/list", "{\"code\":200,\"data\":[{\"content\":\"很有意义\",\"nickName\":\"小红\",\"createDate\":\"2026-12-01 10:00:00\"}]}");
         server.put("/vol/searchByPhone", "{\"code\":200,\"data\":[{\"id\":7,\"name\":\"王五\",\"logo\":\"\"}]}");
@@ -162,7 +162,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** Error path: no comments (202) shows the empty state. */
     @Test
-    public void act12_empty() {
+    public void empty() {
         server.put("/comment/list", "{\"code\":202}");
         PracticeActCommentActivity activity = start(route("practice_comment", "id", "5"));
         await("/comment/list");
@@ -171,7 +171,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** "upload pictures" opens the service record upload for the volunteer, which sends a text record. */
     @Test
-    public void act9_uploadRecord() {
+    public void uploadRecord() {
         login();
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
         server.put("/act/uploadImg", "{\"code\":200}");
@@ -198,7 +198,7 @@ public class PracticeActDetailActivityTest extends PracticeATestBase {
 
     /** Error path: the server refuses the record and the screen stays with its message. */
     @Test
-    public void act9_refused() {
+    public void refused() {
         server.put("/act/uploadImg", "{\"code\":300,\"message\":\"活动已结束\"}");
         PracticeActApplyActivity upload = start(route("practice_apply", "volId", "7", "userName", "13900002222", "actId", ""));
         ((EditText) upload.findViewById(R.id.content)).setText("服务两小时");

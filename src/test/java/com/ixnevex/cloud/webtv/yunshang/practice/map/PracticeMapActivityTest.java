@@ -52,7 +52,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
 
     /** Every site of the list gets a marker with its name. */
     @Test
-    public void map1_markers() {
+    public void siteMarkers() {
         PracticeMapActivity activity = open();
         List<Marker> markers = markers(activity);
         assertEquals(2, markers.size());
@@ -61,7 +61,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
 
     /** Error path: no sites (202) is reported. */
     @Test
-    public void map1_empty() {
+    public void empty() {
         server.put(MAP, "{\"code\":202}");
         start(route("practice_map", "instId", "88"));
         await(MAP);
@@ -70,7 +70,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
 
     /** The 服务站 tag keeps only the enterprise sites. */
     @Test
-    public void map2_filter() {
+    public void filter() {
         PracticeMapActivity activity = open();
         ViewGroup tags = activity.findViewById(R.id.flow_layout);
         click(tags.getChildAt(3));
@@ -81,7 +81,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
 
     /** The info window shows address and phone; confirming the address starts Gaode navigation. */
     @Test
-    public void map3_infoWindowNavigation() {
+    public void infoWindowNavigation() {
         PracticeMapActivity activity = open();
         Marker marker = markers(activity).get(0);
         View window = ((MapView) activity.findViewById(R.id.map)).getMap().getInfoWindowAdapter().getInfoWindow(marker);

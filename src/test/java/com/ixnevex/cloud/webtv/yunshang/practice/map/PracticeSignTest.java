@@ -52,7 +52,7 @@ public class PracticeSignTest extends PracticeATestBase {
 
     /** Inside the circle during the service time, the volunteer signs in to the order. */
     @Test
-    public void map4_orderSignIn() {
+    public void orderSignIn() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\"}}");
         server.put("/order/signIn", "{\"code\":200}");
         PracticeLoveListBean bean = new Gson().fromJson("{\"id\":31,\"title\":\"帮老人买菜\",\"signStatus\":\"NOT_SIGN_IN\",\"signInLatitude\":\"30.1\","
@@ -73,7 +73,7 @@ public class PracticeSignTest extends PracticeATestBase {
 
     /** Error path: the server refuses the sign-in and its message is shown. */
     @Test
-    public void map4_refused() {
+    public void refused() {
         server.put("/order/signIn", "{\"code\":300,\"message\":\"已签到\"}");
         PracticeLoveListBean bean = new Gson().fromJson("{\"id\":31,\"signStatus\":\"NOT_SIGN_IN\",\"signInLatitude\":\"30.1\",\"signInLongitude\":\"120.1\","
                 + "\"serviceTime\":\"" + at(-10) + "\",\"endTime\":\"" + at(120) + "\"}", PracticeLoveListBean.class);
@@ -86,7 +86,7 @@ public class PracticeSignTest extends PracticeATestBase {
 
     /** An order without sign-in coordinates draws no range; a fix arrives and signing stays off. */
     @Test
-    public void map4_noCoordinates() {
+    public void noCoordinates() {
         PracticeLoveListBean bean = new Gson().fromJson("{\"id\":31,\"signStatus\":\"NOT_SIGN_IN\",\"serviceTime\":\"" + at(-10) + "\",\"endTime\":\"" + at(120) + "\"}",
                 PracticeLoveListBean.class);
         PracticeOrderSignActivity activity = start(route("practice_order_sign", "bean", bean, "volId", "7"));
@@ -97,7 +97,7 @@ public class PracticeSignTest extends PracticeATestBase {
 
     /** Inside the activity's circle, the volunteer signs in with the volunteer QR code. */
     @Test
-    public void map6_activitySignIn() {
+    public void activitySignIn() {
         server.put("/act/signIn", "{\"code\":200}");
         PracticeAcitivityBean bean = new Gson().fromJson("{\"id\":5,\"name\":\"助老服务\",\"signInLatitude\":\"30.1\",\"signInLongitude\":\"120.1\","
                 + "\"signInRadius\":500,\"signOutLatitude\":\"30.1\",\"signOutLongitude\":\"120.1\",\"signOutRadius\":500,"

@@ -32,7 +32,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
 
     /** The practice home shows the counts of its institution and the love block of the volunteer. */
     @Test
-    public void phome1_showsCountsAndLoveBlock() {
+    public void showsCountsAndLoveBlock() {
         login();
         server.put(HOME, HOME_JSON);
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
@@ -57,7 +57,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
 
     /** The love entry opens the love screen and "my orders" the order list, with the volunteer's id and status. */
     @Test
-    public void phome2_buttonsOpenScreens() {
+    public void buttonsOpenScreens() {
         login();
         server.put(HOME, HOME_JSON);
         server.put("/vol/isVol", "{\"code\":200,\"data\":{\"volId\":7,\"status\":\"PASS\"}}");
@@ -80,7 +80,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
 
     /** Error paths: no data (202) and a server error show the error page; a failed love block hides it. */
     @Test
-    public void phome1_errors() {
+    public void errors() {
         server.put(HOME, "{\"code\":202}");
         PracticeHomeActivity activity = open();
         await(HOME);
@@ -114,7 +114,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
 
     /** The recommended activities tab shows the home's activities; a row opens the activity detail. */
     @Test
-    public void phome3_recommendedActivities() {
+    public void recommendedActivities() {
         server.put(HOME, HOME_JSON);
         PracticeHomeActivity activity = open();
         await(HOME);
@@ -129,7 +129,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
 
     /** The news tab lists the home's section; a normal news row opens news_normal. */
     @Test
-    public void phome4_news() {
+    public void news() {
         server.put(HOME, HOME_JSON);
         server.put("/App_Config/app/homeNews", "{\"code\":200,\"data\":[{\"ID\":\"77\",\"title\":\"志愿者在行动\",\"type\":\"1\",\"hitCount\":\"8\",\"commentCount\":1}]}");
         PracticeHomeActivity activity = open();
@@ -147,7 +147,7 @@ public class PracticeNewHomeFragmentTest extends PracticeATestBase {
 
     /** The love ticker names who took which order; a tap opens that order. */
     @Test
-    public void phome5_ticker() {
+    public void ticker() {
         server.put(HOME, HOME_JSON);
         server.put("/order/orderHome", "{\"code\":200,\"data\":{\"userOrderCount\":0,\"recOrderList\":[{\"orId\":9,\"orTitle\":\"送餐\",\"volName\":\"李四\"}]}}");
         PracticeHomeActivity activity = open();

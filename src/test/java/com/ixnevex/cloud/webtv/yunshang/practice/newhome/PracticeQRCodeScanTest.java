@@ -24,7 +24,7 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
 
     /** The QR code page shows the volunteer of volId; from an activity it offers no scanner. */
     @Test
-    public void phome6_qrCode() {
+    public void qrCode() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\",\"qrcode\":\"VOL-7\"}}");
         PracticeQRCodeActivity activity = start(route("practice_qr_code", "volId", "7", "isHome", false));
         StandInServer.Recorded r = await("/vol/briefInfo");
@@ -36,7 +36,7 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
 
     /** Error path: no volunteer (202) shows the error page. */
     @Test
-    public void phome6_empty() {
+    public void empty() {
         server.put("/vol/briefInfo", "{\"code\":202}");
         PracticeQRCodeActivity activity = start(route("practice_qr_code", "volId", "7"));
         await("/vol/briefInfo");
@@ -51,7 +51,7 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
 
     /** A scanned activity code signs the user in. */
     @Test
-    public void phome7_scanSignsIn() throws Exception {
+    public void scanSignsIn() throws Exception {
         login();
         server.put("/vol/volSwSign", "{\"code\":200,\"message\":\"签到成功\"}");
         PracticeScanActivity activity = start(route("practice_scan"));
@@ -65,7 +65,7 @@ public class PracticeQRCodeScanTest extends PracticeATestBase {
 
     /** Error path: the server refuses the sign-in and the code is shown. */
     @Test
-    public void phome7_refused() throws Exception {
+    public void refused() throws Exception {
         login();
         server.put("/vol/volSwSign", "{\"code\":300,\"message\":\"不在签到时间\"}");
         PracticeScanActivity activity = start(route("practice_scan"));

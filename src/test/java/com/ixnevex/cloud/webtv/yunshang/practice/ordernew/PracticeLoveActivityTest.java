@@ -60,7 +60,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** The score ticker shows the publicity list asked for with the user's phone. */
     @Test
-    public void ord1_scoreTicker() {
+    public void scoreTicker() {
         login();
         PracticeLoveActivity activity = open(1);
         StandInServer.Recorded r = await(SCORE);
@@ -72,7 +72,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** Error paths: no publicity (202) hides the score bar; a server error shows the error page. */
     @Test
-    public void ord1_errors() {
+    public void scoreTickerErrors() {
         PracticeLoveActivity activity = open(1);
         server.put(SCORE, "{\"code\":202}");
         activity = start(route("practice_love", "volId", "7", "instId", "88", "volStatus", 1));
@@ -86,7 +86,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** Ordering needs a login; a guest gets the login prompt. */
     @Test
-    public void ord2_orderNeedsLogin() {
+    public void orderNeedsLogin() {
         PracticeLoveActivity activity = open(1);
         await(SCORE);
         click(activity, R.id.order_btn);
@@ -95,7 +95,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** The score detail button opens the score publicity screen. */
     @Test
-    public void ord3_scoreDetail() {
+    public void scoreDetail() {
         PracticeLoveActivity activity = open(1);
         await(SCORE);
         click(activity, R.id.score_detail_btn);
@@ -104,7 +104,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** The first tab lists the orders; a passed volunteer sees the contact; a row opens the order detail. */
     @Test
-    public void ord4_listAndDetail() {
+    public void listAndDetail() {
         PracticeLoveActivity activity = open(1);
         StandInServer.Recorded r = await(LIST);
         assertEquals("1", r.param("page"));
@@ -123,7 +123,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** Error paths: no orders (202) and a server error show the error page of the tab. */
     @Test
-    public void ord4_errors() {
+    public void listErrors() {
         server.put(SCORE, "{\"code\":202}");
         server.put(LIST, "{\"code\":202}");
         PracticeLoveActivity activity = start(route("practice_love", "volId", "7", "instId", "88", "volStatus", 1));
@@ -137,7 +137,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** The 团队 tag filters by subjection "3". */
     @Test
-    public void ord5_tagFilter() {
+    public void tagFilter() {
         PracticeLoveActivity activity = open(1);
         await(LIST);
         ViewGroup tags = firstTab(activity).findViewById(R.id.flow_layout);
@@ -147,7 +147,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** The search button sends the keyword from page 1. */
     @Test
-    public void ord6_search() {
+    public void search() {
         PracticeLoveActivity activity = open(1);
         await(LIST);
         View tab = firstTab(activity);
@@ -160,7 +160,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** Cancel after a search restores the list, and its next page is asked without the keyword. */
     @Test
-    public void ord6_cancelSearch() {
+    public void cancelSearch() {
         PracticeLoveActivity activity = open(1);
         await(LIST);
         View tab = firstTab(activity);
@@ -180,7 +180,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** A passed volunteer with one team confirms "我来帮" and takes the order. */
     @Test
-    public void ord7_helpTakesOrder() {
+    public void helpTakesOrder() {
         login();
         server.put("/order/takeOrder", "{\"code\":200}");
         PracticeLoveActivity activity = open(1);
@@ -199,7 +199,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** Error path: the server refuses the order and its message is shown. */
     @Test
-    public void ord7_refused() {
+    public void refused() {
         login();
         server.put("/order/takeOrder", "{\"code\":300,\"message\":\"订单已被接\"}");
         PracticeLoveActivity activity = open(1);
@@ -213,7 +213,7 @@ public class PracticeLoveActivityTest extends PracticeATestBase {
 
     /** A user who is not a volunteer sees the prompt instead of the contact; a guest tapping it is asked to log in. */
     @Test
-    public void ord8_contactGate() {
+    public void contactGate() {
         PracticeLoveActivity activity = open(0);
         await(LIST);
         View row = row(activity);

@@ -46,7 +46,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** The detail shows the order, its accepters and, for a passed volunteer, the contact. */
     @Test
-    public void ord24_detail() {
+    public void detail() {
         PracticeLoveDetailActivity activity = open(order(0, "MEMBER", ""));
         assertEquals("帮老人买菜", text(activity, R.id.title));
         assertEquals("每周两次", text(activity, R.id.detail));
@@ -58,7 +58,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** Error path: a server error shows the error page. */
     @Test
-    public void ord24_error() {
+    public void error() {
         server.put(DETAIL, "{\"code\":500}");
         PracticeLoveDetailActivity activity = start(route("practice_love_detail", "orderId", "31", "volId", "7", "volStatus", 1));
         await(DETAIL);
@@ -67,7 +67,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** A team leader confirms "我来帮" and the team takes the order. */
     @Test
-    public void ord25_teamTakesOrder() {
+    public void teamTakesOrder() {
         login();
         server.put("/order/takeOrder", "{\"code\":200}");
         PracticeLoveDetailActivity activity = open(order(0, "CAPTAIN", "").replace("\"takeOrgId\":12", "\"takeOrgId\":0"));
@@ -81,7 +81,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** A member joins: the volunteer's brief info, then orgSign with the volunteer as JSON. */
     @Test
-    public void ord26_memberJoins() {
+    public void memberJoins() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\",\"logo\":\"http://img.example/w.png\"}}");
         server.put("/order/orgSign", "{\"code\":200}");
         PracticeLoveDetailActivity activity = open(order(0, "MEMBER", ""));
@@ -96,7 +96,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** Error path: a volunteer under punishment cannot join and nothing is sent. */
     @Test
-    public void ord26_punished() {
+    public void punished() {
         server.put("/vol/briefInfo", "{\"code\":200,\"data\":{\"id\":7,\"name\":\"王五\",\"punish\":[{\"content\":\"缺席\"}]}}");
         PracticeLoveDetailActivity activity = open(order(0, "MEMBER", ""));
         click(activity, R.id.join_btn);
@@ -106,7 +106,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** A captain adds volunteers: the picker opens with the team and the places left. */
     @Test
-    public void ord27_captainAddsVolunteers() {
+    public void captainAddsVolunteers() {
         PracticeLoveDetailActivity activity = open(order(0, "CAPTAIN", ""));
         assertEquals("添加志愿者", text(activity, R.id.join_btn));
         click(activity, R.id.join_btn);
@@ -119,7 +119,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** The picker lists the team's volunteers; select all and commit returns them as "list". */
     @Test
-    public void ord28_selectVolunteers() {
+    public void selectVolunteers() {
         server.put("/vol/allListByOrg", "{\"code\":200,\"data\":[{\"id\":8,\"name\":\"小明\",\"phoneNum\":\"13811112222\",\"isJoin\":0}]}");
         PracticeVolSelectActivity activity = start(route("practice_love_vol", "orderId", "31", "orgId", "12", "team", "红马甲", "num", 2));
         StandInServer.Recorded r = await("/vol/allListByOrg");
@@ -132,7 +132,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** Select all leaves out a volunteer under punishment, as a tap on the row does. */
     @Test
-    public void ord28_selectAllSkipsPunished() {
+    public void selectAllSkipsPunished() {
         server.put("/vol/allListByOrg", "{\"code\":200,\"data\":[{\"id\":8,\"name\":\"小明\",\"isJoin\":0},"
                 + "{\"id\":9,\"name\":\"小红\",\"isJoin\":0,\"punish\":[{\"content\":\"缺席\"}]}]}");
         PracticeVolSelectActivity activity = start(route("practice_love_vol", "orderId", "31", "orgId", "12", "team", "红马甲", "num", 2));
@@ -146,7 +146,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** A captain removes an accepted volunteer after confirming. */
     @Test
-    public void ord29_removeVolunteer() {
+    public void removeVolunteer() {
         server.put("/order/delOrgVol", "{\"code\":200}");
         PracticeLoveDetailActivity activity = open(order(0, "CAPTAIN", ""));
         RecyclerView list = activity.findViewById(R.id.recycle_view);
@@ -161,7 +161,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** The creator of a finished order (status 5) is asked for an evaluation, which is sent. */
     @Test
-    public void ord30_evaluate() {
+    public void evaluate() {
         login();
         server.put("/order/evaluate", "{\"code\":200}");
         open(order(5, "MEMBER", ",\"creator\":\"13900002222\""));
@@ -176,7 +176,7 @@ public class PracticeLoveDetailActivityTest extends PracticeATestBase {
 
     /** Sign-in is refused before the service starts. */
     @Test
-    public void ord31_signBeforeStart() {
+    public void signBeforeStart() {
         PracticeLoveDetailActivity activity = open(order(6, "MEMBER", ""));
         click(activity, R.id.sign_enter_btn);
         assertEquals("服务尚未开始", toast());

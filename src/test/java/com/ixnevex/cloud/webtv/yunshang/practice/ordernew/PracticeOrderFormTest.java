@@ -65,7 +65,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** The order screen has the 志愿点单 and 文明随手拍 tabs; the form asks the options of the institution. */
     @Test
-    public void ord12_host() {
+    public void host() {
         server.put(OPTION, OPTIONS);
         FragmentActivity activity = orderHost();
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -78,7 +78,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** The form shows the first service type; sending it without a title is refused. */
     @Test
-    public void ord13_create() {
+    public void create() {
         server.put(OPTION, OPTIONS);
         FragmentActivity activity = orderHost();
         await(OPTION);
@@ -95,7 +95,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** Error path: no options (202) shows the empty page and the back button. */
     @Test
-    public void ord13_noOptions() {
+    public void noOptions() {
         server.put(OPTION, "{\"code\":202}");
         FragmentActivity activity = orderHost();
         await(OPTION);
@@ -106,7 +106,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** With 社区 checked the name opens the street picker; the picked street becomes the subjection name. */
     @Test
-    public void ord14_streetPicker() {
+    public void streetPicker() {
         server.put(OPTION, OPTIONS);
         FragmentActivity activity = orderHost();
         await(OPTION);
@@ -131,7 +131,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** A refused order opens for editing with its reason and fields; sending it unchanged sends nothing. */
     @Test
-    public void ord15_edit() {
+    public void edit() {
         server.put("/order/orderDetail", String.format(ORDER, 8));
         server.put(OPTION, OPTIONS);
         PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", "图片不清晰"));
@@ -155,7 +155,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** A new start, then an end picked after it on that day, pass the time check and are sent. */
     @Test
-    public void ord15_editTimes() {
+    public void editTimes() {
         server.put("/order/orderDetail", String.format(ORDER, 8));
         server.put(OPTION, OPTIONS);
         server.put("/order/editOrder", "{\"code\":200}");
@@ -188,7 +188,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** An original image removed from the grid, before or after a pick, stays out of it after the next pick. */
     @Test
-    public void ord15_removedImageStaysOut() throws Exception {
+    public void removedImageStaysOut() throws Exception {
         server.put("/order/orderDetail", String.format(ORDER, 8).replace("\"typeName\"", "\"images\":[{\"id\":5,\"url\":\"http://img.example/a.jpg\"},"
                 + "{\"id\":6,\"url\":\"http://img.example/b.jpg\"},{\"id\":7,\"url\":\"http://img.example/c.jpg\"}],\"typeName\""));
         server.put(OPTION, OPTIONS);
@@ -208,7 +208,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** Error path: an order already handled cannot be edited and the screen closes. */
     @Test
-    public void ord15_handled() {
+    public void handled() {
         server.put("/order/orderDetail", String.format(ORDER, 5));
         PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", ""));
         await("/order/orderDetail");
@@ -218,7 +218,7 @@ public class PracticeOrderFormTest extends PracticeATestBase {
 
     /** Error path: a server error shows the retry page. */
     @Test
-    public void ord15_serverError() {
+    public void serverError() {
         server.put("/order/orderDetail", "{\"code\":500}");
         PracticeOrderEditActivity activity = start(route("practice_order_edit", "orderId", 31, "volId", "7", "reason", ""));
         await("/order/orderDetail");

@@ -45,7 +45,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** The reward tab lists the exchange records of the site. */
     @Test
-    public void ord9_rewardRecords() {
+    public void rewardRecords() {
         server.put(PracticeLoveActivityTest.SCORE, "{\"code\":202}");
         server.put(PracticeLoveActivityTest.LIST, "{\"code\":202}");
         server.put("/shop/excListBySite", "{\"code\":200,\"data\":[{\"volunteerName\":\"赵六\",\"volunteerPhone\":\"13812345678\",\"point\":20,"
@@ -71,7 +71,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** The score publicity list shows each record; a logged-in user can report it. */
     @Test
-    public void ord10_scoreList() {
+    public void scoreList() {
         login();
         server.put("/score/scorePublicity", "{\"code\":200,\"data\":[{\"id\":4,\"type\":1,\"volName\":\"王五\",\"score\":5,\"orderName\":\"送餐\","
                 + "\"createTime\":\"2026-12-01 10:00:00\",\"isReport\":0}]}");
@@ -86,7 +86,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** Error path: an empty publicity (202) shows the error page. */
     @Test
-    public void ord10_empty() {
+    public void scoreListEmpty() {
         server.put("/score/scorePublicity", "{\"code\":202}");
         PracticeShowScoreActivity activity = start(route("practice_show_score"));
         await("/score/scorePublicity");
@@ -95,7 +95,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** A report sends the reason, record id, phone, name and type, then closes with RESULT_OK. */
     @Test
-    public void ord11_complain() {
+    public void complain() {
         login();
         server.put("/order/report", "{\"code\":200,\"message\":\"举报成功\"}");
         PracticeShowScoreComplainActivity activity = start(route("practice_show_score_complain", "id", 4, "type", 1));
@@ -112,7 +112,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** My orders lists the user's orders and a row opens its detail as the owner's. */
     @Test
-    public void ord16_myOrders() {
+    public void myOrders() {
         login();
         server.put("/order/userOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
         PracticeMyOrderActivity activity = start(route("practice_my_order_new", "volId", "7", "instId", "88", "volStatus", 1));
@@ -128,7 +128,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** Deleting an order after the confirmation removes its row. */
     @Test
-    public void ord17_delete() {
+    public void delete() {
         login();
         server.put("/order/userOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
         server.put("/order/delOrder", "{\"code\":200}");
@@ -142,7 +142,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** Error path: a delete the server refuses keeps the row and says so. */
     @Test
-    public void ord17_deleteRefused() {
+    public void deleteRefused() {
         login();
         server.put("/order/userOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
         server.put("/order/delOrder", "{\"code\":300,\"message\":\"订单已被接单\"}");
@@ -157,7 +157,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** The accepted orders of the volunteer; they reload when an order changes elsewhere. */
     @Test
-    public void ord18_accepted() {
+    public void accepted() {
         server.put("/order/volOrderList", "{\"code\":200,\"data\":[" + ORDER + "]}");
         PracticeMyAcceptActivity activity = start(route("practice_order_accept", "volId", "7", "instId", "88", "volStatus", 1));
         assertEquals("7", await("/order/volOrderList").param("volId"));
@@ -168,7 +168,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** Error path: none accepted (202) shows the error page. */
     @Test
-    public void ord18_empty() {
+    public void acceptedEmpty() {
         server.put("/order/volOrderList", "{\"code\":202}");
         PracticeMyAcceptActivity activity = start(route("practice_order_accept", "volId", "7"));
         await("/order/volOrderList");
@@ -177,7 +177,7 @@ public class PracticeOrderListsTest extends PracticeATestBase {
 
     /** Service messages; an order message opens the order detail by its content id. */
     @Test
-    public void ord19_messages() {
+    public void messages() {
         login();
         server.put("/App_Config/message/list", "{\"code\":200,\"data\":[{\"id\":3,\"title\":\"新订单\",\"contentType\":\"practiceOrder\",\"skip\":1,"
                 + "\"contentId\":31,\"content\":\"有新的订单\",\"createTime\":\"2026-12-01 10:00:00\"}]}");

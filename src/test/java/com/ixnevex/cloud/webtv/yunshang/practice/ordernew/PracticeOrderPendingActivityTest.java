@@ -78,7 +78,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
     /** The screen shows its title and the three tabs. */
     @Test
-    public void ord20_tabs() {
+    public void tabs() {
         login();
         PracticeOrderPendingActivity activity = open();
         await("/order/userOrderList");
@@ -88,7 +88,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
     /** The orders to evaluate (status 5) and a good evaluation with text. */
     @Test
-    public void ord21_evaluate() {
+    public void evaluate() {
         login();
         server.put("/order/evaluate", "{\"code\":200}");
         PracticeOrderPendingActivity activity = open();
@@ -107,7 +107,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
     /** A commit with no rating chosen sends nothing; the rating chosen next is what is sent. */
     @Test
-    public void ord21_noRatingSendsNothing() {
+    public void noRatingSendsNothing() {
         login();
         server.put("/order/evaluate", "{\"code\":200}");
         PracticeOrderPendingActivity activity = open();
@@ -121,7 +121,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
     /** Error path: nothing to evaluate (202) shows the error page of the tab. */
     @Test
-    public void ord21_empty() {
+    public void empty() {
         login();
         PracticeOrderPendingActivity activity = open();
         server.put("/order/userOrderList", "{\"code\":202}");
@@ -132,7 +132,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
     /** The orders in service of the volunteer. */
     @Test
-    public void ord22_inService() {
+    public void inService() {
         PracticeOrderPendingActivity activity = open();
         show(activity, 1);
         assertEquals("7", await("/order/incompleteOrder").param("volId"));
@@ -144,7 +144,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
     /** The upload tab lists the orders awaiting a service record; a text-only record is sent. */
     @Test
-    public void ord23_uploadRecord() {
+    public void uploadRecord() {
         server.put("/api", "{\"code\":500}");
         server.put("/order/serUpload", "{\"code\":200}");
         PracticeOrderPendingActivity activity = open();
@@ -163,7 +163,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
     /** Error path: a refused upload keeps the typed text for another try. */
     @Test
-    public void ord23_refusedKeepsText() {
+    public void refusedKeepsText() {
         server.put("/order/serUpload", "{\"code\":300}");
         PracticeOrderPendingActivity activity = open();
         show(activity, 2);
@@ -180,7 +180,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
      * a second pick adds to the first, and the upload sends both.
      */
     @Test
-    public void ord23_pickedPhotos() throws Exception {
+    public void pickedPhotos() throws Exception {
         server.setCodec(new StandInServer.Codec() {
             @Override
             public String decodeRequest(StandInServer.Recorded r, byte[] body) {
