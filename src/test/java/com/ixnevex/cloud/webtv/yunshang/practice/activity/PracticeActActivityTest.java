@@ -97,7 +97,7 @@ public class PracticeActActivityTest extends PracticeATestBase {
         assertEquals("5", detail.getStringExtra("id"));
     }
 
-    /** As the practice home opens it (fromType 1): the institution's activities from act/list, without the search bar. */
+    /** The list as the practice home opens it (fromType 1): the institution's activities from act/list, without the search bar. */
     @Test
     public void institutionList() {
         server.put("/act/list", "{\"code\":200,\"data\":[" + act(5, "清扫街道") + "]}");

@@ -52,7 +52,7 @@ public class PracticeMapActivityTest extends PracticeATestBase {
 
     /** Every site of the list gets a marker with its name. */
     @Test
-    public void markers() {
+    public void siteMarkers() {
         PracticeMapActivity activity = open();
         List<Marker> markers = markers(activity);
         assertEquals(2, markers.size());

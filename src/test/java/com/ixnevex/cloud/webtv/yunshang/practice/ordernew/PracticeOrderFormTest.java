@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The order form: its host, create mode, street picker, edit mode. */
+/** The order form: its host, create mode, street picker and edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeOrderFormTest extends PracticeATestBase {
 

@@ -177,7 +177,7 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
 
     /**
      * Photos picked in the gallery reach the row they were picked for;
-     * A second pick adds to the first, and the upload sends both.
+     * a second pick adds to the first, and the upload sends both.
      */
     @Test
     public void pickedPhotos() throws Exception {

@@ -148,7 +148,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
         setContentView(R.layout.activity_practice_act_detail);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Below that, the status bar
         // keeps its default colors.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
@@ -384,8 +384,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             // posted once as PracticeSignRefresh and the flag is cleared. This happens only when
             // the reload returns a named activity, so a deleted activity never posts it.
             if (isSign) {
-                Event.PracticeSignRefresh refresh = new Event.PracticeSignRefresh(mData);
-                BusFactory.getBus().post(refresh);
+                BusFactory.getBus().post(new Event.PracticeSignRefresh(mData));
                 isSign = false;
             }
             Glide.with(getApplicationContext()).load(data.getLogo()).apply(
@@ -651,11 +650,11 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     }
 
     @Override
-    public void praiseSuccess(int code) {
-        // The code received is the new like count and is shown directly. The button stays disabled
-        // so the user cannot like twice.
+    public void praiseSuccess(int likeCount) {
+        // The new like count is shown directly. The button stays disabled so the user cannot like
+        // twice.
         actLikeBtn.setEnabled(false);
-        actLikeBtn.setText(code + "人喜欢");
+        actLikeBtn.setText(likeCount + "人喜欢");
     }
 
     @Override
@@ -687,8 +686,8 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
         // responses take the normal path.
         if (isApply) {
             isApply = false;
-            String volName = (String) AppContext.getApp().getConValue("userName");
-            Router.build("practice_apply").with("userName", volName).with("id", id).with("title", "上传活动照片").with("volId", volunteerBean.getVolId() + "").go(this);
+            String userName = (String) AppContext.getApp().getConValue("userName");
+            Router.build("practice_apply").with("userName", userName).with("id", id).with("title", "上传活动照片").with("volId", volunteerBean.getVolId() + "").go(this);
         } else {
             // A volunteer id of 0 means the user has no volunteer record, so they are sent to
             // volunteer registration with an empty name and logo.
