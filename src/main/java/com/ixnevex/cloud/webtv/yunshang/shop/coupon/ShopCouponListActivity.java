@@ -87,10 +87,10 @@ public class ShopCouponListActivity extends NewBaseActivity implements ShopCoupo
             protected void convert(ViewHolder holder, ShopCouponBean bean, int position) {
                 holder.setText(R.id.title, bean.getShopName());
                 holder.setText(R.id.date, "有效期：" + bean.getBeginTime() + " ~ " + bean.getEndTime());
-                RelativeLayout leftBg = (RelativeLayout) holder.getView(R.id.left_bg);
-                RelativeLayout rightBg = (RelativeLayout) holder.getView(R.id.right_bg);
-                TextView getBtn = (TextView) holder.getView(R.id.get_btn);
-                TextView couponValue = (TextView) holder.getView(R.id.coupon_value);
+                RelativeLayout leftBg = holder.getView(R.id.left_bg);
+                RelativeLayout rightBg = holder.getView(R.id.right_bg);
+                TextView getBtn = holder.getView(R.id.get_btn);
+                TextView couponValue = holder.getView(R.id.coupon_value);
                 if (bean.isReceived()) {
                     //已领取过
                     leftBg.setBackgroundResource(R.drawable.shop_coupon_received_left_bg);

@@ -160,7 +160,7 @@ public class ShopGiftListFragment extends NewBaseFragment implements ShopGiftLis
         recycleView.setAdapter(commonAdapter = new CommonAdapter<ShopGiftListBean>(getContext(), R.layout.shop_item_gift_list, mDataList) {
             @Override
             protected void convert(ViewHolder holder, final ShopGiftListBean bean, int position) {
-                RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
+                RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(ShopGiftListFragment.this)
                         .load(bean.getCoverPicUrl())
                         .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
@@ -175,7 +175,7 @@ public class ShopGiftListFragment extends NewBaseFragment implements ShopGiftLis
                     holder.setText(R.id.price, "¥" + bean.getPrice());
                 }
                 holder.setText(R.id.quantity, "x1");
-                TextView tv = (TextView) holder.getView(R.id.total_price);
+                TextView tv = holder.getView(R.id.total_price);
                 SpanUtils su = new SpanUtils(getContext());
                 su.append("¥")
                         .setSpans(new TextAppearanceSpan(getContext(), R.style.shop_gift_price_three))
@@ -183,7 +183,7 @@ public class ShopGiftListFragment extends NewBaseFragment implements ShopGiftLis
                         .setSpans(new TextAppearanceSpan(getContext(), R.style.shop_gift_price_one));
                 tv.setText(su.create());
 
-                TextView shopNameTv = (TextView) holder.getView(R.id.shop_name);
+                TextView shopNameTv = holder.getView(R.id.shop_name);
                 // A shopId of 0 shows the organizer without an arrow, and tapping the shop name
                 // then does nothing. The drawable is set on both branches because holders are
                 // reused.

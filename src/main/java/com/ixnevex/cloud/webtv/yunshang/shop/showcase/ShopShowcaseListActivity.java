@@ -87,7 +87,7 @@ public class ShopShowcaseListActivity extends NewBaseActivity implements ShopSho
             @Override
             protected void convert(ViewHolder holder, final ShopShowcaseBean bean, int position) {
                 holder.setText(R.id.title, bean.getItemName());
-                RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
+                RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(ShopShowcaseListActivity.this)
                         .load(bean.getItemPic())
                         .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))

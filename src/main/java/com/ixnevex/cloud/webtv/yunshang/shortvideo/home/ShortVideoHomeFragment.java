@@ -123,9 +123,9 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
                 holder.setText(R.id.user_nickname, bean.getUserNickName());
                 holder.setText(R.id.hot_value, bean.getScore() + "");
                 holder.setText(R.id.tagName, bean.getTagName());
-                ImageView cover = (ImageView) holder.getView(R.id.cover);
+                ImageView cover = holder.getView(R.id.cover);
                 Glide.with(getContext()).load(bean.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
-                RoundedImageView roundedImageView = (RoundedImageView) holder.getView(R.id.user_avatar);
+                RoundedImageView roundedImageView = holder.getView(R.id.user_avatar);
                 Glide.with(getContext()).load(bean.getUserLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(roundedImageView);
             }
 

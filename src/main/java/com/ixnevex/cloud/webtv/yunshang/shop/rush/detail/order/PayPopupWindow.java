@@ -71,11 +71,11 @@ public class PayPopupWindow extends BasePopupWindow {
     }
 
     private void bindEvent() {
-        payTypeGroup = (RadioGroup) popupView.findViewById(R.id.pay_type_group);
-        payPriceTxt = (TextView) popupView.findViewById(R.id.pay_price_txt);
-        commitBtn = (TextView) popupView.findViewById(R.id.pay_commit_btn);
-        wechatPayBtn = (RadioButton) popupView.findViewById(R.id.pay_wechat_rBtn);
-        alipayBtn = (RadioButton) popupView.findViewById(R.id.pay_alipay_rBtn);
+        payTypeGroup = popupView.findViewById(R.id.pay_type_group);
+        payPriceTxt = popupView.findViewById(R.id.pay_price_txt);
+        commitBtn = popupView.findViewById(R.id.pay_commit_btn);
+        wechatPayBtn = popupView.findViewById(R.id.pay_wechat_rBtn);
+        alipayBtn = popupView.findViewById(R.id.pay_alipay_rBtn);
         wechatPayBtn.setVisibility(View.GONE);
         alipayBtn.setChecked(true);
         payType = 1;
