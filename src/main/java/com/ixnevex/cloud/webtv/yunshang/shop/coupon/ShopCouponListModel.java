@@ -9,8 +9,6 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShopCoupon;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class ShopCouponListModel implements ShopCouponListContract.ShopCouponListModel {
@@ -36,7 +34,7 @@ public class ShopCouponListModel implements ShopCouponListContract.ShopCouponLis
             @Override
             public void onResponse(JsonShopCoupon response, int i) {
                 if (response.getCode() == 200) {
-                    mPresenter.setList((List) response.getData());
+                    mPresenter.setList(response.getData());
                 } else {
                     mPresenter.setError("获取列表失败！");
                 }

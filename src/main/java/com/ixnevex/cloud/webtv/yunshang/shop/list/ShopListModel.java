@@ -6,8 +6,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.Url;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShopList;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class ShopListModel implements ShopListContract.ShopListModel {
@@ -40,7 +38,7 @@ public class ShopListModel implements ShopListContract.ShopListModel {
                         if (response.getCode() == 200){
                             // Data is passed on unchecked. The presenter handles a null or empty
                             // result.
-                            mPresenter.setList((List) response.getData());
+                            mPresenter.setList(response.getData());
                         } else {
                             mPresenter.setError("获取列表失败！");
                         }

@@ -6,8 +6,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.Url;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShopDetailNews;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class ShopNewsListModel implements ShopNewsListContract.ShopNewsListModel {
@@ -39,7 +37,7 @@ public class ShopNewsListModel implements ShopNewsListContract.ShopNewsListModel
                         // Any code other than 200 is handled like a transport error, with the same
                         // message. That message lacks "暂无", so the view shows it as a failure.
                         if (response.getCode() == 200) {
-                            mPresenter.setList((List) response.getData());
+                            mPresenter.setList(response.getData());
                         } else {
                             mPresenter.setError("获取列表失败！");
                         }

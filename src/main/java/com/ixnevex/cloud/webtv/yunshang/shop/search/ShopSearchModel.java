@@ -3,11 +3,8 @@ package com.ixnevex.cloud.webtv.yunshang.shop.search;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.base.Url;
-import com.ixnevex.cloud.webtv.yunshang.entity.ShopListBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShopList;
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -42,9 +39,8 @@ public class ShopSearchModel implements ShopSearchContract.ShopSearchModel {
                     @Override
                     public void onResponse(JsonShopList response, int id) {
                         if (response.getCode() == 200) {
-                            // The data is cast to a shop list. The presenter later turns an empty
-                            // list into null.
-                            mPresenter.setList((List<ShopListBean>) response.getData());
+                            // The presenter later turns an empty list into null.
+                            mPresenter.setList(response.getData());
                         } else {
                             mPresenter.setError("搜索失败！");
                         }

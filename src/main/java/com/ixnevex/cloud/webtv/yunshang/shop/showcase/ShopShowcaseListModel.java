@@ -3,12 +3,9 @@ package com.ixnevex.cloud.webtv.yunshang.shop.showcase;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.base.Url;
-import com.ixnevex.cloud.webtv.yunshang.entity.ShopShowcaseBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShopShowcaseList;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShopShowcaseNotice;
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -41,9 +38,9 @@ public class ShopShowcaseListModel implements ShopShowcaseListContract.ShopShowc
                     @Override
                     public void onResponse(JsonShopShowcaseList response, int id) {
                         if (response.getCode() == 200) {
-                            // The cast is unchecked, and data is passed on as-is, null included.
-                            // The presenter maps null or empty to "no content".
-                            mPresenter.setList((List<ShopShowcaseBean>) response.getData());
+                            // Data is passed on as-is, null included. The presenter maps null or
+                            // empty to "no content".
+                            mPresenter.setList(response.getData());
                         } else {
                             mPresenter.setError("获取列表失败！");
                         }

@@ -5,8 +5,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShortVideo;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 /**
@@ -43,7 +41,7 @@ public class ShortVideoHomeModel implements ShortVideoHomeContract.ShortVideoHom
                         // the "暂无" message. The view shows that as the empty-content image.
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setData((List) response.getData(), !page.equals("1"));
+                                mPresenter.setData(response.getData(), !page.equals("1"));
                             } else {
                                 mPresenter.setError("暂无任何内容！", !page.equals("1"));
                             }

@@ -6,12 +6,9 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseStringBean;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
-import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShortVideo;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShortVideoDetail;
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -121,7 +118,7 @@ public class ShortVideoPlayModel implements ShortVideoPlayContract.ShortVideoPla
                             if (response.getData() == null || response.getData().size() <= 0) { //返回数据为空,说明已没有更多数据
                                 mPresenter.setDataError("暂无更多内容！");
                             } else {
-                                mPresenter.setData((List<ShortVideoBean>) response.getData());
+                                mPresenter.setData(response.getData());
                             }
                         } else if (response.getCode() == 202) {
                             mPresenter.setDataError("暂无更多内容！");

@@ -168,7 +168,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
                     Bundle bundle = new Bundle();
                     // The position indexes hotTagList because the adapter was built over that same
                     // list.
-                    bundle.putSerializable("bean", (Serializable) hotTagList.get(position));
+                    bundle.putSerializable("bean", hotTagList.get(position));
                     intent.putExtras(bundle);
                     setResult(RESULT_OK, intent);
                     finish();
@@ -189,7 +189,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
                     Bundle bundle = new Bundle();
                     // The position indexes relativeTagList, the list that setTag hands to this
                     // layout's adapter.
-                    bundle.putSerializable("bean", (Serializable) relativeTagList.get(position));
+                    bundle.putSerializable("bean", relativeTagList.get(position));
                     intent.putExtras(bundle);
                     setResult(RESULT_OK, intent);
                     finish();

@@ -5,8 +5,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShortVideoTheme;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class ShortVideoThemeModel implements ShortVideoThemeContract.ShortVideoThemeModel {
@@ -41,8 +39,7 @@ public class ShortVideoThemeModel implements ShortVideoThemeContract.ShortVideoT
                         // empty image.
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                // Raw cast: items go on as theme beans without a check.
-                                mPresenter.setList((List) response.getData());
+                                mPresenter.setList(response.getData());
                             } else {
                                 mPresenter.setError("暂无任何内容，请稍后再试！");
                             }

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseStringBean;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
-import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoNewCommentBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonShortVideoComment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -37,8 +36,8 @@ public class ShortVideoCommentModel implements ShortVideoCommentContract.ShortVi
                     public void onResponse(JsonShortVideoComment response, int id) {
                         if (response.getCode() == 200) {
                             if (response.getData() == null
-                                    || ((ShortVideoNewCommentBean) response.getData()).getCommentList() == null
-                                    || ((ShortVideoNewCommentBean) response.getData()).getCommentList().size() <= 0) {
+                                    || response.getData().getCommentList() == null
+                                    || response.getData().getCommentList().size() <= 0) {
                                 mPresenter.setCommentError("暂无任何评论！", !page.equals("1"));
                             } else {
                                 mPresenter.setComment(response.getData(), !page.equals("1"));
