@@ -82,7 +82,7 @@ public class ShopSearchActivity extends NewBaseActivity implements ShopSearchCon
 
     @Override
     protected void init() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         mPresenter = new ShopSearchPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
@@ -231,7 +231,7 @@ public class ShopSearchActivity extends NewBaseActivity implements ShopSearchCon
     public void setList(List<ShopListBean> list) {
         // The presenter passes null for both a missing and an empty list, so null here means no
         // results.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         historyLayout.setVisibility(View.GONE);
         loadMask.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class ShopSearchActivity extends NewBaseActivity implements ShopSearchCon
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             // Lost network is checked first and overrides whatever msg says.
             if (!NetUtil.isNetworkAvalible(this)) {

@@ -73,7 +73,7 @@ public class ShopShowcaseListActivity extends NewBaseActivity implements ShopSho
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // A missing extra gives shopId 0, and that 0 is still sent to the server.
         shopId = getIntent().getIntExtra("shopId", 0);
         mPresenter = new ShopShowcaseListPresenter(this);
@@ -205,7 +205,7 @@ public class ShopShowcaseListActivity extends NewBaseActivity implements ShopSho
 
     @Override
     public void setList(List<ShopShowcaseBean> list) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // The presenter turns null and empty results into null. It is reported as a "暂无" error, so
         // page 1 shows the empty-content image and a load-more past the end stops without a toast.
@@ -260,7 +260,7 @@ public class ShopShowcaseListActivity extends NewBaseActivity implements ShopSho
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkAvalible(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);

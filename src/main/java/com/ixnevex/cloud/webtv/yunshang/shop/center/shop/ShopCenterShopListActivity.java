@@ -72,7 +72,7 @@ public class ShopCenterShopListActivity extends NewBaseActivity implements ShopC
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new ShopCenterShopListPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
@@ -160,7 +160,7 @@ public class ShopCenterShopListActivity extends NewBaseActivity implements ShopC
 
     @Override
     public void setList(List<ShopListBean> entity) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // The presenter turns an empty list into null, so this is the no-results path. setError
         // finishes the refresh or load-more, so the early return leaves no spinner running; on a
@@ -198,7 +198,7 @@ public class ShopCenterShopListActivity extends NewBaseActivity implements ShopC
             }
         }else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             // Connectivity is checked first, so with no network the passed message is replaced by
             // the network text.

@@ -210,7 +210,7 @@ public class ShopRushPurchaseDetailActivity extends NewBaseActivity implements S
 
     @Override
     public void setDetail(final ShopRushDetailBean bean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refresh.finishRefresh();
         dismissLoading();
