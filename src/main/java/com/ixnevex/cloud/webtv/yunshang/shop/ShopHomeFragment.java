@@ -447,7 +447,7 @@ public class ShopHomeFragment extends NewBaseFragment implements ShopHomeContrac
         });
         // View.setOnScrollChangeListener exists only from API 23, so on older devices no browse
         // events are logged for the footer images or the text adverts.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textAdvRecycler.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -104,7 +104,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
         ButterKnife.bind(this);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. It gives dark status icons, so the white
         // background stays readable.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

@@ -92,7 +92,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. It gives dark status-bar icons so they
         // stay visible on the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

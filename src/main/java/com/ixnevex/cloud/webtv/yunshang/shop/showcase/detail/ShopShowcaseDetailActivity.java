@@ -121,7 +121,7 @@ public class ShopShowcaseDetailActivity extends NewBaseActivity implements ShopS
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false); // 若为false，则该WebView不可缩放
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
