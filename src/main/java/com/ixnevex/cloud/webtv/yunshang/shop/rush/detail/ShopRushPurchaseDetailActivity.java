@@ -410,7 +410,7 @@ public class ShopRushPurchaseDetailActivity extends NewBaseActivity implements S
         ticketBean = bean;
         dismissLoading();
         if (mBean.getPrice() == 0) {
-            Router.build("shop_rush_purchase_result").with("type", 1).with("id", bean.getUserGiftId()).requestCode(100).go(this);
+            Router.build("shop_rush_purchase_result").with("type", 1).with("id", bean.getUserGiftId()).requestCode(REQUEST_CODE).go(this);
         } else {
             Router.build("shop_gift_order").with("id", bean.getUserGiftId()).go(this);
         }
@@ -448,10 +448,10 @@ public class ShopRushPurchaseDetailActivity extends NewBaseActivity implements S
                 showToast(message);
                 break;
             case 1214:
-                Router.build("shop_rush_purchase_result").with("type", 3).requestCode(100).go(this);
+                Router.build("shop_rush_purchase_result").with("type", 3).requestCode(REQUEST_CODE).go(this);
                 break;
             default:
-                Router.build("shop_rush_purchase_result").with("type", 2).requestCode(100).go(this);
+                Router.build("shop_rush_purchase_result").with("type", 2).requestCode(REQUEST_CODE).go(this);
                 break;
         }
     }
@@ -473,7 +473,7 @@ public class ShopRushPurchaseDetailActivity extends NewBaseActivity implements S
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == REQUEST_CODE) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     dismissLoading();

@@ -95,7 +95,7 @@ public class ShopRushPurchaseResultActivity extends NewBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back answers like "完成": RESULT_OK (-1) for success, 30 for sold out; a failure
             // goes back cancelled, as there is no grab to report.
-            setResult(type == 1 ? -1 : type == 3 ? 30 : RESULT_CANCELED);
+            setResult(type == 1 ? RESULT_OK : type == 3 ? RESULT_OVER : RESULT_CANCELED);
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -105,7 +105,7 @@ public class ShopRushPurchaseResultActivity extends NewBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                setResult(type == 1 ? -1 : type == 3 ? 30 : RESULT_CANCELED);
+                setResult(type == 1 ? RESULT_OK : type == 3 ? RESULT_OVER : RESULT_CANCELED);
                 finish();
                 break;
             //查看优惠券
@@ -121,11 +121,11 @@ public class ShopRushPurchaseResultActivity extends NewBaseActivity {
                 // matching RESULT_OVER and RESULT_CODE. Any other type finishes without setting a
                 // result, so the caller gets RESULT_CANCELED.
                 if (type == 1) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 } else if (type == 3) {
-                    setResult(30);
+                    setResult(RESULT_OVER);
                 } else if(type == 2){
-                    setResult(20);
+                    setResult(RESULT_CODE);
                 }
                 finish();
                 break;
