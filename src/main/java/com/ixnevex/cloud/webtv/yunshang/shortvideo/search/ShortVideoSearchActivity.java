@@ -364,9 +364,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
             }
         }
 
-        SpannableStringBuilder spannableStringBuilder = spanUtils.create();
-
-        return spannableStringBuilder;
+        return spanUtils.create();
     }
 
     @Override

@@ -97,8 +97,7 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
             window.setStatusBarColor(getResources().getColor(R.color.Transparent));
             View decorView = window.getDecorView();
 
-            int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decorView.setSystemUiVisibility(option);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
