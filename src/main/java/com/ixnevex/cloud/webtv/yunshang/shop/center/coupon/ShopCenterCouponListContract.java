@@ -5,8 +5,8 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ShopCenterCouponBean;
 import java.util.List;
 
 /**
- * The view asks the presenter for a list by type, page and keyword. The model does the fetch, and
- * the result comes back through setList or setError.
+ * The view asks the presenter for a list by type, page and phone number. The model does the
+ * fetch, and the result comes back through setList or setError.
  */
 public interface ShopCenterCouponListContract {
     interface ShopCenterCouponListView {
@@ -15,12 +15,12 @@ public interface ShopCenterCouponListContract {
     }
 
     interface ShopCenterCouponListPresenter {
-        void getList(int type, int page, String keyword);
+        void getList(int type, int page, String phoneNum);
         void setList(List<ShopCenterCouponBean> list);
         void setError(String message);
     }
 
     interface ShopCenterCouponListModel {
-        void getList(int type, int page, String keyword);
+        void getList(int type, int page, String phoneNum);
     }
 }
