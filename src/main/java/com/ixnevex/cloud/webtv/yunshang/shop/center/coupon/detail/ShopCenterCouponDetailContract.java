@@ -8,11 +8,11 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ShopCouponBean;
  */
 public interface ShopCenterCouponDetailContract {
     interface ShopCenterCouponDetailModel {
-        void getDetail(String token, int couponId);
+        void getDetail(String phoneNum, int couponId);
     }
 
     interface ShopCenterCouponDetailPresenter {
-        void getDetail(String token, int couponId);
+        void getDetail(String phoneNum, int couponId);
 
         void setDetail(ShopCouponBean bean);
 

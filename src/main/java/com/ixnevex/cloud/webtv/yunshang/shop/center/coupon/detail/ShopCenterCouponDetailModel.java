@@ -16,13 +16,13 @@ public class ShopCenterCouponDetailModel implements ShopCenterCouponDetailContra
     }
 
     @Override
-    public void getDetail(String token, int couponId) {
-        // Parameters are sent as form fields. The token goes out as phoneNum, and couponId as a
+    public void getDetail(String phoneNum, int couponId) {
+        // Parameters are sent as form fields. phoneNum goes out as given, and couponId as a
         // decimal string, so 12 becomes "12".
         OkHttpUtils.post()
                 .url(Url.SHOP_CENTER_COUPON_DETAIL)
                 .addParams("siteId", "56")
-                .addParams("phoneNum", token)
+                .addParams("phoneNum", phoneNum)
                 .addParams("userCouponId", couponId+"")
                 .build()
                 .execute(new GenericsCallback<JsonShopCouponDetail>(new JsonGenericsSerializator()) {

@@ -19,8 +19,8 @@ public class ShopCenterCouponDetailPresenter implements ShopCenterCouponDetailCo
     }
 
     @Override
-    public void getDetail(String token, int couponId) {
-        mModel.getDetail(token, couponId);
+    public void getDetail(String phoneNum, int couponId) {
+        mModel.getDetail(phoneNum, couponId);
     }
 
     @Override
