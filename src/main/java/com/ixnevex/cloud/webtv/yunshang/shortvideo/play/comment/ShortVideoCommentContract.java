@@ -4,9 +4,9 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoNewCommentBean;
 
 public interface ShortVideoCommentContract {
     interface ShortVideoCommentView {
-        void setComment(ShortVideoNewCommentBean data, boolean isDataNull);
+        void setComment(ShortVideoNewCommentBean data, boolean isLoadMore);
 
-        void setCommentError(String message, boolean isDataNull);
+        void setCommentError(String message, boolean isLoadMore);
 
         void commentSuccess(String commentNum, String message);
 
@@ -18,9 +18,9 @@ public interface ShortVideoCommentContract {
 
         void addComment(String workId, String content, String userPhone);
 
-        void setComment(ShortVideoNewCommentBean data, boolean isDataNull);
+        void setComment(ShortVideoNewCommentBean data, boolean isLoadMore);
 
-        void setCommentError(String message, boolean isDataNull);
+        void setCommentError(String message, boolean isLoadMore);
 
         void commentSuccess(String commentNum, String message);
 

@@ -201,12 +201,12 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
     }
 
     @Override
-    public void setComment(ShortVideoNewCommentBean data, boolean isDataNull) {
+    public void setComment(ShortVideoNewCommentBean data, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         page++;
         title.setText("评论 " + data.getCommentNumber());
-        if (isDataNull) { //获取更多列表成功，结束加载状态
+        if (isLoadMore) { //获取更多列表成功，结束加载状态
             refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
@@ -217,9 +217,9 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
     }
 
     @Override
-    public void setCommentError(String message, boolean isDataNull) {
+    public void setCommentError(String message, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        if (isDataNull) { //获取更多列表失败
+        if (isLoadMore) { //获取更多列表失败
             refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();

@@ -23,13 +23,13 @@ public class ShortVideoCommentPresenter implements ShortVideoCommentContract.Sho
     }
 
     @Override
-    public void setComment(ShortVideoNewCommentBean data, boolean isDataNull) {
-        mView.setComment(data, isDataNull);
+    public void setComment(ShortVideoNewCommentBean data, boolean isLoadMore) {
+        mView.setComment(data, isLoadMore);
     }
 
     @Override
-    public void setCommentError(String message, boolean isDataNull) {
-        mView.setCommentError(message, isDataNull);
+    public void setCommentError(String message, boolean isLoadMore) {
+        mView.setCommentError(message, isLoadMore);
     }
 
     @Override
