@@ -17,11 +17,11 @@ public interface ShortVideoThemeContract {
     }
 
     interface ShortVideoThemeModel {
-        void getList(String tagId);
+        void getList(String actId);
     }
 
     interface ShortVideoThemePresenter {
-        void getList(String tagId);
+        void getList(String actId);
 
         void setList(List<ShortVideoThemeBean> list);
 

@@ -19,9 +19,8 @@ public class ShortVideoThemePresenter implements ShortVideoThemeContract.ShortVi
     }
 
     @Override
-    public void getList(String tagId ) {
-        // tagId holds the activity id the fragment passes in.
-        mModel.getList(tagId);
+    public void getList(String actId ) {
+        mModel.getList(actId);
     }
 
     @Override
