@@ -22,13 +22,13 @@ public class ShortVideoThemeDetailPresenter implements ShortVideoThemeDetailCont
     }
 
     @Override
-    public void getDetail(String resId) {
-        mModel.getDetail(resId);
+    public void getDetail(String tagId) {
+        mModel.getDetail(tagId);
     }
 
     @Override
-    public void getVideoList(String resId, String key) {
-        mModel.getVideoList(resId, key);
+    public void getVideoList(String tagId, String page) {
+        mModel.getVideoList(tagId, page);
     }
 
     @Override
