@@ -16,7 +16,7 @@ public class ShortVideoUserModel implements ShortVideoUserContract.ShortVideoUse
     }
 
     @Override
-    public void getUserWorks(final String id, final String page, int type) {
+    public void getUserWorks(final String phone, final String page, int type) {
 
         String url;
         // Type 4 loads the user's own works; any other type loads the ranking.
@@ -27,7 +27,7 @@ public class ShortVideoUserModel implements ShortVideoUserContract.ShortVideoUse
         }
 
         OkHttpUtils.get().url(url)
-                .addParams("phone", id)
+                .addParams("phone", phone)
                 .addParams("page", page)
                 .build().execute(new GenericsCallback<JsonShortVideo>(new JsonGenericsSerializator()) {
             @Override

@@ -19,8 +19,8 @@ public class ShortVideoUserPresenter implements ShortVideoUserContract.ShortVide
     }
 
     @Override
-    public void getUserWorks(String id, String page, int type) {
-        mModel.getUserWorks(id, page,type);
+    public void getUserWorks(String phone, String page, int type) {
+        mModel.getUserWorks(phone, page,type);
     }
 
     @Override
