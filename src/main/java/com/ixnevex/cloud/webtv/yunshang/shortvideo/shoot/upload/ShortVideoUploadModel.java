@@ -24,7 +24,7 @@ public class ShortVideoUploadModel implements ShortVideoUploadContract.ShortVide
     }
 
     @Override
-    public void getToken(boolean isRecord) {
+    public void getToken(boolean isUpload) {
         String date = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         final String key = "Z5" + date + "KEY_PLACEHOLDER";
         String url = "http://societyapi.example/api?timestamp=" + date;
@@ -40,16 +40,16 @@ public class ShortVideoUploadModel implements ShortVideoUploadContract.ShortVide
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            mPresenter.getTokenError(isRecord);
+                            mPresenter.getTokenError(isUpload);
                         }
                     }
 
                     @Override
                     public void onResponse(JsonUpToken response, int id) {
                         if (response.getCode() == 200) {
-                            mPresenter.getTokenSuccess(response.getData(), isRecord);
+                            mPresenter.getTokenSuccess(response.getData(), isUpload);
                         } else {
-                            mPresenter.getTokenError(isRecord);
+                            mPresenter.getTokenError(isUpload);
                         }
                     }
                 });

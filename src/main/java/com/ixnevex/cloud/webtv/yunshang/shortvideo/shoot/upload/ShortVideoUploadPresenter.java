@@ -13,18 +13,18 @@ public class ShortVideoUploadPresenter implements ShortVideoUploadContract.Short
     }
 
     @Override
-    public void getToken(boolean isRecord) {
-        mModel.getToken(isRecord);
+    public void getToken(boolean isUpload) {
+        mModel.getToken(isUpload);
     }
 
     @Override
-    public void getTokenSuccess(UpTokenBean body, boolean isRecord) {
-        mView.getTokenSuccess(body, isRecord);
+    public void getTokenSuccess(UpTokenBean body, boolean isUpload) {
+        mView.getTokenSuccess(body, isUpload);
     }
 
     @Override
-    public void getTokenError(boolean isRecord) {
-        mView.getTokenError(isRecord);
+    public void getTokenError(boolean isUpload) {
+        mView.getTokenError(isUpload);
     }
 
     @Override
