@@ -13,7 +13,7 @@ public interface ShortVideoPlayContract {
      * callbacks.
      */
     interface ShortVideoPlayPresenter{
-        void getDetail(String id,String userId);
+        void getDetail(String id,String userPhone);
         void setDetail(ShortVideoBean shortVideoBean);
         void setError(String msg);
         void getFollowNum(String id);
@@ -46,7 +46,7 @@ public interface ShortVideoPlayContract {
      * The model has only request methods, and page is passed as a string.
      */
     interface ShortVideoPlayModel{
-        void getDetail(String id,String userId);
+        void getDetail(String id,String userPhone);
 
         void getFollowNum(String id);
 
