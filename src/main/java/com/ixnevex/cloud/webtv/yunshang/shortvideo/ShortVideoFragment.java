@@ -101,10 +101,10 @@ public class ShortVideoFragment extends BaseFragment {
      * reads it.
      */
     public static ShortVideoFragment newInstance(String id) {
-        ShortVideoFragment news = new ShortVideoFragment();
-        news.setActivityId(id);
+        ShortVideoFragment fragment = new ShortVideoFragment();
+        fragment.setActivityId(id);
 
-        return news;
+        return fragment;
     }
 
     @Override

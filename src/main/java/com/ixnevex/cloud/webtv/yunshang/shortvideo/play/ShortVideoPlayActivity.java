@@ -454,11 +454,11 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(Event.refreshCommentNum isSuccess) {
-        if (isSuccess != null && viewHolder != null) {
+    public void getMessage(Event.refreshCommentNum event) {
+        if (event != null && viewHolder != null) {
             // The new count goes to the holder last played, not necessarily the one that opened
             // the comments.
-            viewHolder.CommentNum.setText(isSuccess.getCommmentNum());
+            viewHolder.CommentNum.setText(event.getCommmentNum());
         }
     }
 
