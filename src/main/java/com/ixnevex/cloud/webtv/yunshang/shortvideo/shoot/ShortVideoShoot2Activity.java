@@ -629,7 +629,7 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             mCountDownTimer.cancel();
         }
         // This generates the cover from pathName, so the recorded file must already be finalised.
-        await();
+        generateCover();
     }
 
     //录制视频
@@ -874,9 +874,9 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
         // With no time argument, the retriever returns a representative frame of its choice.
         bitmap = media.getFrameAtTime();//获取一帧图片
 
-        String path1 = AppContext.getApp().getExternalFilesDir(null)+ "/chengyang/picture";
+        String picDirPath = AppContext.getApp().getExternalFilesDir(null)+ "/chengyang/picture";
         //判断图片路径是否存在
-        File picDir = new File(path1);
+        File picDir = new File(picDirPath);
         if (!picDir.exists()) {
             picDir.mkdirs();
         }
@@ -900,7 +900,7 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     /*
      * 生成录制视频的封面图
      * */
-    private void await() {
+    private void generateCover() {
         //获取封面图
         getPicture(pathName);
     }
