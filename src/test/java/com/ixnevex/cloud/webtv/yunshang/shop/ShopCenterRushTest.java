@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * SHOP-16..23: the user's shop centre (followed shops, coupons, coupon detail) and the rush
+ * The user's shop centre (followed shops, coupons, coupon detail) and the rush
  * purchase list, detail, grab and result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class ShopCenterRushTest extends ShopTestBase {
         assertTrue(shows(shop, "Tea House"));
         View coupon = row((RecyclerView) shop.findViewById(R.id.recycler_view), 0);
         assertEquals("无门槛", text(coupon, R.id.coupon_limit));
-        assertTrue(shows(coupon, "元")); // issue 22 item 6: the amount coupon's unit mark, not a "used" stamp
+        assertTrue(shows(coupon, "元")); // the amount coupon's unit mark, not a "used" stamp
         coupon.performClick();
         assertEquals(90, next(coupons).getIntExtra("couponId", 0));
     }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * SHOP-1..8: the shop home (route "shop_home") loads its chained sections and opens the screens
+ * The shop home (route "shop_home") loads its chained sections and opens the screens
  * of its adverts, categories, buttons, messages and rush rows.
  */
 @RunWith(RobolectricTestRunner.class)

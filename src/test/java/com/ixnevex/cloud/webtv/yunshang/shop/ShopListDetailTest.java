@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * SHOP-9..15: shop list by type, search, shop news, shop detail with follow and coupon claim, and
+ * Shop list by type, search, shop news, shop detail with follow and coupon claim, and
  * the coupon list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class ShopListDetailTest extends ShopTestBase {
         assertEquals("Tea House", text(shop, R.id.title));
         assertEquals("12", text(shop, R.id.follow_num));
         assertTrue(shows(row((RecyclerView) shop.findViewById(R.id.coupon_recycler), 0), "满50可用"));
-        // Issue 22 item 6: an amount coupon's value carries its unit mark.
+        // An amount coupon's value carries its unit mark.
         assertTrue(shows(row((RecyclerView) shop.findViewById(R.id.coupon_recycler), 0), "元"));
         shop.findViewById(R.id.showcase_more).performClick();
         assertEquals(21, next(shop).getIntExtra("shopId", 0));

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SHOP-24..29: the gift order and its Alipay payment, my gifts, gift detail, the showcase list and
+ * The gift order and its Alipay payment, my gifts, gift detail, the showcase list and
  * detail, and the advertised coupon page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ public abstract class ShopTestBase {
         // Runs what is still queued, e.g. ButterKnife's re-enabling of clicks after a tap, and the
         // answers of calls still running, while their screens are open.
         TestAppContext.deliverCalls();
-        // Destroying the screens drops ImmersionBar's keyboard listener from their windows (issue 21): a late
+        // Destroying the screens drops ImmersionBar's keyboard listener from their windows: a late
         // post (a failed Glide load) laying one out in the next test's set-up ran it before that test's app existed.
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();

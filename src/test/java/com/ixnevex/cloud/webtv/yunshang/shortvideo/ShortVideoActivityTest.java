@@ -27,8 +27,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SV-1 (the section host, route "short_video_main" with the activity id) and its tabs: SV-3 home
- * grid, SV-4 themes, SV-5 day ranking, SV-7 introduction.
+ * The section host (route "short_video_main" with the activity id) and its tabs: home grid,
+ * themes, day ranking, introduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest extends ShortVideoTestBase {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SV-2: the section as a tab of the home screen (ShortVideoFragment.newInstance(activity id)).
+ * The section as a tab of the home screen (ShortVideoFragment.newInstance(activity id)).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoFragmentTest extends ShortVideoTestBase {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 
 /**
- * SV-8 (swipe player: detail per page, playback), SV-9 (like), SV-10 (forward count after a share).
+ * The swipe player: detail per page, playback, like, and the forward count after a share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
@@ -133,7 +133,7 @@ public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
         assertEquals("8", text(page(activity), R.id.forword_num));
     }
 
-    /** SV-19 to SV-8: a user's works page the player by phone, but shooting takes the activity id. */
+    /** From a user's works page the player pages by phone, but shooting takes the activity id. */
     @Test
     public void sv8_shootFromUserListTakesActivityId() {
         login("13900001111");

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * SV-6: the week (type 6) and total (type 7) rankings, route "short_video_rank" (type, id).
+ * The week (type 6) and total (type 7) rankings, route "short_video_rank" (type, id).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoRankActivityTest extends ShortVideoTestBase {

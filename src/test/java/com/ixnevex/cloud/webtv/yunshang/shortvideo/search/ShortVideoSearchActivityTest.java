@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * SV-12 (search works and topics), SV-13 (pick a topic for the upload screen).
+ * Searching works and topics, and picking a topic for the upload screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoSearchActivityTest extends ShortVideoTestBase {

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * SV-15 (Camera2 shooting screen, route "short_video_shoot") and SV-16 (Camera1 screen,
+ * The Camera2 shooting screen (route "short_video_shoot") and the Camera1 screen (route
  * "short_video_shoot2"): without a camera (none here) both still take a local video on to the upload screen
  * with the activity id, and close once an upload is done.
  */

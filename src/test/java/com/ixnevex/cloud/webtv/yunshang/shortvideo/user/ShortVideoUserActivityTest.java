@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SV-19: a user's short-video page (route "short_video_user", extras userName, id): counts, works
+ * A user's short-video page (route "short_video_user", extras userName, id): counts, works
  * and ranking tabs; a work opens the player on that user's list.
  */
 @RunWith(RobolectricTestRunner.class)

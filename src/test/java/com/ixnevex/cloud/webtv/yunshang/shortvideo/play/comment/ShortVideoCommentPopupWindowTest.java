@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * SV-11: the comment popup of the player lists a work's comments and posts a new one.
+ * The comment popup of the player lists a work's comments and posts a new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoCommentPopupWindowTest extends ShortVideoTestBase {

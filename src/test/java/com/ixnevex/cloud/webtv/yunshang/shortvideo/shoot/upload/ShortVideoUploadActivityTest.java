@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 /**
- * SV-17: publish a shot video: upload token (3DES), video and cover to Qiniu, then works/add.
+ * Publishing a shot video: upload token (3DES), video and cover to Qiniu, then works/add.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoUploadActivityTest extends ShortVideoTestBase {

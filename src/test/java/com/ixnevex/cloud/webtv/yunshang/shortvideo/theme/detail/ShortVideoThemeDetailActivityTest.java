@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SV-14: a theme's detail and its works, opened by route "short_video_theme_detail" (id, actId).
+ * A theme's detail and its works, opened by route "short_video_theme_detail" (id, actId).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoThemeDetailActivityTest extends ShortVideoTestBase {

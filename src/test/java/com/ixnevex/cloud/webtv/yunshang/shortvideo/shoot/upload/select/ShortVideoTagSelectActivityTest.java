@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * SV-18: choose the topic of a new work from the activity's topics, or through the search.
+ * Choosing the topic of a new work from the activity's topics, or through the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTagSelectActivityTest extends ShortVideoTestBase {
