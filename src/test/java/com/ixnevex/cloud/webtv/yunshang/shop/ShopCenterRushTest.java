@@ -37,7 +37,7 @@ public class ShopCenterRushTest extends ShopTestBase {
             + "\"shopId\":21,\"organizer\":\"Bakery\",\"picList\":[],\"countDownTime\":\"2020-01-01 00:00:00\"}}";
 
     @Test
-    public void shop16_centerButtonsOpenTheirLists() {
+    public void centerButtonsOpenTheirLists() {
         ShopCenterActivity center = open(ShopCenterActivity.class, "shop_center");
         center.findViewById(R.id.shop_btn).performClick();
         assertTrue(next(center).getComponent().getClassName().endsWith("ShopCenterShopListActivity"));
@@ -50,7 +50,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop17_followedShopsReloadAfterDetail() {
+    public void followedShopsReloadAfterDetail() {
         server.put(SHOP + "center/shop", "{\"code\":200,\"data\":[{\"id\":21,\"name\":\"Tea House\",\"createTime\":\"2026-12-01\"}]}");
         ShopCenterShopListActivity shops = open(ShopCenterShopListActivity.class, "shop_center_shop_list");
         assertEquals(USER, answer(SHOP + "center/shop").param("phoneNum"));
@@ -66,7 +66,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop17_noFollowedShopsShowsEmptyState() {
+    public void noFollowedShopsShowsEmptyState() {
         server.put(SHOP + "center/shop", "{\"code\":200,\"data\":[]}");
         ShopCenterShopListActivity shops = open(ShopCenterShopListActivity.class, "shop_center_shop_list");
         answer(SHOP + "center/shop");
@@ -74,7 +74,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop18_myCouponsFirstTabListsShopCoupons() {
+    public void myCouponsFirstTabListsShopCoupons() {
         server.put(SHOP + "center/coupon", "{\"code\":200,\"data\":[{\"id\":21,\"name\":\"Tea House\",\"shopCouponDtoList\":"
                 + "[{\"id\":9,\"userCouponId\":90,\"type\":2,\"reduction\":5,\"threshold\":0}]}]}");
         ShopCenterCouponListActivity coupons = open(ShopCenterCouponListActivity.class, "shop_center_coupon_list");
@@ -89,7 +89,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop19_couponDetailShowsCodeAndRule() {
+    public void couponDetailShowsCodeAndRule() {
         server.put(SHOP + "center/couponDetail", "{\"code\":200,\"data\":{\"id\":9,\"shopName\":\"Tea House\",\"qrcode\":\"C-123\","
                 + "\"detail\":\"One per table\",\"beginDate\":\"2026-12-01\",\"endDate\":\"2026-12-31\"}}");
         ShopCenterCouponDetailActivity detail = open(ShopCenterCouponDetailActivity.class, "shop_center_coupon_detail", "couponId", 90);
@@ -100,7 +100,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop19_couponDetailErrorShowsMask() {
+    public void couponDetailErrorShowsMask() {
         server.put(SHOP + "center/couponDetail", "{\"code\":202}");
         ShopCenterCouponDetailActivity detail = open(ShopCenterCouponDetailActivity.class, "shop_center_coupon_detail", "couponId", 90);
         answer(SHOP + "center/couponDetail");
@@ -108,7 +108,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop20_rushListRowsAndTap() {
+    public void rushListRowsAndTap() {
         server.put(SHOP + "rush/siteList", "{\"code\":200,\"data\":[{\"id\":11,\"name\":\"Cake\",\"price\":0,\"receiveStatus\":4}]}");
         ShopRushPurchaseActivity rush = open(ShopRushPurchaseActivity.class, "shop_rush_purchase_list");
         answer(SHOP + "rush/siteList");
@@ -126,7 +126,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop21_rushDetailShowsGift() {
+    public void rushDetailShowsGift() {
         ShopRushPurchaseDetailActivity detail = rushDetail();
         assertEquals("Cake", text(detail, R.id.title));
         assertEquals("剩余3份", text(detail, R.id.rest_num));
@@ -144,7 +144,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop22_freeGrabShowsSuccessResult() {
+    public void freeGrabShowsSuccessResult() {
         login();
         ShopRushPurchaseDetailActivity detail = rushDetail();
         ShadowActivity.IntentForResult result = grab(detail, "{\"code\":200,\"data\":{\"userGiftId\":77,\"giftRestCount\":2}}");
@@ -155,7 +155,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop22_failedGrabThenBackDoesNotReport() {
+    public void failedGrabThenBackDoesNotReport() {
         login();
         ShopRushPurchaseDetailActivity detail = rushDetail();
         ShadowActivity.IntentForResult result = grab(detail, "{\"code\":500,\"msg\":\"busy\"}");
@@ -169,7 +169,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop23_soldOutResultReloadsDetail() {
+    public void soldOutResultReloadsDetail() {
         login();
         ShopRushPurchaseDetailActivity detail = rushDetail();
         ShadowActivity.IntentForResult result = grab(detail, "{\"code\":1214,\"msg\":\"sold out\"}");
@@ -185,7 +185,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop18_recreatedCouponTabsKeepTheirType() {
+    public void recreatedCouponTabsKeepTheirType() {
         server.put(SHOP + "center/coupon", "{\"code\":202}");
         server.put(SHOP + "center/couponUsed", "{\"code\":202}");
         ShopCenterCouponListActivity coupons = open(ShopCenterCouponListActivity.class, "shop_center_coupon_list");
@@ -195,7 +195,7 @@ public class ShopCenterRushTest extends ShopTestBase {
     }
 
     @Test
-    public void shop21_failedRushDetailIgnoresShareAndGrab() {
+    public void failedRushDetailIgnoresShareAndGrab() {
         server.put(SHOP + "rush/detail", 500, "down");
         ShopRushPurchaseDetailActivity detail = open(ShopRushPurchaseDetailActivity.class, "shop_rush_purchase_detail", "id", 11);
         answer(SHOP + "rush/detail");

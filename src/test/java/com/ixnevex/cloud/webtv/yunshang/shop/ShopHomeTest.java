@@ -56,13 +56,13 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop1_routeHostsTheHomeWithItsTitle() {
+    public void routeHostsTheHomeWithItsTitle() {
         openHome();
         assertEquals("商城", text(home, R.id.title));
     }
 
     @Test
-    public void shop2_chainedSectionsShow() {
+    public void chainedSectionsShow() {
         openHome();
         assertEquals("56", server.last(SHOP + "home/typeList").param("siteId"));
         assertEquals(USER, server.last(SHOP + "home/rushList").param("phoneNum"));
@@ -76,7 +76,7 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop2_serverErrorShowsReloadMask() {
+    public void serverErrorShowsReloadMask() {
         server.put(SHOP + "home/advSpace", 500, "down");
         home = open(ShopHomeActivity.class, "shop_home", "title", "商城");
         answer(SHOP + "home/advSpace");
@@ -85,7 +85,7 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop3_advertsOpenShopOrCouponPage() {
+    public void advertsOpenShopOrCouponPage() {
         openHome();
         row(page, 1).performClick();
         Intent shop = next(home);
@@ -99,7 +99,7 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop4_categoryOpensShopList() {
+    public void categoryOpensShopList() {
         openHome();
         PageGridView grid = header().findViewById(R.id.pager_layout);
         row(grid, 1).performClick();
@@ -110,7 +110,7 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop5_buttonsOpenTheirScreens() {
+    public void buttonsOpenTheirScreens() {
         openHome();
         header().findViewById(R.id.news_btn).performClick();
         assertTrue(next(home).getComponent().getClassName().endsWith("ShopNewsListActivity"));
@@ -127,7 +127,7 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop6_settledButtonShowsRegistrationPage() {
+    public void settledButtonShowsRegistrationPage() {
         openHome();
         home.findViewById(R.id.shop_settled_btn).performClick();
         ShopSettledActivity settled = start(ShopSettledActivity.class, next(home));
@@ -136,7 +136,7 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop7_messageOpensCouponPageByCouponId() {
+    public void messageOpensCouponPageByCouponId() {
         openHome();
         ViewFlipper flipper = header().findViewById(R.id.view_flipper);
         assertEquals("上新折扣券", text(flipper.getChildAt(0), R.id.tips));
@@ -147,7 +147,7 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop8_rushRowButtonOpensDetailOrOrder() {
+    public void rushRowButtonOpensDetailOrOrder() {
         openHome();
         RecyclerView rush = header().findViewById(R.id.purchase_recycler);
         row(rush, 0).findViewById(R.id.rush_purchase_btn).performClick();
@@ -161,7 +161,7 @@ public class ShopHomeTest extends ShopTestBase {
     }
 
     @Test
-    public void shop1_recreatedHomeShowsItsPage() {
+    public void recreatedHomeShowsItsPage() {
         openHome();
         ShopHomeActivity recreated = recreate(home);
         assertTrue(recreated.getSupportFragmentManager().findFragmentByTag("shop_home").isVisible());

@@ -47,7 +47,7 @@ public class ShopListDetailTest extends ShopTestBase {
             + "\"shopCouponDtoList\":[{\"id\":9,\"type\":2,\"reduction\":5,\"threshold\":50}]}}";
 
     @Test
-    public void shop9_listByTypeSwitchesTypeInDrawer() {
+    public void listByTypeSwitchesTypeInDrawer() {
         server.put(SHOP + "shop/listByType", SHOPS);
         Bundle types = new Bundle();
         types.putSerializable("bean", new ArrayList<>(Arrays.asList(
@@ -66,7 +66,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop10_searchKeepsHistory() {
+    public void searchKeepsHistory() {
         Hawk.delete("shop_history");
         server.put(SHOP + "shop/search", SHOPS);
         ShopSearchActivity search = open(ShopSearchActivity.class, "shop_search");
@@ -84,7 +84,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop11_newsListShowsShopNews() {
+    public void newsListShowsShopNews() {
         server.put(SHOP + "news/list", "{\"code\":200,\"data\":[{\"shopId\":21,\"shopName\":\"Tea House\",\"detail\":\"Fresh leaves in\",\"createTime\":\"2026-12-01\",\"imageUrlList\":[]}]}");
         ShopNewsListActivity news = open(ShopNewsListActivity.class, "shop_news_list");
         assertEquals("1", answer(SHOP + "news/list").param("page"));
@@ -102,7 +102,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop12_detailShowsShopAndOpensShowcase() {
+    public void detailShowsShopAndOpensShowcase() {
         ShopDetailActivity shop = detail();
         assertEquals("Tea House", text(shop, R.id.title));
         assertEquals("12", text(shop, R.id.follow_num));
@@ -114,7 +114,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop13_followTurnsIconOnAndReportsBack() {
+    public void followTurnsIconOnAndReportsBack() {
         login();
         ShopDetailActivity shop = detail();
         server.put(SHOP + "shop/follow", "{\"code\":200,\"msg\":\"关注成功\"}");
@@ -127,7 +127,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop13_followNetworkErrorToastsAndKeepsPage() {
+    public void followNetworkErrorToastsAndKeepsPage() {
         login();
         ShopDetailActivity shop = detail();
         server.put(SHOP + "shop/follow", 500, "down");
@@ -139,7 +139,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop14_claimCouponFromShop() {
+    public void claimCouponFromShop() {
         login();
         ShopDetailActivity shop = detail();
         server.put(SHOP + "coupon/get", "{\"code\":200,\"msg\":\"领取成功\"}");
@@ -150,7 +150,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop14_claimNetworkErrorKeepsShopShown() {
+    public void claimNetworkErrorKeepsShopShown() {
         login();
         ShopDetailActivity shop = detail();
         server.put(SHOP + "coupon/get", 500, "down");
@@ -163,7 +163,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop15_couponListReceivedCouponOpensMyCoupon() {
+    public void couponListReceivedCouponOpensMyCoupon() {
         login();
         server.put(SHOP + "coupon/list", "{\"code\":200,\"data\":[{\"id\":9,\"userCouponId\":90,\"shopId\":21,\"shopName\":\"Tea House\",\"type\":1,\"discount\":8.5,\"received\":true}]}");
         ShopCouponListActivity coupons = open(ShopCouponListActivity.class, "shop_coupon_list", "title", "福利中心");
@@ -178,7 +178,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop15_couponListErrorCodeShowsError() {
+    public void couponListErrorCodeShowsError() {
         server.put(SHOP + "coupon/list", "{\"code\":202}");
         ShopCouponListActivity coupons = open(ShopCouponListActivity.class, "shop_coupon_list", "title", "福利中心");
         answer(SHOP + "coupon/list");
@@ -190,7 +190,7 @@ public class ShopListDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void shop12_failedDetailIgnoresShare() {
+    public void failedDetailIgnoresShare() {
         server.put(SHOP + "shop/detail", 500, "down");
         ShopDetailActivity shop = open(ShopDetailActivity.class, "shop_detail", "shopId", 21);
         answer(SHOP + "shop/detail");

@@ -77,7 +77,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop24_orderPaymentAnswersUnpaid() {
+    public void orderPaymentAnswersUnpaid() {
         ShopOrderActivity order = order();
         assertEquals("Pie", text(order, R.id.title));
         assertEquals("订单编号：NO-1", text(order, R.id.order_num));
@@ -89,7 +89,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop24_paidOrderShowsResult() {
+    public void paidOrderShowsResult() {
         PayTask.setTestResultStatus("9000");
         ShopOrderActivity order = order();
         pay(order);
@@ -100,7 +100,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop24_failedOrderLoadShowsReload() {
+    public void failedOrderLoadShowsReload() {
         server.put(SHOP + "gift/detail", 500, "down");
         ShopOrderActivity order = open(ShopOrderActivity.class, "shop_gift_order", "id", 77);
         answer(SHOP + "gift/detail");
@@ -108,7 +108,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop25_myGiftsUnpaidOpensOrder() {
+    public void myGiftsUnpaidOpensOrder() {
         server.put(SHOP + "gift/list", "{\"code\":200,\"data\":[{\"userGiftId\":77,\"phase\":1,\"giftName\":\"Pie\",\"price\":5,\"shopName\":\"Bakery\"}]}");
         ShopGiftListActivity gifts = open(ShopGiftListActivity.class, "shop_gift_list");
         answer(SHOP + "gift/list", "range", "1"); // the second tab asks for range 2 at the same time
@@ -121,7 +121,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop26_giftDetailShowsVoucher() {
+    public void giftDetailShowsVoucher() {
         server.put(SHOP + "gift/detail", GIFT);
         ShopGiftDetailActivity detail = open(ShopGiftDetailActivity.class, "shop_gift_detail", "id", 77);
         answer(SHOP + "gift/detail");
@@ -130,7 +130,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop27_showcaseListWithNoticeAndSpecPicker() {
+    public void showcaseListWithNoticeAndSpecPicker() {
         server.put(SHOP + "showcase/notice", "{\"code\":200,\"data\":{\"title\":\"Closed on Monday\"}}");
         server.put(SHOP + "showcase/list", "{\"code\":200,\"data\":[{\"id\":41,\"itemName\":\"Tea set\",\"price\":20,"
                 + "\"normList\":[{\"text\":\"small\",\"price\":20},{\"text\":\"large\",\"price\":30}]}]}");
@@ -149,7 +149,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop28_showcaseDetailShowsDescriptionAndSpecs() {
+    public void showcaseDetailShowsDescriptionAndSpecs() {
         server.put(SHOP + "showcase/detail", "{\"code\":200,\"data\":{\"id\":41,\"itemName\":\"Tea set\",\"itemDesc\":\"<p>Fine china</p>\","
                 + "\"normList\":[{\"text\":\"small\",\"price\":20}]}}");
         ShopShowcaseDetailActivity detail = open(ShopShowcaseDetailActivity.class, "shop_showcase_detail", "itemId", 41);
@@ -168,7 +168,7 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop29_couponAdvertShowsShopAndClaims() {
+    public void couponAdvertShowsShopAndClaims() {
         login();
         ShopCouponAdvActivity adv = couponAdv("{\"code\":200,\"data\":{\"advertiseShopDto\":{\"id\":21,\"name\":\"Tea House\"},"
                 + "\"shopCouponDto\":{\"id\":9,\"type\":1,\"discount\":8.5,\"threshold\":50}}}");
@@ -187,14 +187,14 @@ public class ShopOrderGiftTest extends ShopTestBase {
     }
 
     @Test
-    public void shop29_noCouponShowsEmptyState() {
+    public void noCouponShowsEmptyState() {
         ShopCouponAdvActivity adv = couponAdv("{\"code\":202}");
         assertTrue(shows(adv, "暂无优惠券!"));
         assertFalse(shows(adv, "领取"));
     }
 
     @Test
-    public void shop25_recreatedGiftTabsKeepTheirRange() {
+    public void recreatedGiftTabsKeepTheirRange() {
         server.put(SHOP + "gift/list", "{\"code\":202}");
         ShopGiftListActivity gifts = open(ShopGiftListActivity.class, "shop_gift_list");
         answer(SHOP + "gift/list", "range", "1");

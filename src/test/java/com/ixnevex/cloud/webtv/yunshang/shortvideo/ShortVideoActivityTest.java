@@ -61,7 +61,7 @@ public class ShortVideoActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv1_openShowsStateAndShootsWithActivityId() {
+    public void openShowsStateAndShootsWithActivityId() {
         login("13900001111");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -80,7 +80,7 @@ public class ShortVideoActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv1_stateRequestFailureKeepsShootingClosed() {
+    public void stateRequestFailureKeepsShootingClosed() {
         serve(null);
         ShortVideoActivity activity = start();
         click(activity, R.id.shoot_btn);
@@ -88,7 +88,7 @@ public class ShortVideoActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv3_homeGridOpensPlayerOnItsList() {
+    public void homeGridOpensPlayerOnItsList() {
         serve("BEGINNING");
         ShortVideoActivity activity = start();
         assertEquals("1", answer("/works/listByTime").param("page"));
@@ -103,7 +103,7 @@ public class ShortVideoActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv3_emptyHomeShowsEmptyState() {
+    public void emptyHomeShowsEmptyState() {
         serve("BEGINNING");
         server.put("/works/listByTime", "{\"code\":202}");
         ShortVideoActivity activity = start();
@@ -113,7 +113,7 @@ public class ShortVideoActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv4_themeOpensItsDetail() {
+    public void themeOpensItsDetail() {
         serve("BEGINNING");
         ShortVideoActivity activity = start();
         answer("/tag/list");
@@ -127,7 +127,7 @@ public class ShortVideoActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv5_dayRankOpensPlayerAndWeekRank() {
+    public void dayRankOpensPlayerAndWeekRank() {
         serve("BEGINNING");
         ShortVideoActivity activity = start();
         answer("/works/dayRanking");
@@ -142,7 +142,7 @@ public class ShortVideoActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv7_introductionShowsActivity() {
+    public void introductionShowsActivity() {
         serve("BEGINNING");
         ShortVideoActivity activity = start();
         answer("/act/detail");

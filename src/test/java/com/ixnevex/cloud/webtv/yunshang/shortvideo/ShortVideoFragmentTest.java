@@ -32,7 +32,7 @@ public class ShortVideoFragmentTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv2_tabChecksStateAndOpensUserPage() {
+    public void tabChecksStateAndOpensUserPage() {
         login("13900001111");
         AppCompatActivity host = host("{\"code\":200,\"data\":\"NOTSTARTED\"}");
         assertEquals("NOTSTARTED", AppContext.getApp().getConValue("short_video_state"));
@@ -47,13 +47,13 @@ public class ShortVideoFragmentTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv2_stateErrorCountsAsEnded() {
+    public void stateErrorCountsAsEnded() {
         host("{\"code\":500}");
         assertEquals("END", AppContext.getApp().getConValue("short_video_state"));
     }
 
     @Test
-    public void sv2_shootWithEmptyStateCountsAsNotStarted() {
+    public void shootWithEmptyStateCountsAsNotStarted() {
         AppCompatActivity host = host("{\"code\":200}");
         click(host, R.id.shoot_btn);
         assertEquals("活动未开始！", ShadowToast.getTextOfLatestToast());

@@ -66,7 +66,7 @@ public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv8_showsDetailOfOpenedWorkAndPlaysIt() {
+    public void showsDetailOfOpenedWorkAndPlaysIt() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(10000, 0));
         serveDetail();
         ShortVideoPlayActivity activity = open(intent("88", 3));
@@ -81,7 +81,7 @@ public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv8_detailErrorTellsUserAndKeepsListEntry() {
+    public void detailErrorTellsUserAndKeepsListEntry() {
         server.put(DETAIL, 500, "down");
         ShortVideoPlayActivity activity = open(intent("88", 3));
         answer(DETAIL);
@@ -90,7 +90,7 @@ public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv9_likeSendsWorkAndUserAndCountsUp() {
+    public void likeSendsWorkAndUserAndCountsUp() {
         login("13900001111");
         serveDetail();
         server.put("/works/like", "{\"code\":200}");
@@ -105,7 +105,7 @@ public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv9_likeFailureTellsUser() {
+    public void likeFailureTellsUser() {
         login("13900001111");
         serveDetail();
         server.put("/works/like", "{\"code\":500}");
@@ -119,7 +119,7 @@ public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv10_shareSuccessRereadsForwardCount() {
+    public void shareSuccessRereadsForwardCount() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         serveDetail();
         server.put("/App_Config/share/shareUrlNew", "{\"code\":200,\"data\":\"http://share.example/w/5\"}");
@@ -135,7 +135,7 @@ public class ShortVideoPlayActivityTest extends ShortVideoTestBase {
 
     /** From a user's works page the player pages by phone, but shooting takes the activity id. */
     @Test
-    public void sv8_shootFromUserListTakesActivityId() {
+    public void shootFromUserListTakesActivityId() {
         login("13900001111");
         serveDetail();
         AppContext.getApp().getConfData().put("short_video_state", "BEGINNING");

@@ -29,7 +29,7 @@ public class ShortVideoRankActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv6_weekRankingListsWorksAndOpensPlayer() {
+    public void weekRankingListsWorksAndOpensPlayer() {
         server.put("/works/weekRanking", "{\"code\":200,\"data\":[{\"id\":5,\"title\":\"Top\",\"userNickName\":\"Ann\",\"score\":99,\"wRanking\":1}]}");
         ShortVideoRankActivity activity = open(6);
         assertEquals("88", answer("/works/weekRanking").param("actId"));
@@ -47,7 +47,7 @@ public class ShortVideoRankActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv6_emptyTotalRankingShowsErrorState() {
+    public void emptyTotalRankingShowsErrorState() {
         server.put("/works/ranking", "{\"code\":202}");
         ShortVideoRankActivity activity = open(7);
         answer("/works/ranking");

@@ -47,7 +47,7 @@ public class ShortVideoSearchActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv12_searchShowsTopicsAndWorksAndOpensTopic() {
+    public void searchShowsTopicsAndWorksAndOpensTopic() {
         server.put(SEARCH, "{\"code\":200,\"data\":{\"tags\":[{\"id\":4,\"name\":\"Spring walk\"}],"
                 + "\"works\":[{\"id\":5,\"title\":\"A spring day\",\"userNickName\":\"Ann\",\"score\":7}]}}");
         ShortVideoSearchActivity activity = open("all");
@@ -71,7 +71,7 @@ public class ShortVideoSearchActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv13_pickedHotTopicGoesBackToCaller() {
+    public void pickedHotTopicGoesBackToCaller() {
         ShortVideoSearchActivity activity = open("tag");
         ((ViewGroup) activity.findViewById(R.id.flow_layout)).getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
@@ -82,7 +82,7 @@ public class ShortVideoSearchActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv12_nothingFoundShowsEmptyState() {
+    public void nothingFoundShowsEmptyState() {
         server.put(SEARCH, "{\"code\":202}");
         ShortVideoSearchActivity activity = open("all");
         search(activity, "zzz");

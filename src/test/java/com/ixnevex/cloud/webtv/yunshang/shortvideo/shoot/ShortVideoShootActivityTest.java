@@ -57,19 +57,19 @@ public class ShortVideoShootActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv15_camera2ScreenTakesLocalVideoToUpload() throws IOException {
+    public void camera2ScreenTakesLocalVideoToUpload() throws IOException {
         pickLocalVideoThenUpload(Robolectric.buildActivity(ShortVideoShootActivity.class, intent(ShortVideoShootActivity.class)).setup().get());
     }
 
     @Test
-    public void sv16_camera1ScreenTakesLocalVideoToUpload() throws IOException {
+    public void camera1ScreenTakesLocalVideoToUpload() throws IOException {
         Activity activity = Robolectric.buildActivity(ShortVideoShoot2Activity.class, intent(ShortVideoShoot2Activity.class)).setup().get();
         assertTrue(ShadowToast.showedToast("未发现有可用摄像头"));
         pickLocalVideoThenUpload(activity);
     }
 
     @Test
-    public void sv15_cancelledPickTellsUser() {
+    public void cancelledPickTellsUser() {
         ShortVideoShootActivity activity = Robolectric.buildActivity(ShortVideoShootActivity.class, intent(ShortVideoShootActivity.class)).setup().get();
         click(activity, R.id.shoot_local);
         shadowOf(activity).receiveResult(started(activity), Activity.RESULT_CANCELED, null);

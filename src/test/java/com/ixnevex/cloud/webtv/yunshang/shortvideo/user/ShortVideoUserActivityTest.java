@@ -35,7 +35,7 @@ public class ShortVideoUserActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv19_showsUserWorksAndOpensPlayer() {
+    public void showsUserWorksAndOpensPlayer() {
         server.put(INFO, "{\"code\":200,\"data\":{\"nickName\":\"Ann\",\"worksCount\":1,\"likeCount\":5,\"wRankingCount\":1,\"mRankingCount\":0}}");
         server.put("/works/listByUser", "{\"code\":200,\"data\":[{\"id\":5,\"title\":\"Mine\",\"hitCount\":9}]}");
         server.put("/works/userRanking", "{\"code\":202}");
@@ -63,7 +63,7 @@ public class ShortVideoUserActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv19_userInfoFailureAsksToRetry() {
+    public void userInfoFailureAsksToRetry() {
         server.put(INFO, 500, "down");
         open();
         answer(INFO);

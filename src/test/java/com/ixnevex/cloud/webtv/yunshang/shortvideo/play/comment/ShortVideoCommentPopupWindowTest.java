@@ -53,7 +53,7 @@ public class ShortVideoCommentPopupWindowTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv11_listsCommentsAndPostsOne() {
+    public void listsCommentsAndPostsOne() {
         login("13900001111");
         server.put(LIST, "{\"code\":200,\"data\":{\"commentNumber\":2,\"commentList\":[{\"userNickName\":\"Bob\",\"content\":\"Nice\",\"createDate\":\"2026-12-01 10:00:00\"}]}}");
         server.put("/comment/add", "{\"code\":200,\"data\":\"3\",\"message\":\"ok\"}");
@@ -78,7 +78,7 @@ public class ShortVideoCommentPopupWindowTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv11_noCommentsShowsEmptyState() {
+    public void noCommentsShowsEmptyState() {
         server.put(LIST, "{\"code\":202}");
         View popup = openComments();
         answer(LIST);
@@ -87,7 +87,7 @@ public class ShortVideoCommentPopupWindowTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv11_postFailureTellsUser() {
+    public void postFailureTellsUser() {
         login("13900001111");
         server.put(LIST, "{\"code\":202}");
         server.put("/comment/add", 500, "down");

@@ -89,7 +89,7 @@ public class ShortVideoUploadActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv17_uploadsAndPublishesWithTopic() throws Exception {
+    public void uploadsAndPublishesWithTopic() throws Exception {
         login("13900001111");
         qiniuToStandIn();
         server.put(ADD, "{\"code\":200,\"data\":\"0\"}");
@@ -113,7 +113,7 @@ public class ShortVideoUploadActivityTest extends ShortVideoTestBase {
 
     /** Deleting the chosen topic (or backing out of the picker) must not send the old one. */
     @Test
-    public void sv17_deletedTopicIsNotSent() throws Exception {
+    public void deletedTopicIsNotSent() throws Exception {
         qiniuToStandIn();
         server.put(ADD, "{\"code\":500}");
         ShortVideoUploadActivity activity = open();
@@ -130,7 +130,7 @@ public class ShortVideoUploadActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv17_tokenFailureTellsUser() throws Exception {
+    public void tokenFailureTellsUser() throws Exception {
         server.put(TOKEN_API, 500, "down");
         ShortVideoUploadActivity activity = open();
         ((EditText) activity.findViewById(R.id.content)).setText("My spring");

@@ -34,7 +34,7 @@ public class ShortVideoThemeDetailActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv14_showsThemeAndWorksAndOpensPlayerByTag() {
+    public void showsThemeAndWorksAndOpensPlayerByTag() {
         server.put(DETAIL, "{\"code\":200,\"data\":{\"id\":3,\"name\":\"Spring\",\"information\":\"Show spring\",\"participateNumber\":12}}");
         server.put(LIST, "{\"code\":200,\"data\":[{\"id\":5,\"title\":\"A spring day\",\"hitCount\":40}]}");
         ShortVideoThemeDetailActivity activity = open();
@@ -58,7 +58,7 @@ public class ShortVideoThemeDetailActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv14_emptyThemeShowsEmptyStateAndDetailErrorIsToasted() {
+    public void emptyThemeShowsEmptyStateAndDetailErrorIsToasted() {
         server.put(DETAIL, 500, "down");
         server.put(LIST, "{\"code\":202}");
         ShortVideoThemeDetailActivity activity = open();

@@ -37,7 +37,7 @@ public class ShortVideoTagSelectActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv18_tappedTopicGoesBackAndSearchPickIsPassedOn() {
+    public void tappedTopicGoesBackAndSearchPickIsPassedOn() {
         server.put(LIST, "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"Spring\",\"participateNumber\":12}]}");
         ShortVideoTagSelectActivity activity = open();
         ViewGroup list = activity.findViewById(R.id.recycle_view);
@@ -63,7 +63,7 @@ public class ShortVideoTagSelectActivityTest extends ShortVideoTestBase {
     }
 
     @Test
-    public void sv18_noTopicsShowsErrorState() {
+    public void noTopicsShowsErrorState() {
         server.put(LIST, "{\"code\":202}");
         ShortVideoTagSelectActivity activity = open();
         assertEquals(LoadingLayout.Error, ((LoadingLayout) activity.findViewById(R.id.load_mask)).getStatus());
