@@ -27,8 +27,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The section host (route "short_video_main" with the activity id) and its tabs: home
- * grid, themes, day ranking, introduction.
+ * The section host (route "short_video_main" with the activity id) and its tabs: home grid,
+ * themes, day ranking, introduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest extends ShortVideoTestBase {

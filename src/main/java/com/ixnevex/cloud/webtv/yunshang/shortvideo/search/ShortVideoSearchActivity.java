@@ -92,7 +92,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. It gives dark status-bar icons so they
         // stay visible on the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
@@ -168,7 +168,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
                     Bundle bundle = new Bundle();
                     // The position indexes hotTagList because the adapter was built over that same
                     // list.
-                    bundle.putSerializable("bean", (Serializable) hotTagList.get(position));
+                    bundle.putSerializable("bean", hotTagList.get(position));
                     intent.putExtras(bundle);
                     setResult(RESULT_OK, intent);
                     finish();
@@ -189,7 +189,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
                     Bundle bundle = new Bundle();
                     // The position indexes relativeTagList, the list that setTag hands to this
                     // layout's adapter.
-                    bundle.putSerializable("bean", (Serializable) relativeTagList.get(position));
+                    bundle.putSerializable("bean", relativeTagList.get(position));
                     intent.putExtras(bundle);
                     setResult(RESULT_OK, intent);
                     finish();
@@ -364,9 +364,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
             }
         }
 
-        SpannableStringBuilder spannableStringBuilder = spanUtils.create();
-
-        return spannableStringBuilder;
+        return spanUtils.create();
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Searching works and topics; picking a topic for the upload screen.
+ * Searching works and topics, and picking a topic for the upload screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoSearchActivityTest extends ShortVideoTestBase {
