@@ -10,11 +10,11 @@ import com.ixnevex.cloud.webtv.yunshang.entity.TicketUserInfo;
  */
 public interface TicketHomeContract {
     interface TicketHomeModel {
-        void getData(String columnId);
+        void getData(String userName);
 
-        void getUserInfo(String columnId);
+        void getUserInfo(String userName);
 
-        void takeTicket(String columnId, int drawCount, int ticketId);
+        void takeTicket(String userName, int activityId, int count);
     }
 
     interface TicketHomeView {
@@ -32,19 +32,19 @@ public interface TicketHomeContract {
     }
 
     interface TicketHomePresenter {
-        void getData(String columnId);
+        void getData(String userName);
 
         void setData(TicketHomeBean bean);
 
         void setError(String msg);
 
-        void getUserInfo(String userId);
+        void getUserInfo(String userName);
 
         void setUserSuccess(TicketUserInfo bean);
 
         void setUserError(String msg);
 
-        void takeTicket(String userId, int drawCount, int userScore);
+        void takeTicket(String userName, int activityId, int count);
 
         void takeSuccess(TicketBean bean);
 
