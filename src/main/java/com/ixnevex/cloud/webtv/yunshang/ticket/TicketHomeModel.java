@@ -27,7 +27,7 @@ public class TicketHomeModel implements TicketHomeContract.TicketHomeModel {
 
     @Override
     public void getData(String userName) {
-        Map shares = DESedeUtil.encodeMapUrl("http://ticketapi.example/api");
+        Map urlMap = DESedeUtil.encodeMapUrl("http://ticketapi.example/api");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("siteId", 56);
@@ -40,11 +40,11 @@ public class TicketHomeModel implements TicketHomeContract.TicketHomeModel {
         }
         OkHttpUtils
             .postByte()
-            .url((String) shares.get("url"))
-            .content(DESedeUtil.encryptMode((String) shares.get("codeKey"), jsonObject.toString()))
+            .url((String) urlMap.get("url"))
+            .content(DESedeUtil.encryptMode((String) urlMap.get("codeKey"), jsonObject.toString()))
             .mediaType(MediaType.parse("application/json;charset=utf-8"))
             .build()
-            .execute(new DeCodeGenericsCallback<JsonTicketHome>(new JsonGenericsSerializator(), (String) shares.get("codeKey")) {
+            .execute(new DeCodeGenericsCallback<JsonTicketHome>(new JsonGenericsSerializator(), (String) urlMap.get("codeKey")) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mPresenter.setError("获取失败，请稍后再试！");
@@ -63,7 +63,7 @@ public class TicketHomeModel implements TicketHomeContract.TicketHomeModel {
 
     @Override
     public void getUserInfo(String userName) {
-        Map shares = DESedeUtil.encodeMapUrl("http://ticketapi.example/api");
+        Map urlMap = DESedeUtil.encodeMapUrl("http://ticketapi.example/api");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("siteId", 56);
@@ -75,11 +75,11 @@ public class TicketHomeModel implements TicketHomeContract.TicketHomeModel {
         }
         OkHttpUtils
             .postByte()
-            .url((String) shares.get("url"))
-            .content(DESedeUtil.encryptMode((String) shares.get("codeKey"), jsonObject.toString()))
+            .url((String) urlMap.get("url"))
+            .content(DESedeUtil.encryptMode((String) urlMap.get("codeKey"), jsonObject.toString()))
             .mediaType(MediaType.parse("application/json;charset=utf-8"))
             .build()
-            .execute(new DeCodeGenericsCallback<JsonTicketUserInfo>(new JsonGenericsSerializator(), (String) shares.get("codeKey")) {
+            .execute(new DeCodeGenericsCallback<JsonTicketUserInfo>(new JsonGenericsSerializator(), (String) urlMap.get("codeKey")) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mPresenter.setUserError("获取失败，请稍后再试！");
@@ -102,7 +102,7 @@ public class TicketHomeModel implements TicketHomeContract.TicketHomeModel {
      */
     @Override
     public void takeTicket(String userName, int activityId, int count) {
-        Map shares = DESedeUtil.encodeMapUrl("http://ticketapi.example/api");
+        Map urlMap = DESedeUtil.encodeMapUrl("http://ticketapi.example/api");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("siteId", 56);
@@ -116,11 +116,11 @@ public class TicketHomeModel implements TicketHomeContract.TicketHomeModel {
         }
         OkHttpUtils
             .postByte()
-            .url((String) shares.get("url"))
-            .content(DESedeUtil.encryptMode((String) shares.get("codeKey"), jsonObject.toString()))
+            .url((String) urlMap.get("url"))
+            .content(DESedeUtil.encryptMode((String) urlMap.get("codeKey"), jsonObject.toString()))
             .mediaType(MediaType.parse("application/json;charset=utf-8"))
             .build()
-            .execute(new DeCodeGenericsCallback<JsonTicket>(new JsonGenericsSerializator(), (String) shares.get("codeKey")) {
+            .execute(new DeCodeGenericsCallback<JsonTicket>(new JsonGenericsSerializator(), (String) urlMap.get("codeKey")) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mPresenter.takeError("获取失败，请稍后再试！");

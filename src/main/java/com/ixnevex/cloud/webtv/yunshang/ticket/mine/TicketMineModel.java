@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class TicketMineModel implements TicketMineContract.TicketMineModel {
     private TicketMinePresenter mPresenter;
 
-    TicketMineModel(TicketMinePresenter mdp) {
-        this.mPresenter = mdp;
+    TicketMineModel(TicketMinePresenter presenter) {
+        this.mPresenter = presenter;
     }
 
     @Override
