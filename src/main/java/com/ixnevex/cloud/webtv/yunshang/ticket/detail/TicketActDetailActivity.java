@@ -232,7 +232,7 @@ public class TicketActDetailActivity extends NewBaseActivity implements TicketAc
         showToast(s);
     }
 
-    @OnClick({R.id.back_btn, R.id.take_btn, 2131298459})
+    @OnClick({R.id.back_btn, R.id.take_btn, R.id.share_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
