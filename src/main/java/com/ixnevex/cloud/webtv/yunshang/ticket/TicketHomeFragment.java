@@ -115,8 +115,7 @@ public class TicketHomeFragment extends BaseFragment implements TicketHomeContra
     }
 
     public static TicketHomeFragment newInstance() {
-        TicketHomeFragment fragment = new TicketHomeFragment();
-        return fragment;
+        return new TicketHomeFragment();
     }
 
     /**

@@ -83,8 +83,7 @@ public class TicketActDetailActivity extends NewBaseActivity implements TicketAc
         loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new TicketActDetailPresenter(this);
         activityId = getIntent().getIntExtra("id", 0);
-        Object userName = AppContext.getApp().getConValue("userName");
-        username = (String) userName;
+        username = (String) AppContext.getApp().getConValue("userName");
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
