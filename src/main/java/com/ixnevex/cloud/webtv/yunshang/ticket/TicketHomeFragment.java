@@ -200,7 +200,7 @@ public class TicketHomeFragment extends BaseFragment implements TicketHomeContra
                 }
 
                 holder.setText(R.id.comment_num, newsBean.getCommentCount() + " 评");
-                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
+                RoundedImageView imageView = holder.getView(R.id.cover);
 
                 RequestOptions options = new RequestOptions()
                         .error(R.drawable.cover_large_default)
