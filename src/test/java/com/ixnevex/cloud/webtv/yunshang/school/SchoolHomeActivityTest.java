@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * SCH-1..4: the school section shell (route school_home) and its home tab.
+ * The school section shell (route school_home) and its home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolHomeActivityTest extends SchoolTestBase {
@@ -34,7 +34,7 @@ public class SchoolHomeActivityTest extends SchoolTestBase {
             + ",\"reportHomepage\":{\"code\":202}}";
 
     @Test
-    public void sch1_shellShowsHomeAndSwitchesTabs() {
+    public void shellShowsHomeAndSwitchesTabs() {
         server.put(API, HOME);
         SchoolHomeActivity home = open(SchoolHomeActivity.class, "school_home");
         answer("homePage");
@@ -50,7 +50,7 @@ public class SchoolHomeActivityTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch2_homeShowsItsSections() {
+    public void homeShowsItsSections() {
         server.put(API, HOME);
         SchoolHomeActivity home = open(SchoolHomeActivity.class, "school_home");
         answer("homePage");
@@ -69,7 +69,7 @@ public class SchoolHomeActivityTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch2_emptyAndServerError() {
+    public void emptyAndServerError() {
         server.put(API, "{\"homePage\":{\"code\":200}}");
         SchoolHomeActivity home = open(SchoolHomeActivity.class, "school_home");
         answer("homePage");
@@ -81,7 +81,7 @@ public class SchoolHomeActivityTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch3_sch4_tapsOpenTheirScreens() {
+    public void tapsOpenTheirScreens() {
         server.put(API, HOME);
         SchoolHomeActivity home = open(SchoolHomeActivity.class, "school_home");
         answer("homePage");

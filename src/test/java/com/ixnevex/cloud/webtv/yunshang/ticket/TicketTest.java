@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.charset.StandardCharsets;
 
 /**
- * TICKET-1..11: the ticket channel over its encrypted API. Every call goes to one path (/api)
+ * The ticket channel over its encrypted API. Every call goes to one path (/api)
  * with a 3DES body; the test places one JSON object per path whose keys are the request names
  * ("homePage", "grabTicket", ...), and the server side answers each request with its entry.
  */
@@ -92,14 +92,14 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket1_routeShowsDefaultTitle() {
+    public void routeShowsDefaultTitle() {
         server.put(API, home(""));
         TicketHomeActivity home = openHome();
         assertEquals("文化馆", text(home, R.id.title));
     }
 
     @Test
-    public void ticket2_homeShowsNewsAndActivities() {
+    public void homeShowsNewsAndActivities() {
         server.put(API, home("330101199001011234"));
         TicketHomeActivity home = openHome();
         assertEquals("userInfo", field(answer(API), "name"));
@@ -110,7 +110,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket2_serverErrorShowsMask() {
+    public void serverErrorShowsMask() {
         server.put(API, 500, "down");
         TicketHomeActivity home = openHome();
         assertTrue(shows(home, "获取"));
@@ -118,7 +118,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket3_newsTapRoutesByType() {
+    public void newsTapRoutesByType() {
         server.put(API, home("330101199001011234"));
         TicketHomeActivity home = openHome();
         answer(API);
@@ -128,7 +128,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket4_missingIdCardAsksToCompleteInfo() {
+    public void missingIdCardAsksToCompleteInfo() {
         server.put(API, home(""));
         TicketHomeActivity home = openHome();
         answer(API);
@@ -138,7 +138,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket4_notLoggedInAsksToLogIn() {
+    public void notLoggedInAsksToLogIn() {
         AppContext.getApp().getConfData().put("userName", "");
         server.put(API, home(""));
         TicketHomeActivity home = openHome();
@@ -156,7 +156,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket5_grabFromHomeShowsSeats() {
+    public void grabFromHomeShowsSeats() {
         server.put(API, home("330101199001011234").replace("}}}", "}},\"grabTicket\":{\"code\":200,\"data\":{\"tickets\":[{\"id\":1,\"name\":\"Row 3 Seat 7\"}]}}}"));
         TicketHomeActivity home = openHome();
         answer(API);
@@ -169,7 +169,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket6_activityListRowsOpenDetail() {
+    public void activityListRowsOpenDetail() {
         server.put(API, "{\"activityList\":{\"code\":200,\"data\":[" + ACT + "]}}");
         TicketActListActivity list = open(TicketActListActivity.class, "ticket_act_list");
         assertEquals("activityList", field(answer(API), "name"));
@@ -187,7 +187,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket7_detailShowsActivityAndGrabs() {
+    public void detailShowsActivityAndGrabs() {
         TicketActDetailActivity detail = detail("{\"activityInfo\":{\"code\":200,\"data\":" + ACT + "},"
                 + "\"grabTicket\":{\"code\":200,\"data\":{\"tickets\":[{\"id\":1,\"name\":\"Row 1 Seat 1\"}]}}}");
         assertTrue(text(detail, R.id.name).endsWith("Opera night"));
@@ -198,13 +198,13 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket7_detailErrorShowsMask() {
+    public void detailErrorShowsMask() {
         TicketActDetailActivity detail = detail("{\"activityInfo\":{\"code\":201}}");
         assertTrue(shows(detail, "获取出错，请稍后再试！"));
     }
 
     @Test
-    public void ticket8_shareButtonOpensShareBoard() {
+    public void shareButtonOpensShareBoard() {
         assertEquals(2131298459, R.id.share_btn);
         TicketActDetailActivity detail = detail("{\"activityInfo\":{\"code\":200,\"data\":" + ACT + "}}");
         detail.findViewById(R.id.share_btn).performClick();
@@ -212,7 +212,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket9_improveInfoSavesWithoutStoredSex() {
+    public void improveInfoSavesWithoutStoredSex() {
         AppContext.getApp().getConfData().remove("sex");
         server.put(API, "{\"saveUserInfo\":{\"code\":200,\"message\":\"保存成功\"}}");
         TicketImproveInfoActivity improve = open(TicketImproveInfoActivity.class, "ticket_improve");
@@ -231,7 +231,7 @@ public class TicketTest extends ShopTestBase {
             + "\"tickets\":[{\"id\":1,\"name\":\"Row 1 Seat 1\"},{\"id\":2,\"name\":\"Row 1 Seat 2\"}]}";
 
     @Test
-    public void ticket10_myTicketsRestoreRefundRowsForValidTicket() {
+    public void myTicketsRestoreRefundRowsForValidTicket() {
         server.put(API, "{\"myTicket\":{\"code\":200,\"data\":[" + VALID.replace("VALID", "REFUND") + "]}}");
         TicketMineActivity mine = open(TicketMineActivity.class, "ticket_mine");
         assertEquals("myTicket", field(answer(API), "name"));
@@ -249,7 +249,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket11_refundSendsTicketAndOrder() {
+    public void refundSendsTicketAndOrder() {
         server.put(API, "{\"myTicket\":{\"code\":200,\"data\":[" + VALID + "]},\"refundTicket\":{\"code\":200,\"message\":\"退票成功\"}}");
         TicketMineActivity mine = open(TicketMineActivity.class, "ticket_mine");
         answer(API);
@@ -263,7 +263,7 @@ public class TicketTest extends ShopTestBase {
     }
 
     @Test
-    public void ticket1_recreatedHomeShowsItsPage() {
+    public void recreatedHomeShowsItsPage() {
         server.put(API, home(""));
         TicketHomeActivity home = recreate(openHome());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("ticket").isVisible());

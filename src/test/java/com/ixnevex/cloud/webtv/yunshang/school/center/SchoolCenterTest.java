@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SCH-36..39: the user centre tab, the reporter card, my vlogs and my activities.
+ * The user centre tab, the reporter card, my vlogs and my activities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolCenterTest extends SchoolTestBase {
@@ -61,7 +61,7 @@ public class SchoolCenterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch36_centerShowsTheUser() {
+    public void centerShowsTheUser() {
         SchoolHomeActivity home = openCenter(CENTER);
         View center = center(home);
         assertEquals("Amy", text(center, R.id.nickName));
@@ -70,13 +70,13 @@ public class SchoolCenterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch36_errorAsksForRetry() {
+    public void errorAsksForRetry() {
         SchoolHomeActivity home = openCenter("{\"homePage\":{\"code\":202},\"userHomePage\":{\"code\":500}}");
         assertEquals("点击重试", text(center(home), R.id.nickName));
     }
 
     @Test
-    public void sch37_reporterCardOpensCertificate() {
+    public void reporterCardOpensCertificate() {
         SchoolHomeActivity home = openCenter(CENTER);
         center(home).findViewById(R.id.reporter_tag).performClick();
         idle();
@@ -89,7 +89,7 @@ public class SchoolCenterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch37_noCardTellsUser() {
+    public void noCardTellsUser() {
         SchoolHomeActivity home = openCenter("{\"homePage\":{\"code\":202},\"userHomePage\":{\"code\":500},\"reporterCard\":{\"code\":200}}");
         center(home).findViewById(R.id.reporter_tag).performClick();
         idle();
@@ -98,7 +98,7 @@ public class SchoolCenterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch38_myVlogsFilterByTheme() {
+    public void myVlogsFilterByTheme() {
         SchoolHomeActivity home = openCenter(CENTER);
         answer("userTagList");
         assertEquals("7", field(answer("userVlogList"), "tagId"));
@@ -113,7 +113,7 @@ public class SchoolCenterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch39_myActivitiesOpenDetail() {
+    public void myActivitiesOpenDetail() {
         SchoolHomeActivity home = openCenter(CENTER);
         ((androidx.viewpager.widget.ViewPager) center(home).findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();
@@ -126,7 +126,7 @@ public class SchoolCenterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch39_afterLogoutRetryAsksForLogin() {
+    public void afterLogoutRetryAsksForLogin() {
         SchoolHomeActivity home = openCenter(CENTER);
         ((androidx.viewpager.widget.ViewPager) center(home).findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * SCH-17..23: school columns by level, a school's page, its news and its courses.
+ * School columns by level, a school's page, its news and its courses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolColumnTest extends SchoolTestBase {
@@ -36,7 +36,7 @@ public class SchoolColumnTest extends SchoolTestBase {
             + "\"albumList\":[{\"id\":61,\"title\":\"Math basics\",\"cover\":\"\",\"info\":\"i\",\"viewCount\":9}]}") + "}";
 
     @Test
-    public void sch17_sch18_levelTabsListSchools() {
+    public void levelTabsListSchools() {
         server.put(API, "{\"schoolList\":" + ok("[{\"id\":3,\"name\":\"No.1 Middle\",\"motto\":\"Learn well\"}]") + "}");
         SchoolColumnActivity column = open(SchoolColumnActivity.class, "school_column");
         assertEquals("0", field(answer("schoolList"), "type"));
@@ -52,7 +52,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch17_recreatedScreenShowsTheColumnsAgain() {
+    public void recreatedScreenShowsTheColumnsAgain() {
         server.put(API, "{\"schoolList\":" + ok("[{\"id\":3,\"name\":\"No.1 Middle\",\"motto\":\"Learn well\"}]") + "}");
         com.chenenyu.router.Router.build("school_column").go(caller);
         ActivityController<SchoolColumnActivity> column = Robolectric.buildActivity(SchoolColumnActivity.class, next(caller)).setup();
@@ -62,7 +62,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch18_emptyLevel() {
+    public void emptyLevel() {
         server.put(API, "{\"schoolList\":{\"code\":200,\"data\":[]}}");
         SchoolColumnActivity column = open(SchoolColumnActivity.class, "school_column");
         answer("schoolList");
@@ -70,7 +70,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch19_schoolPageShowsSections() {
+    public void schoolPageShowsSections() {
         server.put(API, DETAIL);
         SchoolColumnDetailActivity detail = open(SchoolColumnDetailActivity.class, "school_column_detail", "schoolId", 3);
         assertEquals("3", field(answer("schoolDetail"), "schoolId"));
@@ -86,7 +86,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch19_serverError() {
+    public void serverError() {
         server.put(API, 500, "down");
         SchoolColumnDetailActivity detail = open(SchoolColumnDetailActivity.class, "school_column_detail", "schoolId", 3);
         answer("schoolDetail");
@@ -94,7 +94,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch20_schoolNewsPagesByCursor() {
+    public void schoolNewsPagesByCursor() {
         server.put(NEWS, "{\"code\":200,\"data\":[" + news("41", "Sports meeting") + "]}");
         SchoolColumnNewsActivity news = open(SchoolColumnNewsActivity.class, "school_column_news", "id", "701", "title", "学校新闻");
         StandInServer.Recorded r = answerPath(NEWS);
@@ -104,7 +104,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch21_coursesOpenDetail() {
+    public void coursesOpenDetail() {
         server.put(API, "{\"albumList\":" + ok("[{\"id\":61,\"title\":\"Math basics\",\"cover\":\"\",\"info\":\"i\",\"viewCount\":9}]") + "}");
         SchoolColumnCourseActivity courses = open(SchoolColumnCourseActivity.class, "school_column_course", "schoolId", 3);
         StandInServer.Recorded r = answer("albumList");
@@ -117,7 +117,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch22_sch23_courseDetailPlaysTheChosenEpisode() {
+    public void courseDetailPlaysTheChosenEpisode() {
         server.put(API, "{\"albumDetail\":" + ok("{\"id\":61,\"title\":\"Math basics\",\"cover\":\"\",\"info\":\"Ten lessons\",\"viewCount\":9,"
                 + "\"courseList\":[{\"url\":\"http://v.example/1.mp4\"},{\"url\":\"http://v.example/2.mp4\"}]}") + "}");
         SchoolColumnCourseDetailActivity detail = open(SchoolColumnCourseDetailActivity.class, "school_column_course_detail", "albumId", 61);
@@ -136,7 +136,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch22_shareWhileLoadingDoesNothing() {
+    public void shareWhileLoadingDoesNothing() {
         server.put(API, "{\"albumDetail\":{\"code\":500}}");
         SchoolColumnCourseDetailActivity detail = open(SchoolColumnCourseDetailActivity.class, "school_column_course_detail", "albumId", 61);
         detail.findViewById(R.id.share_btn).performClick();
@@ -145,7 +145,7 @@ public class SchoolColumnTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch22_missingAlbum() {
+    public void missingAlbum() {
         server.put(API, "{\"albumDetail\":{\"code\":200}}");
         SchoolColumnCourseDetailActivity detail = open(SchoolColumnCourseDetailActivity.class, "school_column_course_detail", "albumId", 61);
         answer("albumDetail");

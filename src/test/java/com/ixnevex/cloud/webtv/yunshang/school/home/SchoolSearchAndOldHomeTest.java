@@ -21,13 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * SCH-6: school search; SCH-7: the old home page (no screen hosts it, so the test does).
+ * School search, and the old home page (no screen hosts it, so the test does).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolSearchAndOldHomeTest extends SchoolTestBase {
 
     @Test
-    public void sch6_searchShowsThreeGroups() {
+    public void searchShowsThreeGroups() {
         server.put(API, "{\"search\":" + ok("{\"schoolList\":[{\"id\":3,\"name\":\"No.1 Middle\",\"motto\":\"m\"}],"
                 + "\"vlogList\":[" + vlog(1, "First vlog") + "],\"reportActivityList\":[]}") + "}");
         SchoolSearchActivity search = open(SchoolSearchActivity.class, "school_search");
@@ -45,7 +45,7 @@ public class SchoolSearchAndOldHomeTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch6_nothingFoundAndServerError() {
+    public void nothingFoundAndServerError() {
         server.put(API, "{\"search\":{\"code\":202}}");
         SchoolSearchActivity search = open(SchoolSearchActivity.class, "school_search");
         ((EditText) search.findViewById(R.id.search_edit)).setText("zzz");
@@ -59,7 +59,7 @@ public class SchoolSearchAndOldHomeTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch7_oldHomeShowsSectionsAndSearches() {
+    public void oldHomeShowsSectionsAndSearches() {
         server.put(API, "{\"homePage\":" + ok("{\"jckdCatalogId\":88,\"carousel\":[],\"highLightList\":[" + news("21", "Big story") + "],"
                 + "\"schoolList\":[],\"vlogList\":[" + vlog(1, "First vlog") + "],\"liveList\":[],\"reportActivity\":" + act(9, "Spring camp") + "}") + "}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -41,13 +41,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * SCH-8..16: the reporter tab, its forms, activities and article lists.
+ * The reporter tab, its forms, activities and article lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolReporterTest extends SchoolTestBase {
 
     @Test
-    public void sch8_reporterTabShowsItsLists() {
+    public void reporterTabShowsItsLists() {
         server.put(API, "{\"homePage\":{\"code\":202},\"reportHomepage\":" + ok("{\"yxgjCatalogId\":501,\"xjzzxdCatalogId\":502,"
                 + "\"carousel\":[" + news("1", "Banner") + "],\"reporterActList\":[" + act(9, "Spring camp") + "],"
                 + "\"yxgjList\":[" + news("2", "Best essay") + "],\"xjzzxdList\":[" + news("3", "On the road") + "]}") + "}");
@@ -69,12 +69,12 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch9_signTokenFailureEndsTheWait() {
+    public void signTokenFailureEndsTheWait() {
         login();
         server.put(API, 500, "down");
         SchoolReportSignActivity sign = open(SchoolReportSignActivity.class, "school_reporter_sign");
         answer("getToken");
-        // Issue 22 item 7: the form shows the sex it sends unless changed (upSex 2, 女).
+        // The form shows the sex it sends unless changed (upSex 2, 女).
         assertEquals(R.id.sex_female, ((android.widget.RadioGroup) sign.findViewById(R.id.sex)).getCheckedRadioButtonId());
         ((EditText) sign.findViewById(R.id.name)).setText("Amy");
         ((EditText) sign.findViewById(R.id.phone)).setText("13900001111");
@@ -99,7 +99,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch10_pickSchoolReturnsTheSelection() {
+    public void pickSchoolReturnsTheSelection() {
         server.put(API, "{\"schoolList\":" + ok("[{\"id\":3,\"name\":\"No.1 Middle\"}]") + "}");
         Bundle bundle = new Bundle();
         bundle.putSerializable("list", new ArrayList<SchoolListBean>());
@@ -115,7 +115,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch11_publishWithoutPhotos() {
+    public void publishWithoutPhotos() {
         login();
         server.put(API, "{\"getToken\":{\"code\":202},\"postManuscript\":{\"code\":200}}");
         SchoolReportPublishActivity publish = open(SchoolReportPublishActivity.class, "school_reporter_publish");
@@ -130,7 +130,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch11_publishTokenFailureEndsTheWait() {
+    public void publishTokenFailureEndsTheWait() {
         login();
         server.put(API, 500, "down");
         SchoolReportPublishActivity publish = open(SchoolReportPublishActivity.class, "school_reporter_publish");
@@ -144,7 +144,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch12_clueIsSent() {
+    public void clueIsSent() {
         login();
         server.put(API, "{\"getToken\":{\"code\":202},\"provideClue\":{\"code\":200}}");
         SchoolReportClueActivity clue = open(SchoolReportClueActivity.class, "school_report_clue");
@@ -159,7 +159,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch13_activityListOpensDetail() {
+    public void activityListOpensDetail() {
         server.put(API, "{\"reportActivityList\":" + ok("[" + act(9, "Spring camp") + "]") + "}");
         SchoolReporterActListActivity list = open(SchoolReporterActListActivity.class, "school_reporter_act_list", "title", "活动");
         assertEquals("0", field(answer("reportActivityList"), "lastId"));
@@ -173,7 +173,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch13_emptyList() {
+    public void emptyList() {
         server.put(API, "{\"reportActivityList\":{\"code\":200,\"data\":[]}}");
         SchoolReporterActListActivity list = open(SchoolReporterActListActivity.class, "school_reporter_act_list", "title", "活动");
         answer("reportActivityList");
@@ -181,7 +181,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch14_sch15_detailShowsAndSigns() {
+    public void detailShowsAndSigns() {
         login();
         server.put(API, "{\"reportActivityDetail\":" + ok(act(9, "Spring camp")) + ",\"signUpActivity\":{\"code\":200}}");
         SchoolReporterActDetailActivity detail = open(SchoolReporterActDetailActivity.class, "school_reporter_act_detail", "actId", 9);
@@ -196,7 +196,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch16_pageModeRefreshReplacesTheList() {
+    public void pageModeRefreshReplacesTheList() {
         server.put(NEWS, "{\"code\":200,\"data\":[" + news("31", "Best essay") + "]}");
         SchoolReporterNewsActivity list = open(SchoolReporterNewsActivity.class, "school_reporter_news", "id", "1000001", "title", "优秀稿件");
         assertEquals("1", answerPath(NEWS).param("ID"));
@@ -212,7 +212,7 @@ public class SchoolReporterTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch16_firstPageErrorShowsMask() {
+    public void firstPageErrorShowsMask() {
         server.put(NEWS, "{\"code\":202}");
         SchoolReporterNewsActivity list = open(SchoolReporterNewsActivity.class, "school_reporter_news", "id", "1000001", "title", "优秀稿件");
         answerPath(NEWS);

@@ -49,7 +49,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * SCH-24..35: the vlog home, themes, shooting and picking, upload, the player and its comments.
+ * The vlog home, themes, shooting and picking, upload, the player and its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolVlogTest extends SchoolTestBase {
@@ -99,7 +99,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch24_homeShowsThemesAndVlogs() {
+    public void homeShowsThemesAndVlogs() {
         SchoolVlogActivity home = openHome();
         assertEquals("#Sports#", text(row((RecyclerView) home.findViewById(R.id.tag_recyclerview), 0), R.id.title));
         View first = row((RecyclerView) home.findViewById(R.id.recycler_view), 0);
@@ -117,7 +117,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch24_recreatedScreenShowsTheVlogsAgain() {
+    public void recreatedScreenShowsTheVlogsAgain() {
         server.put(API, HOME);
         com.chenenyu.router.Router.build("school_vlog").go(caller);
         org.robolectric.android.controller.ActivityController<SchoolVlogActivity> home =
@@ -131,7 +131,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch24_emptyHome() {
+    public void emptyHome() {
         server.put(API, "{\"tagList\":{\"code\":202},\"vlogHomePage\":{\"code\":200,\"data\":[]}}");
         SchoolVlogActivity home = open(SchoolVlogActivity.class, "school_vlog");
         answer("tagList");
@@ -140,7 +140,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch25_themeListOpensTheme() {
+    public void themeListOpensTheme() {
         server.put(API, "{\"tagList\":" + ok("[{\"id\":7,\"name\":\"Sports\",\"imageUrl\":\"\",\"info\":\"Run\",\"vlogCount\":3}]") + "}");
         SchoolVlogThemeListActivity list = open(SchoolVlogThemeListActivity.class, "school_vlog_theme_list");
         answer("tagList");
@@ -153,7 +153,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch26_themeDetailRefreshesToEmpty() {
+    public void themeDetailRefreshesToEmpty() {
         server.put(API, "{\"tagHomePage\":" + ok("{\"id\":7,\"name\":\"Sports\",\"info\":\"Run\",\"imgUrl\":\"\",\"vlogList\":["
                 + vlog(1, "First vlog") + "]}") + "}");
         SchoolVlogThemeDetailActivity detail = open(SchoolVlogThemeDetailActivity.class, "school_vlog_theme_detail", "tagId", 7);
@@ -172,7 +172,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch27_shootOpensTheCameraRecorder() {
+    public void shootOpensTheCameraRecorder() {
         login();
         SchoolVlogActivity home = openHome();
         shootChoice(home, "拍摄");
@@ -188,7 +188,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch28_shoot2PicksALocalVideo() throws Exception {
+    public void shoot2PicksALocalVideo() throws Exception {
         java.io.File video = java.io.File.createTempFile("clip", ".mp4");
         SchoolShoot2Activity shoot = open(SchoolShoot2Activity.class, "school_shoot2", "tagId", 7);
         assertEquals(1800, ((ProgressBar) shoot.findViewById(R.id.progress_bar)).getMax());
@@ -203,7 +203,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch29_localVideoGoesToUpload() throws Exception {
+    public void localVideoGoesToUpload() throws Exception {
         login();
         java.io.File video = java.io.File.createTempFile("clip", ".mp4");
         SchoolVlogActivity home = openHome();
@@ -216,7 +216,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch30_uploadPreselectsThemeAndReportsTokenFailure() {
+    public void uploadPreselectsThemeAndReportsTokenFailure() {
         server.put(API, "{\"tagListAll\":" + ok("[{\"id\":5,\"name\":\"Art\"},{\"id\":7,\"name\":\"Sports\"}]") + "}");
         SchoolVlogUploadActivity upload = open(SchoolVlogUploadActivity.class, "school_vlog_upload", "cover", "/sdcard/c.png", "video", "/sdcard/v.mp4", "tagId", 7);
         answer("getToken");
@@ -253,7 +253,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch30_rejectedPublishCanBeSentAgain() throws Exception {
+    public void rejectedPublishCanBeSentAgain() throws Exception {
         login();
         System.setProperty(QiniuUpload.UPLOAD_HOST, server.base().substring("http://".length()));
         java.lang.reflect.Field manager = QiniuUpload.class.getDeclaredField("uploadManager");
@@ -289,7 +289,7 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch31_sch32_sch33_playerShowsLikesAndShares() {
+    public void playerShowsLikesAndShares() {
         login();
         SchoolVlogPlayActivity play = openPlayer("{\"vlogDetail\":" + ok(vlog(1, "Fresh text")) + ",\"likeVlog\":{\"code\":200},\"vlogShare\":{\"code\":200}}");
         View page = row((RecyclerView) play.findViewById(R.id.recycle_view), 0);
@@ -309,14 +309,14 @@ public class SchoolVlogTest extends SchoolTestBase {
     }
 
     @Test
-    public void sch31_detailErrorKeepsTheListEntry() {
+    public void detailErrorKeepsTheListEntry() {
         SchoolVlogPlayActivity play = openPlayer("{\"vlogDetail\":{\"code\":500}}");
         View page = row((RecyclerView) play.findViewById(R.id.recycle_view), 0);
         assertEquals("First vlog", text(page, R.id.summary));
     }
 
     @Test
-    public void sch34_sch35_commentsListAndSend() {
+    public void commentsListAndSend() {
         login();
         SchoolVlogPlayActivity play = openPlayer("{\"vlogDetail\":" + ok(vlog(1, "First vlog")) + ",\"commentList\":" + ok("[{\"id\":3,\"content\":\"Nice\","
                 + "\"createTime\":\"2026-12-01 10:00:00\",\"user\":{\"nickName\":\"Bob\",\"logo\":\"\"},\"replyList\":[{\"content\":\"Thanks\",\"createTime\":\"2026-12-01\"}]}]")
