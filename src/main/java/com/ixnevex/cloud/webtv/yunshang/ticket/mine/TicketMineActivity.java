@@ -60,8 +60,7 @@ public class TicketMineActivity extends NewBaseActivity implements TicketMineCon
 
     @Override
     protected void init() {
-        // 4: loading
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new TicketMinePresenter(this);
         username = (String) AppContext.getApp().getConValue("userName");
 
@@ -248,8 +247,7 @@ public class TicketMineActivity extends NewBaseActivity implements TicketMineCon
     @Override
     public void setList(List<TicketBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        // 0: success
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         lastTime = list.get(list.size() - 1).getUpdateTime();
 
         if (isLoadMore) {
@@ -270,8 +268,7 @@ public class TicketMineActivity extends NewBaseActivity implements TicketMineCon
 
         } else {
             refresh.finishRefresh();
-            // 2: error
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvalible(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");

@@ -110,7 +110,7 @@ public class SchoolColumnListFragment extends BaseFragment implements SchoolColu
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadMore(true);
@@ -178,7 +178,7 @@ public class SchoolColumnListFragment extends BaseFragment implements SchoolColu
 
     @Override
     public void setSchoolList(List<SchoolListBean> schoolListBeans, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.finishLoadMore();
@@ -211,7 +211,7 @@ public class SchoolColumnListFragment extends BaseFragment implements SchoolColu
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             // The network check comes first, so any error while offline shows the network message.
             if (!NetUtil.isNetworkAvalible(getContext())) {

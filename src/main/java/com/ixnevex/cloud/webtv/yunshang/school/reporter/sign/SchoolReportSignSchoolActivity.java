@@ -69,7 +69,7 @@ public class SchoolReportSignSchoolActivity extends NewBaseActivity implements S
         // Fragment-style result handling: the caller passes its current list under
         // "bundle"/"list", and the same list comes back as the result, so selection state survives
         // a reopen.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new SchoolColumnListPresenter(this);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         List<SchoolListBean> list = (List<SchoolListBean>) bundle.getSerializable("list");
