@@ -11,9 +11,9 @@ import java.util.List;
 public interface SchoolCenterActContract {
 
     interface SchoolCenterActView {
-        void setList(List<SchoolReporterActBean> result, boolean lastId);
+        void setList(List<SchoolReporterActBean> result, boolean isLoadMore);
 
-        void setError(String msg, boolean lastId);
+        void setError(String msg, boolean isLoadMore);
     }
 
     interface SchoolCenterActModel {
@@ -23,9 +23,9 @@ public interface SchoolCenterActContract {
     interface SchoolCenterActPresenter {
         void getList(String username, int lastId);
 
-        void setList(List<SchoolReporterActBean> lists, boolean lastId);
+        void setList(List<SchoolReporterActBean> lists, boolean isLoadMore);
 
-        void setError(String msg, boolean lastId);
+        void setError(String msg, boolean isLoadMore);
     }
 
 }

@@ -212,14 +212,13 @@ public class SchoolCenterActFragment extends BaseFragment implements SchoolCente
     }
 
     /**
-     * Here lastId is the load-more flag, not an id. True appends the page; false ends the refresh
-     * and replaces the list.
+     * True appends the page; false ends the refresh and replaces the list.
      */
     @Override
-    public void setList(List<SchoolReporterActBean> list, boolean lastId) {
+    public void setList(List<SchoolReporterActBean> list, boolean isLoadMore) {
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
-        if (lastId) {
+        if (isLoadMore) {
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
@@ -236,9 +235,9 @@ public class SchoolCenterActFragment extends BaseFragment implements SchoolCente
     }
 
     @Override
-    public void setError(String msg, boolean lastId) {
+    public void setError(String msg, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        if (lastId) {
+        if (isLoadMore) {
             refresh.finishLoadMore();
             // Network state is checked before the message, so being offline always wins.
             if (!NetUtil.isNetworkAvalible(getContext())) {

@@ -27,12 +27,12 @@ public class SchoolCenterActPresenter implements SchoolCenterActContract.SchoolC
      * The boolean is the load-more flag and is forwarded unchanged.
      */
     @Override
-    public void setList(List<SchoolReporterActBean> lists, boolean lastId) {
-        mView.setList(lists, lastId);
+    public void setList(List<SchoolReporterActBean> lists, boolean isLoadMore) {
+        mView.setList(lists, isLoadMore);
     }
 
     @Override
-    public void setError(String msg, boolean lastId) {
-        mView.setError(msg, lastId);
+    public void setError(String msg, boolean isLoadMore) {
+        mView.setError(msg, isLoadMore);
     }
 }
