@@ -12,12 +12,12 @@ public interface SchoolCenterVlogContract {
 
     interface SchoolCenterVlogView {
         /**
-         * Results and errors both carry isRefresh, so the view can tell a refresh from a further
+         * Results and errors both carry isLoadMore, so the view can tell a refresh from a further
          * page.
          */
-        void setList(List<SchoolVlogBean> list, boolean isRefresh);
+        void setList(List<SchoolVlogBean> list, boolean isLoadMore);
 
-        void setError(String msg, boolean isRefresh);
+        void setError(String msg, boolean isLoadMore);
 
         void setThemeList(List<SchoolThemeBean> list);
 
@@ -25,13 +25,13 @@ public interface SchoolCenterVlogContract {
     }
 
     interface SchoolCenterVlogPresenter {
-        void getList(String themeId, int page, int num);
+        void getList(String username, int tagId, int lastId);
 
-        void setList(List<SchoolVlogBean> list, boolean isRefresh);
+        void setList(List<SchoolVlogBean> list, boolean isLoadMore);
 
-        void setError(String msg, boolean isRefresh);
+        void setError(String msg, boolean isLoadMore);
 
-        void getThemeList(String schoolId);
+        void getThemeList(String username);
 
         void setThemeList(List<SchoolThemeBean> list);
 
@@ -39,8 +39,8 @@ public interface SchoolCenterVlogContract {
     }
 
     interface SchoolCenterVlogModel {
-        void getList(String themeId, int page, int num);
+        void getList(String username, int tagId, int lastId);
 
-        void getThemeList(String schoolId);
+        void getThemeList(String username);
     }
 }

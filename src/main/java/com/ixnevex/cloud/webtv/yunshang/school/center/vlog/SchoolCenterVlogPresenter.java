@@ -35,12 +35,12 @@ public class SchoolCenterVlogPresenter implements SchoolCenterVlogContract.Schoo
     }
 
     @Override
-    public void setList(List<SchoolVlogBean> list, boolean isScroll) {
-        mView.setList(list,isScroll);
+    public void setList(List<SchoolVlogBean> list, boolean isLoadMore) {
+        mView.setList(list,isLoadMore);
     }
 
     @Override
-    public void setError(String msg, boolean isScroll) {
-        mView.setError(msg,isScroll);
+    public void setError(String msg, boolean isLoadMore) {
+        mView.setError(msg,isLoadMore);
     }
 }
