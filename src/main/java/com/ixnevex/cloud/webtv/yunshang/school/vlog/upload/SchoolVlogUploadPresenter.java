@@ -23,30 +23,30 @@ public class SchoolVlogUploadPresenter implements SchoolVlogUploadContract.Schoo
     }
 
     @Override
-    public void getToken(boolean isChanged) {
-        mModel.getToken(isChanged);
+    public void getToken(boolean toUpload) {
+        mModel.getToken(toUpload);
     }
 
     @Override
-    public void getTokenSuccess(UpTokenBean bean, boolean isChanged) {
-        // isChanged is passed back unchanged so the view can tell which token request this result
+    public void getTokenSuccess(UpTokenBean bean, boolean toUpload) {
+        // toUpload is passed back unchanged so the view can tell which token request this result
         // answers.
-        mView.getTokenSuccess(bean, isChanged);
+        mView.getTokenSuccess(bean, toUpload);
     }
 
     @Override
-    public void getTokenError(boolean isChanged) {
-        mView.getTokenError(isChanged);
+    public void getTokenError(boolean toUpload) {
+        mView.getTokenError(toUpload);
     }
 
     @Override
-    public void upLoadData(String videoId, String schoolName, String cover, String vodName, int size) {
-        mModel.upLoadData(videoId, schoolName, cover, vodName, size);
+    public void upLoadData(String summary, String videoUrl, String logo, String userName, int tagId) {
+        mModel.upLoadData(summary, videoUrl, logo, userName, tagId);
     }
 
     @Override
-    public void upLoadSuccess(String videoId) {
-        mView.upLoadSuccess(videoId);
+    public void upLoadSuccess(String message) {
+        mView.upLoadSuccess(message);
     }
 
     @Override
