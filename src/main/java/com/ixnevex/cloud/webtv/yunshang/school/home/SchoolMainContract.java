@@ -21,7 +21,7 @@ public interface SchoolMainContract {
 
         void getData();
 
-        void doSign(String logNo, int type);
+        void doSign(String username, int activityId);
 
         void setData(SchoolMainBean bean);
 
@@ -34,6 +34,6 @@ public interface SchoolMainContract {
 
         void getData();
 
-        void doSign(String logNo, int type);
+        void doSign(String username, int activityId);
     }
 }

@@ -25,7 +25,7 @@ public class SchoolReportClueModel implements SchoolReportClueContact.SchoolRepo
 
 
     @Override
-    public void postClue(String username, String clueTitle, String clueContent, String address, String phoneNum, double lng, double lat, String video) {
+    public void postClue(String username, String clueTitle, String clueContent, String address, String phoneNum, double lng, double lat, String imgurl) {
         Map<String, String> map = DESedeUtil.encodeMapUrl("http://reporter.example/api");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -39,7 +39,7 @@ public class SchoolReportClueModel implements SchoolReportClueContact.SchoolRepo
             jsonObject.put("lng", lng);
             jsonObject.put("lat", lat);
             jsonObject.put("content", clueContent);
-            jsonObject.put("image", video);
+            jsonObject.put("image", imgurl);
         } catch (JSONException e) {
             e.printStackTrace();
         }

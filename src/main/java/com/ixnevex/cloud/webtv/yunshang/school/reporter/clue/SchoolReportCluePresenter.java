@@ -13,8 +13,8 @@ public class SchoolReportCluePresenter implements SchoolReportClueContact.School
     }
 
     @Override
-    public void postClue(String username, String clueTitle, String clueContent, String address, String phoneNum, double lng, double lat, String video) {
-        mModel.postClue(username, clueTitle, clueContent, address, phoneNum, lng, lat, video);
+    public void postClue(String username, String clueTitle, String clueContent, String address, String phoneNum, double lng, double lat, String imgurl) {
+        mModel.postClue(username, clueTitle, clueContent, address, phoneNum, lng, lat, imgurl);
     }
 
     @Override

@@ -168,30 +168,30 @@ public class SchoolReporterNewsActivity extends NewBaseActivity implements Schoo
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Types not listed below do nothing on click.
-                NewsBean array = mDataList.get(position);
+                NewsBean bean = mDataList.get(position);
                 //固定不变的识别类型
                 switch (mDataList.get(position).getType()) {
                     case "1": //普通图文
-                        Router.build("news_normal").with("id", array.getID()).go(SchoolReporterNewsActivity.this);
+                        Router.build("news_normal").with("id", bean.getID()).go(SchoolReporterNewsActivity.this);
                         break;
                     case "2": //图集
-                        Router.build("news_picture").with("id", array.getID()).with("section", array.getCatalogID()).go(SchoolReporterNewsActivity.this);
+                        Router.build("news_picture").with("id", bean.getID()).with("section", bean.getCatalogID()).go(SchoolReporterNewsActivity.this);
                         break;
                     case "3": //直播类型
-                        Router.build("news_live").with("newsId", array.getID()).with("liveType", array.getLivetype()).go(SchoolReporterNewsActivity.this);
+                        Router.build("news_live").with("newsId", bean.getID()).with("liveType", bean.getLivetype()).go(SchoolReporterNewsActivity.this);
                         break;
                     case "4": //外链
-                        Router.build("adv").with("id", array.getID()).with("title", array.getTitle()).with("url", array.getRedirectURL()).go(SchoolReporterNewsActivity.this);
+                        Router.build("adv").with("id", bean.getID()).with("title", bean.getTitle()).with("url", bean.getRedirectURL()).go(SchoolReporterNewsActivity.this);
                         break;
                     case "5": //视频
-                        Router.build("news_video").with("id", array.getID()).go(SchoolReporterNewsActivity.this);
+                        Router.build("news_video").with("id", bean.getID()).go(SchoolReporterNewsActivity.this);
                         break;
                     case "101":
-                        Router.build("news_catch").with("id", array.getID()).go(SchoolReporterNewsActivity.this);
+                        Router.build("news_catch").with("id", bean.getID()).go(SchoolReporterNewsActivity.this);
                         break;
                     case "8": //直播间
                         // Room IDs are passed as int, so a non-numeric ID throws here.
-                        Router.build("room_act").with("roomId", Integer.parseInt(array.getID())).go(SchoolReporterNewsActivity.this);
+                        Router.build("room_act").with("roomId", Integer.parseInt(bean.getID())).go(SchoolReporterNewsActivity.this);
                         break;
                 }
             }

@@ -5,7 +5,7 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
 public interface SchoolReportPublishContract {
 
 	interface SchoolReportPublishModel {
-		void doPost(String username, String title, String image);
+		void doPost(String username, String content, String image);
 
 		void getToken(boolean isPost);
 	}
@@ -19,7 +19,7 @@ public interface SchoolReportPublishContract {
 	}
 
 	interface SchoolReportPublishPresenter {
-		void doPost(String username, String title, String image);
+		void doPost(String username, String content, String image);
 
 		void postResult(boolean isSuccess, String message);
 

@@ -13,8 +13,8 @@ public class SchoolReportPublishPresenter implements SchoolReportPublishContract
 	}
 
 	@Override
-	public void doPost(String username, String title, String image) {
-		mModel.doPost(username, title, image);
+	public void doPost(String username, String content, String image) {
+		mModel.doPost(username, content, image);
 	}
 
 	@Override

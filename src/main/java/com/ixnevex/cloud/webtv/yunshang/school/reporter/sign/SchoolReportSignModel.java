@@ -54,11 +54,11 @@ public class SchoolReportSignModel implements SchoolReportSignContract.SchoolRep
                     }
 
                     @Override
-                    public void onResponse(BaseStringBean success, int id) {
-                        if (success.getCode() == 200) {
+                    public void onResponse(BaseStringBean response, int id) {
+                        if (response.getCode() == 200) {
                             mPresenter.signResult(true, "申请成功！");
                         } else {
-                            mPresenter.signResult(false, success.getMessage());
+                            mPresenter.signResult(false, response.getMessage());
                         }
                     }
                 });
