@@ -122,7 +122,7 @@ public class SchoolColumnListFragment extends BaseFragment implements SchoolColu
             protected void convert(ViewHolder holder, SchoolListBean schoolListBean, int position) {
                 holder.setText(R.id.title, schoolListBean.getName());
                 holder.setText(R.id.summary, schoolListBean.getMotto());
-                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
+                RoundedImageView imageView = holder.getView(R.id.cover);
                 Glide.with(SchoolColumnListFragment.this)
                         .load(schoolListBean.getLogo())
                         .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)

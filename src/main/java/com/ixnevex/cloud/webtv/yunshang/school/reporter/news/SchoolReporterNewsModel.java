@@ -7,8 +7,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonNotGather;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class SchoolReporterNewsModel implements SchoolReporterNewsContract.SchoolReporterNewsModel {
@@ -37,8 +35,7 @@ public class SchoolReporterNewsModel implements SchoolReporterNewsContract.Schoo
                 // report "暂无内容", which the view recognises by "暂无". Any other code is a failure.
                 if (response.getCode() == 200) {
                     if (response.getData()!= null && response.getData().size() > 0) {
-                        // A raw cast: the elements are not checked against NewsBean here.
-                        mPresenter.setData((List) response.getData(), isLoadMore);
+                        mPresenter.setData(response.getData(), isLoadMore);
                     } else {
                         mPresenter.setError("暂无内容", isLoadMore);
                     }

@@ -199,18 +199,18 @@ public class VlogVideoAdapter extends RecyclerView.Adapter {
 
         VideoViewHolder(View view) {
             super(view);
-            videoView = (ListVideoView) view.findViewById(R.id.video_view);
-            sdvCover = (ImageView) view.findViewById(R.id.video_cover);
-            headIcon = (RoundedImageView) view.findViewById(R.id.head_icon);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-            nickName = (TextView) view.findViewById(R.id.nickName);
-            summary = (TextView) view.findViewById(R.id.summary);
-            tagName = (TextView) view.findViewById(R.id.tagName);
-            commentNum = (TextView) view.findViewById(R.id.comment_num);
-            followNum = (TextView) view.findViewById(R.id.follow_num);
-            likeNum = (TextView) view.findViewById(R.id.like_num);
-            videoTag = (ImageView) view.findViewById(R.id.video_tag);
-            videoLayout = (RelativeLayout) view.findViewById(R.id.video_layout);
+            videoView = view.findViewById(R.id.video_view);
+            sdvCover = view.findViewById(R.id.video_cover);
+            headIcon = view.findViewById(R.id.head_icon);
+            progressBar = view.findViewById(R.id.progress_bar);
+            nickName = view.findViewById(R.id.nickName);
+            summary = view.findViewById(R.id.summary);
+            tagName = view.findViewById(R.id.tagName);
+            commentNum = view.findViewById(R.id.comment_num);
+            followNum = view.findViewById(R.id.follow_num);
+            likeNum = view.findViewById(R.id.like_num);
+            videoTag = view.findViewById(R.id.video_tag);
+            videoLayout = view.findViewById(R.id.video_layout);
         }
     }
 }

@@ -8,7 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonUpToken;
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -125,7 +124,7 @@ public class SchoolVlogUploadModel implements SchoolVlogUploadContract.SchoolVlo
                     public void onResponse(JsonSchoolTheme response, int id) {
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setTagList((List) response.getData());
+                                mPresenter.setTagList(response.getData());
                             } else {
                                 mPresenter.setTagList(null);
                             }

@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.yunshang.school.vlog.theme.detail;
 import com.ixnevex.cloud.webtv.yunshang.base.DeCodeGenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.SchoolThemeBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.SchoolVlogBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.SchoolVlogThemeDetailBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonSchoolVlogThemeDetail;
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
@@ -60,7 +59,7 @@ public class SchoolVlogThemeDetailModel implements SchoolVlogThemeDetailContract
                                 if (data.getVlogList() != null && data.getVlogList().size() > 0) {
                                     for (int i = 0; i < data.getVlogList().size(); i++) {
                                         //为每一个视频设置话题
-                                        ((SchoolVlogBean) data.getVlogList().get(i)).setTag(bean);
+                                        data.getVlogList().get(i).setTag(bean);
                                     }
                                 }
                                 mPresenter.setDetail(data, lastId != 0);
