@@ -94,8 +94,7 @@ public class SchoolReporterFragment extends BaseFragment implements SchoolReport
     }
 
     public static SchoolReporterFragment newInstance() {
-        SchoolReporterFragment fragment = new SchoolReporterFragment();
-        return fragment;
+        return new SchoolReporterFragment();
     }
 
     @Override
@@ -251,8 +250,7 @@ public class SchoolReporterFragment extends BaseFragment implements SchoolReport
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 // bannerList is the same list setHome passes to banner.setData, so click positions
                 // line up with the pages.
-                NewsBean nb = bannerList.get(position);
-                skip(nb);
+                skip(bannerList.get(position));
             }
         });
         actCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -273,8 +271,7 @@ public class SchoolReporterFragment extends BaseFragment implements SchoolReport
         articleCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                NewsBean nb = articleList.get(position);
-                skip(nb);
+                skip(articleList.get(position));
             }
 
             @Override
@@ -285,8 +282,7 @@ public class SchoolReporterFragment extends BaseFragment implements SchoolReport
         actionCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                NewsBean nb = actionList.get(position);
-                skip(nb);
+                skip(actionList.get(position));
             }
 
             @Override

@@ -84,8 +84,7 @@ public class SchoolCenterActFragment extends BaseFragment implements SchoolCente
     }
 
     public static SchoolCenterActFragment newInstance() {
-        SchoolCenterActFragment fragment = new SchoolCenterActFragment();
-        return fragment;
+        return new SchoolCenterActFragment();
     }
 
     /**

@@ -58,8 +58,7 @@ public class SchoolCenterActModel implements SchoolCenterActContract.SchoolCente
 
                     @Override
                     public void onResponse(JsonSchoolReporterActList response, int id) {
-                        int code = response.getCode();
-                        if (code == 200) {
+                        if (response.getCode() == 200) {
                             // Missing or empty data becomes an error whose text contains "暂无",
                             // which the view reads as no more content.
                             if (response.getData() != null && response.getData().size() > 0) {

@@ -83,8 +83,7 @@ public class SchoolCenterVlogFragment extends BaseFragment implements SchoolCent
     }
 
     public static SchoolCenterVlogFragment newInstance() {
-        SchoolCenterVlogFragment f = new SchoolCenterVlogFragment();
-        return f;
+        return new SchoolCenterVlogFragment();
     }
 
     @Override

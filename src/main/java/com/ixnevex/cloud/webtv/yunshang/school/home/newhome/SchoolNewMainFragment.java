@@ -143,8 +143,7 @@ public class SchoolNewMainFragment extends BaseFragment implements SchoolMainCon
     }
 
     public static SchoolNewMainFragment newInstance() {
-        SchoolNewMainFragment fragment = new SchoolNewMainFragment();
-        return fragment;
+        return new SchoolNewMainFragment();
     }
 
     @Override
@@ -266,16 +265,14 @@ public class SchoolNewMainFragment extends BaseFragment implements SchoolMainCon
         banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
-                NewsBean bean = bannerList.get(position);
-                newsSkip(bean);
+                newsSkip(bannerList.get(position));
             }
         });
         highlightCommonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Positions here index highlightList, which begins at the second highlight item.
-                NewsBean bean = highlightList.get(position);
-                newsSkip(bean);
+                newsSkip(highlightList.get(position));
             }
 
             @Override

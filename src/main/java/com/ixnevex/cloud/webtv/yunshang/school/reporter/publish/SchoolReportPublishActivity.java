@@ -168,8 +168,7 @@ public class SchoolReportPublishActivity extends NewBaseActivity implements Scho
 
 	@OnClick({R.id.back_btn,R.id.post_btn})
 	public void onClick(View view) {
-		int id = view.getId();
-		switch (id) {
+		switch (view.getId()) {
 			case R.id.back_btn:
 				finish();
 				break;

@@ -73,10 +73,8 @@ public class SchoolVlogThemeListActivity extends NewBaseActivity implements Scho
         loadMask.setStatus(LoadingLayout.Loading);
         setSupportActionBar(toolbar);
         mPresenter = new SchoolVlogThemeListPresenter(this);
-        MaterialHeader header = new MaterialHeader(this);
-        refresh.setRefreshHeader(header);
-        ClassicsFooter footer = new ClassicsFooter(this);
-        refresh.setRefreshFooter(footer);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadMore(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
