@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -416,7 +417,7 @@ public class SchoolVlogFragment extends BaseFragment implements SchoolVlogContra
                 .imageSpanCount(4)
                 .previewVideo(true)
                 .maxSelectNum(1)// 最大图片选择数量
-                .selectionMode(1)// 单选 or 多选
+                .selectionMode(PictureConfig.SINGLE)// 单选 or 多选
                 .isCamera(false)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .compress(true)// 是否压缩

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -200,7 +201,7 @@ public class SchoolReportPublishActivity extends NewBaseActivity implements Scho
 				.openGallery(PictureMimeType.ofImage())
 				.imageSpanCount(4)
 				.maxSelectNum(9)
-				.selectionMode(2)
+				.selectionMode(PictureConfig.MULTIPLE)
 				.isCamera(true)
 				.previewImage(true)
 				.isZoomAnim(true)

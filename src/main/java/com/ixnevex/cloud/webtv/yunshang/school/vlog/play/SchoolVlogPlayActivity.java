@@ -137,7 +137,7 @@ public class SchoolVlogPlayActivity extends NewBaseActivity implements OnViewPag
 				// 0 and more content below, the scroll is stopped. Returning false still lets the
 				// RecyclerView handle the touch.
 				if (event.getActionMasked() == MotionEvent.ACTION_UP &&
-						recycleView.getScrollState() == 1) {
+						recycleView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
 					if (pagerLayoutManager.findSnapPosition() == 0 && recycleView.getChildAt(0).getY() == 0 && recycleView.canScrollVertically(1)) {
 						recycleView.stopScroll();
 					}

@@ -88,7 +88,7 @@ public class SchoolShoot2Activity extends BaseActivity implements SurfaceHolder.
     private CountDownTimer mCountDownTimer;
     private int tagId;
 
-    private int mCurrCameraFacing = 0;    //当前采集视频的摄像头
+    private int mCurrCameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;    //当前采集视频的摄像头
     private final String SAVE_VIDOE_PATH = AppContext.getApp().getExternalFilesDir(null) + File.separator + "chengyang" + File.separator + "video";
 
     Animation mAnimation = null;
