@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * School search; the old home page (no screen hosts it, so the test does).
+ * School search, and the old home page (no screen hosts it, so the test does).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolSearchAndOldHomeTest extends SchoolTestBase {
