@@ -39,10 +39,10 @@ public class ClassificationUserInfoPopWindow extends BasePopupWindow implements 
     }
 
     private void bindEvent(Activity context) {
-        final TextView street = (TextView) popupView.findViewById(R.id.street);
-        final TextView community = (TextView) popupView.findViewById(R.id.community);
-        TextView cancelBtn = (TextView) popupView.findViewById(R.id.cancel_btn);
-        TextView commitBtn = (TextView) popupView.findViewById(R.id.commit_btn);
+        final TextView street = popupView.findViewById(R.id.street);
+        final TextView community = popupView.findViewById(R.id.community);
+        TextView cancelBtn = popupView.findViewById(R.id.cancel_btn);
+        TextView commitBtn = popupView.findViewById(R.id.commit_btn);
         street.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -466,7 +466,7 @@ public class SignUpActActivity extends BaseActivity implements
                     break;
                 case "datetime":
                     Integer dateTimeRule = bean.getActivityView().getIsRequired();
-                    TextView textTime = (TextView) view.findViewById(R.id.text_time);
+                    TextView textTime = view.findViewById(R.id.text_time);
                     String edit8 = textTime.getText().toString();
                     if(StringUtils.isEmpty(edit8)){
                         if(dateTimeRule == 1){
@@ -483,7 +483,7 @@ public class SignUpActActivity extends BaseActivity implements
                     break;
                 case "input":
                     Integer inputRule = bean.getActivityView().getIsRequired();
-                    EditText edit1 = (EditText) view.findViewById(R.id.sign_act_edit);
+                    EditText edit1 = view.findViewById(R.id.sign_act_edit);
                     String value1 = edit1.getText().toString();
                     if(StringUtils.isEmpty(value1)){
                         if(inputRule == 1){
@@ -526,7 +526,7 @@ public class SignUpActActivity extends BaseActivity implements
                     break;
                 case "textarea":
                     Integer areaRule = bean.getActivityView().getIsRequired();
-                    EditText edit5 = (EditText) view.findViewById(R.id.sign_act_multi_edit);
+                    EditText edit5 = view.findViewById(R.id.sign_act_multi_edit);
                     String value5 = edit5.getText().toString();
                     if(StringUtils.isEmpty(value5)){
                         if(areaRule == 1){
@@ -564,8 +564,8 @@ public class SignUpActActivity extends BaseActivity implements
                     break;
                 case "image_works":
                     Integer imageRequired = bean.getActivityView().getIsRequired();
-                    EditText workNameText = (EditText) view.findViewById(R.id.pic_work_name_text);
-                    EditText workIntroduce = (EditText) view.findViewById(R.id.pic_work_introduce_text);
+                    EditText workNameText = view.findViewById(R.id.pic_work_name_text);
+                    EditText workIntroduce = view.findViewById(R.id.pic_work_introduce_text);
                     workName = workNameText.getText().toString();
                     workDescription = workIntroduce.getText().toString();
                     if(imageRequired == 1){
