@@ -116,17 +116,17 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
                 }
                 holder.setText(R.id.title,bean.getTitle());
                 holder.setText(R.id.nickname,bean.getNoteResident().getUserName());
-                ExpandableTextView textView = (ExpandableTextView) holder.getView(R.id.content);
+                ExpandableTextView textView = holder.getView(R.id.content);
                 textView.setText(bean.getText(),position);
                 textView.getTextView().setLineSpacing(0f,1.5f);
-                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.head_icon);
+                RoundedImageView imageView = holder.getView(R.id.head_icon);
                 Glide.with(SuggestionListActivity.this)
                         .load(bean.getNoteResident().getUserIcon())
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.comment_head_default)
                                 .error(R.drawable.comment_head_default))
                         .into(imageView);
-                final BGANinePhotoLayout ninePhotoLayout = (BGANinePhotoLayout) holder.getView(R.id.nine_layout);
+                final BGANinePhotoLayout ninePhotoLayout = holder.getView(R.id.nine_layout);
                 ninePhotoLayout.setData(translate(bean.getNoteImages()));
                 ninePhotoLayout.setDelegate(new BGANinePhotoLayout.Delegate() {
                     @Override

@@ -225,10 +225,10 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                                                 .append(":" + replyBean.getText())
                                                 .setSpans(new TextAppearanceSpan(SuggestionDetailActivity.this, R.style.classification_comment));
                                     }
-                                    TextView textView = (TextView) helper1.getView(R.id.content);
+                                    TextView textView = helper1.getView(R.id.content);
                                     textView.setText(spanUtils.create());
                                     helper1.setText(R.id.date, DateUtils.mTranslateDate(replyBean.getCreateTime()));
-                                    TextView relyBtn = (TextView) helper1.getView(R.id.rely_btn);
+                                    TextView relyBtn = helper1.getView(R.id.rely_btn);
                                     relyBtn.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -269,7 +269,7 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                     Glide.with(SuggestionDetailActivity.this).load(bean.getUserIcon()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                     helper.setText(R.id.content, bean.getText());
                     helper.setText(R.id.date, DateUtils.mTranslateDate(bean.getCreateTime()));
-                    TextView relyBtn = (TextView) helper.getView(R.id.rely_btn);
+                    TextView relyBtn = helper.getView(R.id.rely_btn);
                     relyBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -322,10 +322,10 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                                             .append(":" + replyBean.getText())
                                             .setSpans(new TextAppearanceSpan(SuggestionDetailActivity.this, R.style.classification_comment));
                                 }
-                                TextView textView = (TextView) helper1.getView(R.id.content);
+                                TextView textView = helper1.getView(R.id.content);
                                 textView.setText(spanUtils.create());
                                 helper1.setText(R.id.date, DateUtils.mTranslateDate(replyBean.getCreateTime()));
-                                TextView relyBtn = (TextView) helper1.getView(R.id.rely_btn);
+                                TextView relyBtn = helper1.getView(R.id.rely_btn);
                                 relyBtn.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
