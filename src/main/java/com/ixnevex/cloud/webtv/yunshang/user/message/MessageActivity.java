@@ -101,12 +101,12 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         CommonAdapter<MessageBean> adapter = new CommonAdapter<MessageBean>(this, R.layout.item_message, mDataList) {
             @Override
             protected void convert(ViewHolder holder, MessageBean bean, int position) {
-                ImageView ivTag = (ImageView) holder.getView(R.id.item_message_tag);
-                TextView tvTitle = (TextView) holder.getView(R.id.item_message_title);
-                TextView tvDate = (TextView) holder.getView(R.id.item_message_date);
-                TextView tvDetail = (TextView) holder.getView(R.id.item_message_detail);
-                TextView tvContentMain = (TextView) holder.getView(R.id.item_message_content_main);
-                TextView tvContentDescription = (TextView) holder.getView(R.id.item_message_content_description);
+                ImageView ivTag = holder.getView(R.id.item_message_tag);
+                TextView tvTitle = holder.getView(R.id.item_message_title);
+                TextView tvDate = holder.getView(R.id.item_message_date);
+                TextView tvDetail = holder.getView(R.id.item_message_detail);
+                TextView tvContentMain = holder.getView(R.id.item_message_content_main);
+                TextView tvContentDescription = holder.getView(R.id.item_message_content_description);
 
                 if (bean.getType() == 1) {
                     tvTitle.setText("系统通知");

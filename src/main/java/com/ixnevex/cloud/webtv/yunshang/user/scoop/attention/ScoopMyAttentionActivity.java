@@ -155,7 +155,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
                 // Shows the follower count with a fixed suffix, for example 12 becomes "12人关注".
                 holder.setText(R.id.like_num, bean.getAttention() + "人关注");
-                TextView likeBtn = (TextView) holder.getView(R.id.like_btn);
+                TextView likeBtn = holder.getView(R.id.like_btn);
                 // 0 means not followed and shows the follow action. Any other value shows the
                 // followed state.
                 if (bean.getIsAttention() == 0) {
@@ -213,7 +213,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                     }
                 });
 
-                TextView topic_title = (TextView) holder.getView(R.id.topic_title);
+                TextView topic_title = holder.getView(R.id.topic_title);
                 // The topic name is wrapped in '#' on both sides, for example "#name#".
                 topic_title.setText("#" + bean.getBrokePlate().getName() + "#");
                 topic_title.setOnClickListener(new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                         holder.setVisible(R.id.picture_layout, false);
                         holder.setVisible(R.id.video_layout, true);
                         //视频(竖向，横向，或者方形的时候)--展示高宽比为9:16
-                        ImageView videoCover = (ImageView) holder.getView(R.id.video_cover);
+                        ImageView videoCover = holder.getView(R.id.video_cover);
                         ViewGroup.LayoutParams layoutParams = videoCover.getLayoutParams();
 
                         int videoCoverWidth = bean.getVideoCoverWidth();

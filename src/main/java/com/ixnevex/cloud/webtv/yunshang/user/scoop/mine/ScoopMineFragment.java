@@ -258,10 +258,10 @@ public class ScoopMineFragment extends ActivityBaseFragment implements ScoopMine
                             holder.setVisible(R.id.content_layout, true);
                             holder.setVisible(R.id.picture_layout, true);
                             holder.setVisible(R.id.video_layout, false);
-                            final RoundedImageView pic_one = (RoundedImageView) holder.getView(R.id.pic_one);
-                            final RoundedImageView pic_two = (RoundedImageView) holder.getView(R.id.pic_two);
-                            final RoundedImageView pic_three = (RoundedImageView) holder.getView(R.id.pic_three);
-                            final RelativeLayout three_layout = (RelativeLayout) holder.getView(R.id.pic_three_layout);
+                            final RoundedImageView pic_one = holder.getView(R.id.pic_one);
+                            final RoundedImageView pic_two = holder.getView(R.id.pic_two);
+                            final RoundedImageView pic_three = holder.getView(R.id.pic_three);
+                            final RelativeLayout three_layout = holder.getView(R.id.pic_three_layout);
                             switch (bean.getImages().size()) {
                                 case 1:
                                     pic_one.setVisibility(View.VISIBLE);
