@@ -47,7 +47,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
                     public void onResponse(JsonPlayerList response, int id) {
                         int code = response.getCode();
                         if (code == 200) {
-                            List listPlayer = (List) response.getData();
+                            List listPlayer = response.getData();
                             mPersenter.onSuccess(listPlayer, page);
                         } else {
                             mPersenter.onError(1, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
@@ -78,7 +78,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
                     public void onResponse(JsonPlayerList response, int id) {
                         int code = response.getCode();
                         if (code == 200) {
-                            List listPlayer = (List) response.getData();
+                            List listPlayer = response.getData();
                             mPersenter.onSuccess(listPlayer, playerId);
                         } else {
                             mPersenter.onError(1, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
@@ -156,7 +156,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
                     public void onResponse(JsonPlayerList response, int id) {
                         int code = response.getCode();
                         if (code == 200) {
-                            List listPlayer = (List) response.getData();
+                            List listPlayer = response.getData();
                             mPersenter.onSearchSuccess(listPlayer);
                         } else {
                             mPersenter.onError(3, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
