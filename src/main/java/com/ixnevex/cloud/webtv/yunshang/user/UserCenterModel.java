@@ -15,7 +15,6 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -145,7 +144,7 @@ public class UserCenterModel implements UserCenterContract.UserCenterModel {
                     @Override
                     public void onResponse(final JsonLuckDrawAdv response, int id) {
                         if (response.getCode() == 200 && response.getData().size() > 0) {
-                            mPresenter.setAdvList((List) response.getData());
+                            mPresenter.setAdvList(response.getData());
                         } else {
                             mPresenter.setAdvList(null);
                         }

@@ -11,7 +11,6 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -62,7 +61,7 @@ public class MessageModel implements MessageContract.MessageModel {
                         //code == 200 网络请求成功,并且接口返回状态码也为200
                         if (jsonMessage.getCode() == 200) {
                             //成功
-                            mPresenter.getMessageSuccess((List) jsonMessage.getData());
+                            mPresenter.getMessageSuccess(jsonMessage.getData());
                         } else {
                             //返回错误码
                             mPresenter.getMessageError(jsonMessage.getCode(), LoginUtils.getScoreMessage(jsonMessage.getCode()));

@@ -87,7 +87,7 @@ public class CircleShieldActivity extends BaseActivity {
             public void onResponse(JsonCircleList response, int id) {
                 if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                     mDataList.clear();
-                    mDataList.addAll((List) response.getData());
+                    mDataList.addAll(response.getData());
                     adapter.notifyDataSetChanged();
                     loadMask.setStatus(LoadingLayout.Success);
                 } else if (response.getCode() == 200 || response.getCode() == 202) {

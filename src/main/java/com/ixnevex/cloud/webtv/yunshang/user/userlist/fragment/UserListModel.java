@@ -14,7 +14,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -50,7 +49,7 @@ public class UserListModel implements UserListContract.UserListModel {
                     public void onResponse(JsonCircleList response, int id) {
                         if (response.getCode() == 200) {
                             //成功返回数据
-                            mPresenter.setDatas((List) response.getData());
+                            mPresenter.setDatas(response.getData());
                         } else {
                             mPresenter.setError(1, LoginUtils.getCircleMessage(response.getCode()));
                         }
@@ -81,7 +80,7 @@ public class UserListModel implements UserListContract.UserListModel {
                     public void onResponse(JsonCircleList response, int id) {
                         if (response.getCode() == 200) {
                             //成功返回数据
-                            mPresenter.setDatas((List) response.getData());
+                            mPresenter.setDatas(response.getData());
                         } else {
                             mPresenter.setError(1, LoginUtils.getCircleMessage(response.getCode()));
                         }
