@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
             shieldList.setVisibility(View.GONE);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             clear.setBackgroundResource(R.drawable.center_item_ripple);
             shieldList.setBackgroundResource(R.drawable.center_item_ripple);
             user_my_home.setBackgroundResource(R.drawable.center_item_ripple);

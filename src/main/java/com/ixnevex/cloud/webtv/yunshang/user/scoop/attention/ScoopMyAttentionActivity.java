@@ -87,7 +87,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         setContentView(R.layout.activity_scoop_topic);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. Below that, the default status bar
         // is kept, since white with light icons would be unreadable.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
