@@ -86,7 +86,7 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
     @Override
     protected void init() {
         BusFactory.getBus().register(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         actId = getIntent().getIntExtra("actId",0);
         actCover = getIntent().getStringExtra("actCover");
         mPresenter = new SuggestionListPresenter(this);
@@ -319,7 +319,7 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
 
     @Override
     public void setList(List<ClassificationSuggestionBean> dataList) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (page == 1){
             refresh.finishRefresh();
@@ -338,7 +338,7 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
     public void setError(String msg) {
         if (page == 1){
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             loadMask.setErrorText(msg);
         } else {
