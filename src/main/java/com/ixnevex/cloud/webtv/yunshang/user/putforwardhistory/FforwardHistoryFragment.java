@@ -94,11 +94,11 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
   }
 
   private void initView() {
-    loadingMask.setStatus(4);
+    loadingMask.setStatus(LoadingLayout.Loading);
     loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
       @Override
       public void onReload(View v) {
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         // A reload always restarts from the first page.
         lastdate = "";
         getData(lastdate);
@@ -193,7 +193,7 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
 
   private void getDataSuccess(List<FrowarkHistoryBean> list) {
     // Both indicators are stopped whichever gesture started the request.
-    loadingMask.setStatus(0);
+    loadingMask.setStatus(LoadingLayout.Success);
     refresh.finishRefresh();
     refresh.finishLoadMore();
     if (list == null || list.isEmpty()) {
@@ -202,7 +202,7 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
       if (lastdate.equals("")) {
         loadingMask.setEmptyText("");
         loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);
-        loadingMask.setStatus(1);
+        loadingMask.setStatus(LoadingLayout.Empty);
       } else {
         Toasty.normal(getContext(), "没有更多了").show();
       }
@@ -229,7 +229,7 @@ public class FforwardHistoryFragment extends ActivityBaseFragment {
       loadingMask.setErrorText(msg);
       loadingMask.setReloadButtonText("点击重试");
       loadingMask.setErrorImage(R.drawable.error_content);
-      loadingMask.setStatus(2);
+      loadingMask.setStatus(LoadingLayout.Error);
     } else {
       Toasty.normal(getContext(), msg).show();
     }

@@ -61,7 +61,7 @@ public class UserListActivity extends BaseActivity {
      * 初始化界面
      */
     private void initView() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         mFragmentList = new ArrayList<>();
         mList = new ArrayList<>();
         mList.add("关注");

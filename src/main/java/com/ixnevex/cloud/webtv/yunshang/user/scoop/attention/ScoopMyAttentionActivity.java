@@ -105,7 +105,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy. initView must run only once per instance
         // to keep the pair balanced.
         BusFactory.getBus().register(this);
@@ -511,9 +511,9 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void setData(List<ScoopListBean> data, boolean loadMore) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        // Status 0 is used once data arrives. setEmpty, setError and setNetError use 1, 2 and 3,
-        // and initView sets 4 before the first request.
-        loadMask.setStatus(0);
+        // Success is used once data arrives. setEmpty, setError and setNetError use Empty, Error
+        // and No_Network, and initView sets Loading before the first request.
+        loadMask.setStatus(LoadingLayout.Success);
         // Restores the button text that onReload changes to "加载中...".
         loadMask.setReloadButtonText("点击重试~~");
 
@@ -531,7 +531,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void setError(String info) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(info);
     }
@@ -540,7 +540,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void setNetError(String info) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(info);
     }
@@ -549,7 +549,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void setEmpty(String info) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(info);
     }
