@@ -76,7 +76,7 @@ public class UserShareUtil {
             @Override // com.ixnevex.cloud.webtv.yunshang.utils.ShareUtils.ShareCallBack
             public void getUrlCallBack(boolean success, String url) {
                 if (!success) {
-                    Toasty.normal(UserShareUtil.this.activity, "当前分享链接异常！", 0).show();
+                    Toasty.normal(UserShareUtil.this.activity, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
                 } else {
                     Uri uri = Uri.parse("smsto:");
                     Intent localIntent = new Intent("android.intent.action.VIEW", uri);
@@ -118,8 +118,7 @@ public class UserShareUtil {
         ClipboardManager clipboardManager = (ClipboardManager) this.activity.getSystemService("clipboard");
         ClipData textdData = ClipData.newPlainText("share_code_copy", code);
         clipboardManager.setPrimaryClip(textdData);
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "复制成功！", 0).show();
+        Toast.makeText(this.activity, "复制成功！", Toast.LENGTH_SHORT).show();
     }
 
     public void onDestroy() {
