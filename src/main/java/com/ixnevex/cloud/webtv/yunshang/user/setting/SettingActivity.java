@@ -397,8 +397,8 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // 判断当前系统的亮度模式是否为自动亮度，自动则取消自动亮度模式
-                if (getScreenMode() == 1) {
-                    setScreenMode(0);
+                if (getScreenMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                    setScreenMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 }
                 setLight(progress);
             }
