@@ -479,9 +479,9 @@ public class SettingActivity extends BaseActivity {
     /**
      * 设置系统亮度模式 SCREEN_BRIGHTNESS_MODE_AUTOMATIC =1 为自动调节，0为手动调节
      */
-    private void setScreenMode(int paramInt) {
+    private void setScreenMode(int mode) {
         try {
-            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, paramInt);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, mode);
         } catch (Exception e) {
             e.printStackTrace();
         }
