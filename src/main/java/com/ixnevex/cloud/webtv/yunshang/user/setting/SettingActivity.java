@@ -432,8 +432,7 @@ public class SettingActivity extends BaseActivity {
     private void setLight(int progress) {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // Maps the 0–255 system scale onto the window's 0–1 range: 255 → 1.0, 128 → about 0.502.
-        float f = progress * 0.003921569f;
-        layoutParams.screenBrightness = f;
+        layoutParams.screenBrightness = progress * 0.003921569f;
         getWindow().setAttributes(layoutParams);
         // The window change above always applies. Writing the system value throws without write
         // permission, and catching it keeps the in-window change.

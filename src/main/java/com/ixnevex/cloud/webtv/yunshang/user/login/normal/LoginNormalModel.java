@@ -90,8 +90,7 @@ Handler handler = new Handler() {
                         mPresenter.loginSuccess(jsonUser.getData());
                     } else {
 
-                        String msgs = LoginUtils.getMessage(jsonUser.getCode());
-                        mPresenter.loginError(msgs);
+                        mPresenter.loginError(LoginUtils.getMessage(jsonUser.getCode()));
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();

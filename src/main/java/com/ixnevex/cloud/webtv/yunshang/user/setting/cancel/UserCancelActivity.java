@@ -42,8 +42,7 @@ public class UserCancelActivity extends NewBaseActivity implements UserCancelCon
     @Override
     protected void init() {
         mPresenter = new UserCancelPresenter(this);
-        String name = (String) AppContext.getApp().getConValue("userName");
-        phone.setText(name);
+        phone.setText((String) AppContext.getApp().getConValue("userName"));
         phone.setSelection(phone.getText().length());
         phone.setEnabled(false);
         mTimer = new CountDownTimer(60 * 1000, 1000) {
