@@ -66,8 +66,7 @@ public class ActivityListModel implements ActivityListContract.ActivityListModel
             // The anonymous TypeToken subclass keeps the generic element type that Gson needs to
             // build ActivityListBean items.
             Type type = new TypeToken<ArrayList<ActivityListBean>>(){}.getType();
-            List<ActivityListBean> list = new Gson().fromJson(str, type);
-            return list;
+            return new Gson().fromJson(str, type);
         }
     }
 }

@@ -147,8 +147,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         mActResresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                int id = mActivityData.get(mActivityData.size() - 1).getActivity().getId();
-                lastId = id;//更新页码
+                lastId = mActivityData.get(mActivityData.size() - 1).getActivity().getId();//更新页码
                 mPresenter.getData(lastId, type);
             }
         });

@@ -90,8 +90,7 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
         actId = getIntent().getIntExtra("actId",0);
         actCover = getIntent().getStringExtra("actCover");
         mPresenter = new SuggestionListPresenter(this);
-        String string = getIntent().getStringExtra("title");
-        title.setText(string);
+        title.setText(getIntent().getStringExtra("title"));
         hasComment = getIntent().getIntExtra("hasComment",0);
         isCompleted = getIntent().getBooleanExtra("isCompleted",false);
         if (isCompleted){
