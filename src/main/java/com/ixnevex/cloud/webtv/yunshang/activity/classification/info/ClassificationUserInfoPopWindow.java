@@ -52,7 +52,7 @@ public class ClassificationUserInfoPopWindow extends BasePopupWindow implements 
                     streetPopView.setDismissWhenTouchOuside(false);
                     streetPopView.setAddressCallBack(new ClassificationAddressCallBack() {
                         @Override
-                        public void selectData(int position, String data, int id) {
+                        public void selectData(int type, String data, int id) {
                             if (id != streetId) {
                                 streetId = id;
                                 street.setText(data);
@@ -79,7 +79,7 @@ public class ClassificationUserInfoPopWindow extends BasePopupWindow implements 
                         communityPopView.setDismissWhenTouchOuside(false);
                         communityPopView.setAddressCallBack(new ClassificationAddressCallBack() {
                             @Override
-                            public void selectData(int position, String data, int id) {
+                            public void selectData(int type, String data, int id) {
                                 community.setText(data);
                                 communityId = id;
                             }
