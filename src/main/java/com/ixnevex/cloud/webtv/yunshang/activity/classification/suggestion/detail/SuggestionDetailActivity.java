@@ -642,10 +642,9 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                         @Override
                         public void login(boolean isLogin) {
                             if (isLogin) {
-                                // This local String shadows the int field userId. It is read from
-                                // the "userName" config value and passed to getInfo.
-                                String userId = (String) AppContext.getApp().getConValue("userName");
-                                mPresenter.getInfo(userId);
+                                // The "userName" config value is passed to getInfo.
+                                String userName = (String) AppContext.getApp().getConValue("userName");
+                                mPresenter.getInfo(userName);
                             } else {
                                 showToast("尚未登录或登录已失效！");
                                 RouterManager.routerLogin(SuggestionDetailActivity.this, 0);
@@ -760,8 +759,8 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
     public void getMessage(Event.LoginMessage loginMessage) {
         if (loginMessage != null) {
             if (loginMessage.isLogin()) {
-                String userId = (String) AppContext.getApp().getConValue("userName");
-                mPresenter.getInfo(userId);
+                String userName = (String) AppContext.getApp().getConValue("userName");
+                mPresenter.getInfo(userName);
             } else {
                 userId = 0;
                 userCommunityId = 0;
