@@ -11,13 +11,13 @@ import java.util.List;
 public interface ActivityTempContract {
     interface ActivityTempModel {
 
-        void getData(int page);
+        void getData(int lastId);
 
-        void getClassificationAct(String key);
+        void getClassificationAct(String phone);
 
-        void getApplyData(int page);
+        void getApplyData(int lastId);
 
-        void getCollectionData(int page);
+        void getCollectionData(int lastId);
     }
 
     interface ActivityTempPresenter {
@@ -26,9 +26,9 @@ public interface ActivityTempContract {
          * The model has a separate paged loader per list, while the presenter takes one type
          * argument to choose among them.
          */
-        void getData(int page,int type);
+        void getData(int lastId,int type);
 
-        void getClassificationAct(String id);
+        void getClassificationAct(String phone);
 
         void onSuccess(List<ActivityListTempBean> activityListTempBeen);
 

@@ -19,23 +19,23 @@ public class ActivityTempPresenter implements ActivityTempContract.ActivityTempP
     }
 
     @Override
-    public void getData(int page, int type) {
+    public void getData(int lastId, int type) {
         switch (type) {
             case 1:
-                model.getData(page);
+                model.getData(lastId);
                 break;
             case 2:
-                model.getApplyData(page);
+                model.getApplyData(lastId);
                 break;
             case 3:
-                model.getCollectionData(page);
+                model.getCollectionData(lastId);
                 break;
         }
     }
 
     @Override
-    public void getClassificationAct(String id) {
-        model.getClassificationAct(id);
+    public void getClassificationAct(String phone) {
+        model.getClassificationAct(phone);
     }
 
     @Override
