@@ -15,7 +15,7 @@ public interface PlayerListContract {
 
         void getPlayerListByTime(String actId, String playerId, String type);
 
-        void vote(int actId, String deviceId, Integer playerId);
+        void vote(int actId, String userName, Integer playerId);
 
         void searchData(String actId, String title);
     }

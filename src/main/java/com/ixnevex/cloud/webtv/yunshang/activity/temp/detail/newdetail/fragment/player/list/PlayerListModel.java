@@ -88,13 +88,13 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
     }
 
     @Override
-    public void vote(int actId, String deviceId, Integer playerId) {
+    public void vote(int actId, String userName, Integer playerId) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String time = sdf.format(new Date());
         // encryption key is built around the request timestamp
         String key = "KEY_PREFIX" + time + "KEY_SUFFIX";
         String startUrl = "http://actapi.example/vote/addVoteEncrypt?timestamp=" + time;
-        String startContent = "actId=" + actId + "&userName=" + deviceId + "&playerId=" + playerId + "&number=" + 1;
+        String startContent = "actId=" + actId + "&userName=" + userName + "&playerId=" + playerId + "&number=" + 1;
         OkHttpUtils
                 .postByte()
                 .url(startUrl)

@@ -9,7 +9,7 @@ public interface ActNewVoteContract {
 
     interface ActNewVoteModel {
 
-        void doVote(String actId, String deviceId, JSONArray data);
+        void doVote(String actId, String userName, JSONArray data);
     }
 
     interface ActNewVoteView {
@@ -21,7 +21,7 @@ public interface ActNewVoteContract {
 
     interface ActNewVotePresenter {
 
-        void doVote(String actId, String deviceId, JSONArray data);
+        void doVote(String actId, String userName, JSONArray data);
 
         /**
          * data 为 "no_coin"（无金币奖励）或服务端返回的奖励信息

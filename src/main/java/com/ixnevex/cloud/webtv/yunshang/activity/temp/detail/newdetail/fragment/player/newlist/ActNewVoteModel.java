@@ -27,13 +27,13 @@ public class ActNewVoteModel implements ActNewVoteContract.ActNewVoteModel {
     }
 
     @Override
-    public void doVote(String actId, String deviceId, JSONArray data) {
+    public void doVote(String actId, String userName, JSONArray data) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String time = sdf.format(new Date());
         // encryption key is built around the request timestamp
         String key = "KEY_PREFIX" + time + "KEY_SUFFIX";
         String startUrl = "http://actapi.example/vote/extraAddVote?timestamp=" + time;
-        String startContent = "actId=" + actId + "&userName=" + deviceId + "&siteId=56&playVote=" + data;
+        String startContent = "actId=" + actId + "&userName=" + userName + "&siteId=56&playVote=" + data;
         OkHttpUtils
                 .postByte()
                 .url(startUrl)

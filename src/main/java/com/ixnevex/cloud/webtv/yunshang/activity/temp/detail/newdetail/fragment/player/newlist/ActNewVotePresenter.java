@@ -13,8 +13,8 @@ public class ActNewVotePresenter implements ActNewVoteContract.ActNewVotePresent
     }
 
     @Override
-    public void doVote(String actId, String deviceId, JSONArray data) {
-        mModel.doVote(actId, deviceId, data);
+    public void doVote(String actId, String userName, JSONArray data) {
+        mModel.doVote(actId, userName, data);
     }
 
     @Override
