@@ -111,7 +111,7 @@ public class SignUpActActivity extends BaseActivity implements
     public int mShowId;
     private String mVideoPath, mVideoCoverPath;//视频信息
     private String videoWorkName;//视频作品名称
-    private String username;
+    private String mobile;
     private ChangeNameDialog dialog;
 
 
@@ -424,8 +424,8 @@ public class SignUpActActivity extends BaseActivity implements
         // The phone number is checked first and is required even though it is not one of the
         // configured fields.
         videoWorkName = video_work_name.getText().toString();
-        username = sign_act_phone_edit.getText().toString();
-        if(TextUtils.isEmpty(username)){
+        mobile = sign_act_phone_edit.getText().toString();
+        if(TextUtils.isEmpty(mobile)){
             showToast("手机号码为必填项", 2);
             return;
         }
@@ -649,7 +649,7 @@ public class SignUpActActivity extends BaseActivity implements
         }
         // With nothing to upload, the form is submitted directly and no token is needed.
         if(uploadDatas.isEmpty()){
-            mPresenter.combinationData(resultText, uploadDatas, mActId, workName, workDescription, username,videoWorkName);
+            mPresenter.combinationData(resultText, uploadDatas, mActId, workName, workDescription, mobile,videoWorkName);
             return;
         }
         // With no token yet, the process pauses here. getTokenSuccess with transfer=true restarts
@@ -669,7 +669,7 @@ public class SignUpActActivity extends BaseActivity implements
             public void uploadSuccess(List<UploadBean> uploadDatas) {
                 // The presenter receives the list from the upload callback, which shadows the
                 // local uploadDatas parameter.
-                mPresenter.combinationData(resultText, uploadDatas, mActId, workName, workDescription, username,videoWorkName);
+                mPresenter.combinationData(resultText, uploadDatas, mActId, workName, workDescription, mobile,videoWorkName);
             }
 
             @Override
