@@ -50,21 +50,21 @@ public class UserCenterActivity extends NewBaseActivity {
     public void add(Fragment fragment, int contentId, String tag) {
         //强调第一个fragment需要调用getSupportFragmentManager()去获取FragmentManager对象
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction view = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment tempFragment = manager.findFragmentByTag(tag);
         if (tempFragment == null) {
             tempFragment = fragment;
         }
         if (tempFragment.isAdded()) {
             // 如果已经添加，再添加时 直接显示已经存在的Fragment
-            addOrShowFragment(view, tempFragment, contentId, tag);
+            addOrShowFragment(transaction, tempFragment, contentId, tag);
         } else {
             // 如果没有添加过该Fragment
             if (currentFragment != null && currentFragment.isAdded()) {
                 // 判断当前是否有正在显示的Fragment
-                view.hide(currentFragment).add(contentId, tempFragment, tag).commit();
+                transaction.hide(currentFragment).add(contentId, tempFragment, tag).commit();
             } else {
-                view.add(contentId, tempFragment, tag).commit();
+                transaction.add(contentId, tempFragment, tag).commit();
             }
             currentFragment = tempFragment;
         }
