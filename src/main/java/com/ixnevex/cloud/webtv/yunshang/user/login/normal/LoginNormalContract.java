@@ -15,9 +15,9 @@ public interface LoginNormalContract {
     }
 
     interface LoginPresenter {
-        void goLogin(String userId, String psw);
+        void goLogin(String userName, String psw);
 
-        void getUserInfo(String userId);
+        void getUserInfo(String userName);
 
         void dofollow(String sceneId);
 
@@ -31,9 +31,9 @@ public interface LoginNormalContract {
     }
 
     interface LoginModel {
-        void goLogin(String userId, String psw);
+        void goLogin(String userName, String psw);
 
-        void getUserInfo(String userId);
+        void getUserInfo(String userName);
 
         void dofollow(String sceneId);
     }

@@ -36,14 +36,14 @@ public class LoginNormalModel implements LoginNormalContract.LoginModel {
     }
 
     @Override
-    public void goLogin(String userId, String psw) {
+    public void goLogin(String userName, String psw) {
         String url = DESedeUtil.encodeUrl("http://conf.tvportal.example/App_Config/user/newLogin");
 
         new Thread() {
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
-                String str = "siteId=56&password=" + psw + "&username=" + userId;
+                String str = "siteId=56&password=" + psw + "&username=" + userName;
                 String content = DESedeUtil.encryptMode(MyConfig.codeKey, str);
                 final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                 RequestBody body = RequestBody.create(JSON, content);
@@ -108,11 +108,11 @@ Handler handler = new Handler() {
 
 
     @Override
-    public void getUserInfo(String userId) {
+    public void getUserInfo(String userName) {
         OkHttpUtils
                 .get()
                 .url("http://conf.tvportal.example/App_Config/user/getUserInfo")
-                .addParams("username", userId)
+                .addParams("username", userName)
                 .addParams("siteId", String.valueOf(56))
                 .build()
                 .execute(new GenericsCallback<JsonUserInfo>(new JsonGenericsSerializator()) {

@@ -13,13 +13,13 @@ public class LoginNormalPresenter implements LoginNormalContract.LoginPresenter 
     }
 
     @Override
-    public void goLogin(String userId, String psw) {
-        mModel.goLogin(userId, psw);
+    public void goLogin(String userName, String psw) {
+        mModel.goLogin(userName, psw);
     }
 
     @Override
-    public void getUserInfo(String userId) {
-        mModel.getUserInfo(userId);
+    public void getUserInfo(String userName) {
+        mModel.getUserInfo(userName);
     }
 
     @Override
