@@ -33,15 +33,15 @@ public class RegisterModel implements RegisterContract.RegisterModel {
 	}
 
 	private static class MyHandler extends Handler {
-		private final WeakReference<RegisterModel> mActivity;
+		private final WeakReference<RegisterModel> mModel;
 
-		public MyHandler(RegisterModel activity) {
-			mActivity = new WeakReference<RegisterModel>(activity);
+		public MyHandler(RegisterModel model) {
+			mModel = new WeakReference<RegisterModel>(model);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
-			final RegisterModel activity = mActivity.get();
+			final RegisterModel model = mModel.get();
 			String result;
 			JSONObject obj;
 			Bundle bundle;
@@ -56,16 +56,16 @@ public class RegisterModel implements RegisterContract.RegisterModel {
 						obj = new JSONObject(result);
 						int code = obj.getInt("code");
 						if (code == 200) {
-							activity.mPresenter.codeSuccess("验证码已发送，请耐心等待...");
+							model.mPresenter.codeSuccess("验证码已发送，请耐心等待...");
 						} else {
-							activity.mPresenter.codeError(1, LoginUtils.getMessage(code));
+							model.mPresenter.codeError(1, LoginUtils.getMessage(code));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					break;
 				case 2:
-					activity.mPresenter.codeError(0, "验证码获取失败！");
+					model.mPresenter.codeError(0, "验证码获取失败！");
 					break;
 				case 3:
 					bundle = msg.getData();
@@ -76,13 +76,13 @@ public class RegisterModel implements RegisterContract.RegisterModel {
 					JsonUser jsonUser = gson.fromJson(result, JsonUser.class);
 					if (jsonUser.getCode() == 200) {
 						userBean = jsonUser.getData();
-						activity.mPresenter.registerSuccess(userBean);
+						model.mPresenter.registerSuccess(userBean);
 					} else {
-						activity.mPresenter.registerError(1, LoginUtils.getMessage(jsonUser.getCode()));
+						model.mPresenter.registerError(1, LoginUtils.getMessage(jsonUser.getCode()));
 					}
 					break;
 				case 4:
-					activity.mPresenter.registerError(0, "注册失败！");
+					model.mPresenter.registerError(0, "注册失败！");
 					break;
 				default:
 					break;
