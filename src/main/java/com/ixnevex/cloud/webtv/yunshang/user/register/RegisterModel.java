@@ -95,12 +95,12 @@ public class RegisterModel implements RegisterContract.RegisterModel {
 		new Thread() {
 			@Override
 			public void run() {
-				String uri2 = DESedeUtil.encodeUrl("http://conf.example/App_Config/user/newGetCaptcha");
+				String url = DESedeUtil.encodeUrl("http://conf.example/App_Config/user/newGetCaptcha");
 				OkHttpClient client = new OkHttpClient();
 				String params = "siteId=56&type=1" + "&telphone=" + telNum;
 				RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DESedeUtil.encryptMode(MyConfig.codeKey, params));
 				Request request = new Request.Builder()
-						.url(uri2)
+						.url(url)
 						.post(body)
 						.build();
 				try {
@@ -129,12 +129,12 @@ public class RegisterModel implements RegisterContract.RegisterModel {
 		new Thread() {
 			@Override
 			public void run() {
-				String uri2 = DESedeUtil.encodeUrl("http://conf.example/App_Config/user/newMobileRegister");
+				String url = DESedeUtil.encodeUrl("http://conf.example/App_Config/user/newMobileRegister");
 				OkHttpClient client = new OkHttpClient();
 				String params = "siteId=56&password=" + pwd + "&username=" + username + "&nickname=" + nickName + "&captcha=" + code + "&code=" + invitecode;
 				RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DESedeUtil.encryptMode(MyConfig.codeKey, params));
 				Request request = new Request.Builder()
-						.url(uri2)
+						.url(url)
 						.post(body)
 						.build();
 				try {
