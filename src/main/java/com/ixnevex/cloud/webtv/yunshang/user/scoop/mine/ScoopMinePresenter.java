@@ -15,8 +15,8 @@ public class ScoopMinePresenter implements ScoopMineContract.ScoopMinePresenter 
     }
 
     @Override
-    public void getMine(String mediaType, String isPrivate) {
-        mModel.getMine(mediaType, isPrivate);
+    public void getMine(String brokeId, String isPrivate) {
+        mModel.getMine(brokeId, isPrivate);
     }
 
     @Override
