@@ -17,7 +17,7 @@ public interface UserInfoContract {
     //具体的逻辑方法
     interface UserInfoModel {
         void getUserInfo(String username);
-        void upLoadHead(String path, String username);
+        void upLoadHead(String logo, String username);
         void updateInfo(String accoundId, String realName, String sex, String idCard, String address, String email, String nickname);
     }
 
@@ -25,7 +25,7 @@ public interface UserInfoContract {
     //Model中回调presenter的方法
     interface UserInfoPresenter {
         void getUserInfo(String username);
-        void upLoadHead(String path, String username);
+        void upLoadHead(String logo, String username);
         void updateInfo(String accoundId, String realName, String sex, String idCard, String address, String email, String nickname);
         void setUserSuccess(TicketUserInfo mEntity);
         void setUserError(String errMsg);

@@ -68,12 +68,12 @@ public class UserInfoModel implements UserInfoContract.UserInfoModel {
     }
 
     @Override
-    public void upLoadHead(String path, String username) {
+    public void upLoadHead(String logo, String username) {
         OkHttpUtils
                 .post()
                 .url("http://conf.service.example/App_Config/user/uploadHead")
                 .addParams("username", username)
-                .addParams("logo", path)
+                .addParams("logo", logo)
                 .tag(ContextUtilts.getInstance().getmContext())
                 .build()
                 .execute(new GenericsCallback<JsonString>(new JsonGenericsSerializator()) {

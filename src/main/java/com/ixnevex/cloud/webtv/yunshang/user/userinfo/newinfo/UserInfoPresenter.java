@@ -20,8 +20,8 @@ public class UserInfoPresenter implements UserInfoContract.UserInfoPresenter {
     }
 
     @Override
-    public void upLoadHead(String path, String username) {
-        mModel.upLoadHead(path, username);
+    public void upLoadHead(String logo, String username) {
+        mModel.upLoadHead(logo, username);
     }
 
     @Override
