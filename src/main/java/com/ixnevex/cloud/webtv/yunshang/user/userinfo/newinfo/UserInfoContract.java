@@ -8,7 +8,7 @@ public interface UserInfoContract {
     interface UserInfoView {
         void setUserSuccess(TicketUserInfo mEntity);
         void setUserError(String errMsg);
-        void headSuccess(String path);
+        void headSuccess(String msg);
         void headError(String errMsg);
         void updateSuccess(String msg);
         void updateError(String errMsg);
@@ -29,9 +29,9 @@ public interface UserInfoContract {
         void updateInfo(String accoundId, String realName, String sex, String idCard, String address, String email, String nickname);
         void setUserSuccess(TicketUserInfo mEntity);
         void setUserError(String errMsg);
-        void headSuccess(String path);
+        void headSuccess(String msg);
         void headError(String errMsg);
-        void updateSuccess(String path);
+        void updateSuccess(String msg);
         void updateError(String errMsg);
     }
 }

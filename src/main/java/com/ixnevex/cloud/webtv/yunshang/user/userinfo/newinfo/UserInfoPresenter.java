@@ -40,8 +40,8 @@ public class UserInfoPresenter implements UserInfoContract.UserInfoPresenter {
     }
 
     @Override
-    public void headSuccess(String path) {
-        mView.headSuccess(path);
+    public void headSuccess(String msg) {
+        mView.headSuccess(msg);
     }
 
     @Override
