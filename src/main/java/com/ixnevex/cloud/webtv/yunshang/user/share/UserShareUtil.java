@@ -27,7 +27,7 @@ public class UserShareUtil {
     private Activity activity;
     private boolean isDestroy = false;
 
-    public UserShareUtil(Activity activity, int dp, ImageView cntv) {
+    public UserShareUtil(Activity activity, int dp, ImageView qrView) {
         this.activity = activity;
         // dp is converted to pixels, and the QR image is square, dpw by dpw.
         int dpw = StringUtils.dip2px(activity, dp);
@@ -35,33 +35,33 @@ public class UserShareUtil {
         // With an empty advUrl no image is set, and the view keeps what it showed.
         if (StringUtils.isNotEmpty(content)) {
             Bitmap bit = CodeUtils.createImage(content.trim(), dpw, dpw, null);
-            if (cntv != null) {
-                cntv.setImageBitmap(bit);
+            if (qrView != null) {
+                qrView.setImageBitmap(bit);
             }
         }
     }
 
-    public UserShareUtil(Activity activity, int dp, String bmp64, ImageView cntv) {
+    public UserShareUtil(Activity activity, int dp, String qrContent, ImageView qrView) {
         this.activity = activity;
         int dpw = StringUtils.dip2px(activity, dp);
-        // bmp64 is trimmed and encoded as the QR content. If it is empty, nothing is drawn.
-        if (StringUtils.isNotEmpty(bmp64)) {
-            Bitmap bit = CodeUtils.createImage(bmp64.trim(), dpw, dpw, null);
-            if (cntv != null) {
-                cntv.setImageBitmap(bit);
+        // qrContent is trimmed and encoded as the QR content. If it is empty, nothing is drawn.
+        if (StringUtils.isNotEmpty(qrContent)) {
+            Bitmap bit = CodeUtils.createImage(qrContent.trim(), dpw, dpw, null);
+            if (qrView != null) {
+                qrView.setImageBitmap(bit);
             }
         }
     }
 
-    public UserShareUtil(Activity activity, int dp, String bmp64, ImageView cntv, boolean isColored) {
+    public UserShareUtil(Activity activity, int dp, String qrContent, ImageView qrView, boolean isColored) {
         this.activity = activity;
         int dpw = StringUtils.dip2px(activity, dp);
-        if (StringUtils.isNotEmpty(bmp64)) {
+        if (StringUtils.isNotEmpty(qrContent)) {
             // isColored picks GrayCodeUtil instead of CodeUtils. Size and content are the same
             // either way.
-            Bitmap bit = isColored ? GrayCodeUtil.createImage(bmp64.trim(), dpw, dpw, null) : CodeUtils.createImage(bmp64.trim(), dpw, dpw, null);
-            if (cntv != null) {
-                cntv.setImageBitmap(bit);
+            Bitmap bit = isColored ? GrayCodeUtil.createImage(qrContent.trim(), dpw, dpw, null) : CodeUtils.createImage(qrContent.trim(), dpw, dpw, null);
+            if (qrView != null) {
+                qrView.setImageBitmap(bit);
             }
         }
     }
