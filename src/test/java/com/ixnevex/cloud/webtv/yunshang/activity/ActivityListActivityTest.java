@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-1: the CMS activity list (route "activity_list"), its rows and where a row leads.
+ * The CMS activity list (route "activity_list"), its rows and where a row leads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListActivityTest extends ActivityTestBase {

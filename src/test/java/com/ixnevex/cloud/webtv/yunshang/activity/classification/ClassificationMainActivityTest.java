@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-11: the garbage-sorting map (route "classification_main"): one marker per street, a marker
+ * The garbage-sorting map (route "classification_main"): one marker per street, a marker
  * tap opens that street with the comment switch the caller sent.
  */
 @RunWith(RobolectricTestRunner.class)

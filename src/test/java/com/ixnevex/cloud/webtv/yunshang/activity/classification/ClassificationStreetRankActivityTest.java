@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-13: the area-wide community ranking (route "classification_street_rank").
+ * The area-wide community ranking (route "classification_street_rank").
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassificationStreetRankActivityTest extends ActivityTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * AC-14: completing the resident info. A like by a user with no resident record opens the form;
+ * Completing the resident info. A like by a user with no resident record opens the form;
  * street and community come from the two pickers, then resident/add is posted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-15: the suggestion list (route "classification_suggestion_list"): notes, a note opens its
+ * The suggestion list (route "classification_suggestion_list"): notes, a note opens its
  * detail, "add" for a resident opens the add form.
  */
 @RunWith(RobolectricTestRunner.class)

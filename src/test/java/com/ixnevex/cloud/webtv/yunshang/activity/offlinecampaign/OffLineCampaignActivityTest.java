@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * AC-3: the offline campaign (route "activity_offline"): detail, albums, comments, sending a
+ * The offline campaign (route "activity_offline"): detail, albums, comments, sending a
  * comment. All its calls go to the CMS address with a method parameter.
  */
 @RunWith(RobolectricTestRunner.class)

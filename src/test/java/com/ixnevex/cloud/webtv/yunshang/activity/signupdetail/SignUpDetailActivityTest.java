@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * AC-5: the fixed sign-up form, opened from the offline campaign's sign-up button.
+ * The fixed sign-up form, opened from the offline campaign's sign-up button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpDetailActivityTest extends ActivityTestBase {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-2: the new-style activity list (route "activity_list_temp"): site activities with the
+ * The new-style activity list (route "activity_list_temp"): site activities with the
  * classification activities placed on top; a classification row opens the map.
  */
 @RunWith(RobolectricTestRunner.class)

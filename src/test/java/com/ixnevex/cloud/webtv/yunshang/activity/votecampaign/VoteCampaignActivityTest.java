@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-4: the vote campaign (route "activity_vote"): detail, catalog and player list from the CMS,
+ * The vote campaign (route "activity_vote"): detail, catalog and player list from the CMS,
  * then a vote for a player.
  */
 @RunWith(RobolectricTestRunner.class)

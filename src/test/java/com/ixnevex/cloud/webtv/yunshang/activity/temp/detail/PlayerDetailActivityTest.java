@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * AC-7: a player's detail (route "player_detail"): votes, rank, works, and an encrypted vote.
+ * A player's detail (route "player_detail"): votes, rank, works, and an encrypted vote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDetailActivityTest extends ActivityTestBase {

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * AC-9: the player list of an activity (route "activity_newdetail"): ranking, search, vote.
- * AC-10: the new style of the list (the teletext "投票" tab): several players, one vote.
+ * The player list of an activity (route "activity_newdetail"): ranking, search, vote.
+ * The new style of the list (the teletext "投票" tab): several players, one vote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerListFragmentTest extends ActivityTestBase {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-8: a player's video work (route "player_work_video", extras url and cover).
+ * A player's video work (route "player_work_video", extras url and cover).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerWorkVideoActivityTest extends ActivityTestBase {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * AC-6: the configurable sign-up form (route "sign_up_act", extra actId): fields built from
+ * The configurable sign-up form (route "sign_up_act", extra actId): fields built from
  * act/viewList, a field after the video field still read from its own view, submission.
  */
 @RunWith(RobolectricTestRunner.class)

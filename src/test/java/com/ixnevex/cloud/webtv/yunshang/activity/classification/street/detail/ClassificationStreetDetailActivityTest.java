@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * AC-12: one street's communities (route "classification_street_detail"): list, a like that
+ * One street's communities (route "classification_street_detail"): list, a like that
  * first looks the resident up, and the like chosen before logging in done after the login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * AC-16: adding a suggestion (route "classification_suggestion_add", extras userId and actId).
+ * Adding a suggestion (route "classification_suggestion_add", extras userId and actId).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionAddActivityTest extends ActivityTestBase {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * AC-17: a suggestion's detail (route "classification_suggestion_detail"): the note, its
+ * A suggestion's detail (route "classification_suggestion_detail"): the note, its
  * comments, reply pages with the "more" button, and posting a comment.
  */
 @RunWith(RobolectricTestRunner.class)
