@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "mine" pages (US-1, US-2, US-3) opened by route "user_center". */
+/** The "mine" pages opened by route "user_center". */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private UserTestSupport t;
@@ -52,7 +52,7 @@ public class UserCenterTest {
         return fragment.getView();
     }
 
-    // US-1 + US-2: integralSwitch "1" hosts the new page; coins and today's rate come from userInfo and coinRate
+    // integralSwitch "1" hosts the new page; coins and today's rate come from userInfo and coinRate
     @Test
     public void us1_us2_newPageShowsCoinsAndRate() {
         UserTestSupport.login("13800000000");
@@ -81,7 +81,7 @@ public class UserCenterTest {
         assertEquals(View.GONE, page.findViewById(R.id.user_invite_code).getVisibility());
     }
 
-    // US-3: integralSwitch "0" hosts the old page; a logged-out user is asked to log in; a lottery advert shows the advert row
+    // integralSwitch "0" hosts the old page; a logged-out user is asked to log in; a lottery advert shows the advert row
     @Test
     public void us3_oldPageForLoggedOutUserWithAdvert() {
         AppContext.getApp().getConfData().put("integralSwitch", "0");
@@ -98,7 +98,7 @@ public class UserCenterTest {
         AppContext.getApp().getConfData().put("integralSwitch", "1");
     }
 
-    // issue 24 item 3: both pages fill the banner with the lottery activities; a tap opens that lottery
+    // Both pages fill the banner with the lottery activities; a tap opens that lottery
     @Test
     public void us24_lotteryBannerOpensThatLottery() {
         UserTestSupport.login("13800000000");

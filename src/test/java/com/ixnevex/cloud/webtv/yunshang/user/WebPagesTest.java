@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-27, US-28, US-29: the web pages opened by route. */
+/** The web pages opened by route. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -21,19 +21,19 @@ public class WebPagesTest {
         return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    // US-27: "teachactivity" shows how to invite
+    // "teachactivity" shows how to invite
     @Test
     public void us27_teachPage() {
         assertEquals("http://www.portal.example/invite/teach.html", loaded(open("teachactivity")));
     }
 
-    // US-28: "common_problem" shows the FAQ
+    // "common_problem" shows the FAQ
     @Test
     public void us28_problemPage() {
         assertEquals("http://www.portal.example/problem/index.html", loaded(open("common_problem")));
     }
 
-    // US-29: "Antic" shows the page named by its "url" extra
+    // "Antic" shows the page named by its "url" extra
     @Test
     public void us29_anticPage() {
         assertEquals("http://www.portal.example/notice.html", loaded(open("Antic", "url", "http://www.portal.example/notice.html")));

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-4: my activities (route "activity_mine"): the signed-up tab (act/userList) and the collected tab (act/collectionList). */
+/** My activities (route "activity_mine"): the signed-up tab (act/userList) and the collected tab (act/collectionList). */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityActivityTest {
     private static final String ACT = "{\"code\":200,\"data\":[{\"actStatus\":2,\"applyStatus\":1,\"activity\":{\"id\":%d,\"actName\":\"%s\","
@@ -35,7 +35,7 @@ public class MyActivityActivityTest {
         t.close();
     }
 
-    // US-4: the signed-up activities show first; the second tab lists the collected ones
+    // The signed-up activities show first; the second tab lists the collected ones
     @Test
     public void us4_signedUpAndCollected() {
         t.server.put("/act/userList", String.format(ACT, 11, "亲子阅读"));

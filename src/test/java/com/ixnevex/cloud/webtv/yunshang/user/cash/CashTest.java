@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-5: binding Alipay ("bind_alipay", extras account/name) from the cash screen ("putforward"). */
+/** Binding Alipay ("bind_alipay", extras account/name) from the cash screen ("putforward"). */
 @RunWith(RobolectricTestRunner.class)
 public class CashTest {
     private UserTestSupport t;
@@ -36,7 +36,7 @@ public class CashTest {
         t.close();
     }
 
-    // US-5: bindAlipay is sent; result 200 with account and name comes back to the cash screen
+    // bindAlipay is sent; result 200 with account and name comes back to the cash screen
     @Test
     public void us5_bindAlipay() {
         CashActivity cash = open("putforward");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-6: the lottery page ("nine_luck_draw", extra "id"): getLotteryUrl, then the page itself. */
+/** The lottery page ("nine_luck_draw", extra "id"): getLotteryUrl, then the page itself. */
 @RunWith(RobolectricTestRunner.class)
 public class NinePhotoLuckDrawActivityTest {
     private UserTestSupport t;
@@ -44,7 +44,7 @@ public class NinePhotoLuckDrawActivityTest {
         return null;
     }
 
-    // US-6: the lottery url for the act is asked for and opened
+    // The lottery url for the act is asked for and opened
     @Test
     public void us6_opensLotteryPage() {
         t.server.put("/api", "{\"code\":200,\"data\":{\"url\":\"http://lottery.example/a/9\",\"title\":\"九宫格抽奖\"}}");

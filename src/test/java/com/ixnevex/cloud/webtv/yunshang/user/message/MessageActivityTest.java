@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-7: the message centre (route "message"): msgHistory, then flagMsg; the clear button. */
+/** The message centre (route "message"): msgHistory, then flagMsg; the clear button. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     private UserTestSupport t;
@@ -32,7 +32,7 @@ public class MessageActivityTest {
         t.close();
     }
 
-    // US-7: the history is listed and marked read; the clear button marks read and reloads from the start
+    // The history is listed and marked read; the clear button marks read and reloads from the start
     @Test
     public void us7_listsMessagesAndMarksThemRead() {
         t.server.put("/api", "{\"code\":200}");

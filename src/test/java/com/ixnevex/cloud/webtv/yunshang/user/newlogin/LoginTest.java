@@ -31,7 +31,7 @@ import java.net.URI;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Login, registration and password reset (US-10..US-17), started as the app starts them. */
+/** Login, registration and password reset, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandInServer server;
@@ -51,7 +51,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 24 item 6: runs test with the JVM's proxy setting on the stand-in (the direct okhttp3 calls reach it), then restores it. */
+    /** Runs test with the JVM's proxy setting on the stand-in (the direct okhttp3 calls reach it), then restores it. */
     private void viaProxy(Runnable test) {
         String host = System.getProperty("http.proxyHost"), port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", URI.create(server.base()).getHost());
@@ -92,11 +92,11 @@ public class LoginTest {
         return m.find() ? m.group(1) : null;
     }
 
-    // US-10 + US-11: the account/password mode logs in (newLogin, then getUserInfo) once the terms are agreed
+    // The account/password mode logs in (newLogin, then getUserInfo) once the terms are agreed
     @Test
     public void us10_us11_passwordLogin() {
         NewLoginActivity a = login();
-        // Issue 22 item 4: the mode buttons show their icons before the first swap.
+        // The mode buttons show their icons before the first swap.
         assertNotNull(((android.widget.TextView) a.findViewById(R.id.userandcode)).getCompoundDrawables()[1]);
         a.findViewById(R.id.userandcode).performClick();
         idle();
@@ -122,7 +122,7 @@ public class LoginTest {
         assertTrue(a.isFinishing());
     }
 
-    // US-11: a user-info reply with an error code is a failed login, not a login without user data
+    // A user-info reply with an error code is a failed login, not a login without user data
     @Test
     public void us11_userInfoErrorIsNoLogin() {
         NewLoginActivity a = login();
@@ -143,7 +143,7 @@ public class LoginTest {
         assertTrue(!a.isFinishing());
     }
 
-    // US-12: WeChat quick login runs on the WeChat SDK and reports that WeChat is not available
+    // WeChat quick login runs on the WeChat SDK and reports that WeChat is not available
     @Test
     public void us12_weChatNotAvailable() {
         NewLoginActivity a = login();
@@ -153,7 +153,7 @@ public class LoginTest {
         assertEquals("", AppContext.getApp().getConValue("userName"));
     }
 
-    // US-13: SMS-code login: captcha (type 3), codeLogin, getUserInfo; a user without nickname goes on to "perfect"
+    // SMS-code login: captcha (type 3), codeLogin, getUserInfo; a user without nickname goes on to "perfect"
     @Test
     public void us13_smsCodeLogin() {
         NewLoginActivity a = login();
@@ -183,7 +183,7 @@ public class LoginTest {
         assertTrue(a.isFinishing());
     }
 
-    // US-14 + US-16: registration (RegisterModel talks to its host directly, which without the proxy
+    // Registration (RegisterModel talks to its host directly, which without the proxy
     // setting the stand-in cannot answer): a failed request is reported once, and no result is set
     @Test
     public void us14_us16_registerRequestFails() {
@@ -207,7 +207,7 @@ public class LoginTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reg).getResultCode());
     }
 
-    // US-14 + US-16, issue 24 item 6: through the proxy setting newMobileRegister succeeds, then the
+    // Through the proxy setting newMobileRegister succeeds, then the
     // password login (newLogin, getUserInfo) logs the new user in and result 888 closes the login screen
     @Test
     public void us14_us16_registerThenLoggedIn() {
@@ -233,7 +233,7 @@ public class LoginTest {
         });
     }
 
-    // US-15: reset password: captcha type 2, then newChangePassword with the MD5 of the new password
+    // Reset password: captcha type 2, then newChangePassword with the MD5 of the new password
     @Test
     public void us15_resetPassword() {
         Router.build("newmodify").go(RuntimeEnvironment.getApplication());
@@ -255,7 +255,7 @@ public class LoginTest {
         assertTrue(a.isFinishing());
     }
 
-    // US-15 error path: the server refuses the captcha request (202)
+    // Error path: the server refuses the captcha request (202)
     @Test
     public void us15_captchaRefused() {
         Router.build("newmodify").go(RuntimeEnvironment.getApplication());
@@ -270,7 +270,7 @@ public class LoginTest {
         assertTrue(a.findViewById(R.id.getcode).isEnabled());
     }
 
-    // US-17: the older password login ("login_normal") reports a failed request
+    // The older password login ("login_normal") reports a failed request
     @Test
     public void us17_oldLoginRequestFails() {
         Router.build("login_normal").go(RuntimeEnvironment.getApplication());
@@ -287,7 +287,7 @@ public class LoginTest {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
-    // US-17, issue 24 item 6: through the proxy setting the older password login succeeds, then its user info logs the user in
+    // Through the proxy setting the older password login succeeds, then its user info logs the user in
     @Test
     public void us17_oldLoginThenUserInfo() {
         viaProxy(() -> {

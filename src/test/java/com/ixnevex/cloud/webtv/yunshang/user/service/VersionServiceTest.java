@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** US-25: the APK download service as UpdateAPK's "立即更新" starts it (extras loadUrl, versionName). */
+/** The APK download service as UpdateAPK's "立即更新" starts it (extras loadUrl, versionName). */
 @RunWith(RobolectricTestRunner.class)
 public class VersionServiceTest {
 
@@ -71,7 +71,7 @@ public class VersionServiceTest {
         assertEquals("com.ixnevex.cloud.webtv.yunshang.provider", install.getData().getAuthority());
     }
 
-    /** US-25 error path: a failed download resets the flag and tells the user. */
+    /** Error path: a failed download resets the flag and tells the user. */
     @Test
     public void us25_failedDownload() throws Exception {
         server.put("/dl/app.apk", 500, "down");

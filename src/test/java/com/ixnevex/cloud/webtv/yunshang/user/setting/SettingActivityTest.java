@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** US-20: settings (route "setting"): the shield list entry and logging out. */
+/** Settings (route "setting"): the shield list entry and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private UserTestSupport t;
@@ -43,7 +43,7 @@ public class SettingActivityTest {
         t.close();
     }
 
-    // US-20: with a circle tab the shield list opens "circle_shield"; logout clears the stored login
+    // With a circle tab the shield list opens "circle_shield"; logout clears the stored login
     @Test
     public void us20_shieldListAndLogout() {
         SettingActivity a = open("setting");

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-26: the invite page (route "share_Home"): QR code, invite code, copy, face-to-face, how-to tab. */
+/** The invite page (route "share_Home"): QR code, invite code, copy, face-to-face, how-to tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHomeTest {
     private UserTestSupport t;
@@ -40,7 +40,7 @@ public class ShareHomeTest {
         t.close();
     }
 
-    // US-26: the code and its QR image show; copy puts the code on the clipboard; the tab opens the how-to page
+    // The code and its QR image show; copy puts the code on the clipboard; the tab opens the how-to page
     @Test
     public void us26_invitePage() {
         ShareHome a = open("share_Home");

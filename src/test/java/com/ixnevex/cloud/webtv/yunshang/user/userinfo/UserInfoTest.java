@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-23 (route "user_info", the newinfo screen) and US-30 (route "userinfo", the older screen). */
+/** The newinfo profile screen (route "user_info") and the older one (route "userinfo"). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     private UserTestSupport t;
@@ -37,7 +37,7 @@ public class UserInfoTest {
         t.close();
     }
 
-    // US-23: the profile is read from ticketapi userInfo; a user who never set a sex shows "保密"
+    // The profile is read from ticketapi userInfo; a user who never set a sex shows "保密"
     @Test
     public void us23_profileWithoutSex() {
         t.server.put("/api", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\",\"telphone\":\"13800000000\"}}");
@@ -48,7 +48,7 @@ public class UserInfoTest {
         assertEquals("保密", text(a, R.id.sex));
     }
 
-    // US-23: a user who never set a nickname can save another field
+    // A user who never set a nickname can save another field
     @Test
     public void us23_savesWithoutNickname() {
         t.server.put("/api", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"realname\":\"张三\",\"idcard\":\"110105194912310021\","
@@ -60,7 +60,7 @@ public class UserInfoTest {
         assertTrue(t.await("/App_Config/user/updateUserDetail").body.length > 0);
     }
 
-    // US-23 error path: the server refuses (202)
+    // Error path: the server refuses (202)
     @Test
     public void us23_refused() {
         t.server.put("/api", "{\"code\":202}");
@@ -70,7 +70,7 @@ public class UserInfoTest {
                 || "用户信息验证出错，请稍后再试！".equals(toast()));
     }
 
-    // US-30: the older screen saves nickname, email and sex (editUserInfo) and reads the user back
+    // The older screen saves nickname, email and sex (editUserInfo) and reads the user back
     @Test
     public void us30_oldProfileSaves() {
         t.server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\",\"sex\":\"F\"}}");

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-24: follows and fans (route "user_list", extra "type"): societyapi followList / fansList. */
+/** Follows and fans (route "user_list", extra "type"): societyapi followList / fansList. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListActivityTest {
     private UserTestSupport t;
@@ -31,7 +31,7 @@ public class UserListActivityTest {
         t.close();
     }
 
-    // US-24: the follow tab (type 0) loads first and shows the users the server sent
+    // The follow tab (type 0) loads first and shows the users the server sent
     @Test
     public void us24_followList() {
         t.byName.put("followList", "{\"code\":200,\"data\":[{\"username\":\"u1\",\"nickName\":\"Alice\",\"both\":true}]}");

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-8 and US-9: the wallet (route "waller") hosts the coin-to-cash records and the withdrawal history. */
+/** The wallet (route "waller") hosts the coin-to-cash records and the withdrawal history. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     private UserTestSupport t;
@@ -33,7 +33,7 @@ public class WalletActivityTest {
         t.close();
     }
 
-    // US-8 + US-9: myWallet rows on the first tab; cashHistory rows on the second
+    // myWallet rows on the first tab; cashHistory rows on the second
     @Test
     public void us8_us9_recordsAndHistory() {
         t.byName.put("myWallet", "{\"code\":200,\"data\":[{\"coin\":150,\"date\":\"2026-12-01\",\"money\":1.5}]}");

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-19: followed Q&A (route "scoop_attention"): broke/attentionList with a brokeId cursor. */
+/** Followed Q&A (route "scoop_attention"): broke/attentionList with a brokeId cursor. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopMyAttentionActivityTest {
     private static final String LIST = "/broke/attentionList";
@@ -37,7 +37,7 @@ public class ScoopMyAttentionActivityTest {
                 + "\"brokePlate\":{\"id\":3,\"name\":\"Roads\"},\"attention\":12,\"isAttention\":1,\"images\":[]}";
     }
 
-    // US-19: the first page is listed; load-more asks for the rows after the last one shown
+    // The first page is listed; load-more asks for the rows after the last one shown
     @Test
     public void us19_listsAndPagesFollowedItems() {
         t.server.put(LIST, "{\"code\":200,\"data\":[" + row(41, "Pothole") + "," + row(40, "Bridge") + "]}");

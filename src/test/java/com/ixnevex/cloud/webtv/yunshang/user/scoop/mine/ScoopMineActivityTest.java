@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-18: my Q&A (route "scoop_mine" through the login check): broke/userList, paged by brokeId. */
+/** My Q&A (route "scoop_mine" through the login check): broke/userList, paged by brokeId. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopMineActivityTest {
     private static final String LIST = "/broke/userList";
@@ -51,7 +51,7 @@ public class ScoopMineActivityTest {
         return Robolectric.buildActivity(ScoopMineActivity.class, intent).setup().get();
     }
 
-    // US-18: the public tab lists the user's items; load-more sends the last item's id
+    // The public tab lists the user's items; load-more sends the last item's id
     @Test
     public void us18_listsAndPagesMyItems() {
         t.server.put(LIST, "{\"code\":200,\"data\":[" + row(21, "Streetlight") + "," + row(20, "Bench") + "]}");

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** US-21 and US-22: the cancellation notice ("user_cancel_tip") and cancelling the account ("user_cancel"). */
+/** The cancellation notice ("user_cancel_tip") and cancelling the account ("user_cancel"). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCancelTest {
     private UserTestSupport t;
@@ -41,7 +41,7 @@ public class UserCancelTest {
         t.close();
     }
 
-    // US-21: the notice leads on to "user_cancel" only after the agreement toggle
+    // The notice leads on to "user_cancel" only after the agreement toggle
     @Test
     public void us21_noticeNeedsAgreement() {
         UserCancelTipActivity a = open("user_cancel_tip");
@@ -52,7 +52,7 @@ public class UserCancelTest {
         assertEquals(UserCancelActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // US-22: captcha type 5, then destroyUser; the user is logged out afterwards
+    // Captcha type 5, then destroyUser; the user is logged out afterwards
     @Test
     public void us22_cancelAccountLogsOut() {
         t.server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
@@ -71,7 +71,7 @@ public class UserCancelTest {
         assertFalse(Hawk.contains("login"));
     }
 
-    // US-22 error path: the server refuses the cancellation
+    // Error path: the server refuses the cancellation
     @Test
     public void us22_refused() {
         t.server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
