@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ActivityListActivityTest extends ActivityTestBase {
 
     @Test
-    public void ac1_listShowsActivitiesAndOpensOfflineCampaign() {
+    public void listShowsActivitiesAndOpensOfflineCampaign() {
         server.put(CMS, "[{\"ID\":7,\"name\":\"读书节\",\"posterUrl\":\"\",\"status\":\"2\",\"type\":\"2\",\"joinNumber\":12},"
                 + "{\"ID\":8,\"name\":\"摄影大赛\",\"status\":\"1\",\"type\":\"1\",\"joinNumber\":3,\"openSignUp\":\"1\"}]");
         ActivityListActivity activity = route("activity_list", "title", "活动");
@@ -45,7 +45,7 @@ public class ActivityListActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac1_emptyBodyShowsEmptyState() {
+    public void emptyBodyShowsEmptyState() {
         server.put(CMS, "");
         ActivityListActivity activity = route("activity_list", "title", "活动");
         answered(CMS);
@@ -54,7 +54,7 @@ public class ActivityListActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac1_serverErrorShowsRetry() {
+    public void serverErrorShowsRetry() {
         server.put(CMS, 500, "oops");
         ActivityListActivity activity = route("activity_list", "title", "活动");
         answered(CMS);

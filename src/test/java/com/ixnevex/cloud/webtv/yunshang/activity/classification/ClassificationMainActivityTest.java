@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ClassificationMainActivityTest extends ActivityTestBase {
 
     @Test
-    public void ac11_streetsOnMapAndMarkerOpensStreet() {
+    public void streetsOnMapAndMarkerOpensStreet() {
         server.put("/street/list", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"东街\",\"latitude\":30.1,\"longitude\":120.1,\"likeCount\":3},"
                 + "{\"id\":2,\"name\":\"西街\",\"latitude\":30.2,\"longitude\":120.2,\"likeCount\":5}]}");
         server.put("/dAct/detail", "{\"code\":202}");
@@ -48,7 +48,7 @@ public class ClassificationMainActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac11_markerBeforeResidentIsKnownOpensStreet() {
+    public void markerBeforeResidentIsKnownOpensStreet() {
         AppContext.getApp().getConfData().remove("classification_isComplete");
         AppContext.getApp().getConfData().remove("classification_userId");
         server.put("/street/list", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"东街\",\"latitude\":30.1,\"longitude\":120.1,\"likeCount\":3}]}");
@@ -64,7 +64,7 @@ public class ClassificationMainActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac11_noStreetsAndServerError() {
+    public void noStreetsAndServerError() {
         server.put("/street/list", "{\"code\":202}");
         server.put("/dAct/detail", "{\"code\":202}");
         ClassificationMainActivity empty = route("classification_main", "actId", 5, "title", "垃圾分类");

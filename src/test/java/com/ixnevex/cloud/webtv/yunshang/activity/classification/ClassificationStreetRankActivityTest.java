@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ClassificationStreetRankActivityTest extends ActivityTestBase {
 
     @Test
-    public void ac13_rankingShowsCommunities() {
+    public void rankingShowsCommunities() {
         server.put("/street/communityList", "{\"code\":200,\"data\":[{\"id\":31,\"name\":\"幸福小区\",\"type\":1,\"like\":8,\"rank\":1},"
                 + "{\"id\":32,\"name\":\"和平社区\",\"type\":0,\"like\":2,\"rank\":4}]}");
         ClassificationStreetRankActivity activity = route("classification_street_rank", "actCover", "", "title", "垃圾分类", "actId", 5);
@@ -29,7 +29,7 @@ public class ClassificationStreetRankActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac13_emptyAndFailedRanking() {
+    public void emptyAndFailedRanking() {
         server.put("/street/communityList", "{\"code\":202}");
         ClassificationStreetRankActivity empty = route("classification_street_rank", "actId", 5);
         answered("/street/communityList");

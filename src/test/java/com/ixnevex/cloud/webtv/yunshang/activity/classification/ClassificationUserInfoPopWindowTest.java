@@ -45,7 +45,7 @@ public class ClassificationUserInfoPopWindowTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac14_pickStreetAndCommunityThenComplete() {
+    public void pickStreetAndCommunityThenComplete() {
         Hawk.put("token", "t");
         AppContext.getApp().getConfData().put("nickName", "小王");
         server.put("/App_Config/user/decodeUserInfo", "{\"code\":200,\"data\":{}}");

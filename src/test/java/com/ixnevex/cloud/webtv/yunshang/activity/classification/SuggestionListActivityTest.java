@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SuggestionListActivityTest extends ActivityTestBase {
 
     @Test
-    public void ac15_listOpensDetailAndAdd() {
+    public void listOpensDetailAndAdd() {
         server.put("/note/list", "{\"code\":200,\"data\":[{\"id\":41,\"title\":\"多设分类桶\",\"text\":\"小区门口\",\"commentCount\":2,\"views\":9,"
                 + "\"noteResident\":{\"userName\":\"小王\"},\"noteImages\":[]}]}");
         SuggestionListActivity activity = route("classification_suggestion_list", "isCompleted", true, "userId", 77, "actId", 5,
@@ -48,7 +48,7 @@ public class SuggestionListActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac15_emptyAndFailedList() {
+    public void emptyAndFailedList() {
         server.put("/note/list", "{\"code\":202}");
         SuggestionListActivity empty = route("classification_suggestion_list", "actId", 5, "title", "垃圾分类");
         answered("/note/list");
@@ -61,7 +61,7 @@ public class SuggestionListActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac15_noteWithoutImagesIsListed() {
+    public void noteWithoutImagesIsListed() {
         server.put("/note/list", "{\"code\":200,\"data\":[{\"id\":42,\"title\":\"夜间收运\",\"text\":\"晚上\",\"commentCount\":0,\"views\":1,"
                 + "\"noteResident\":{\"userName\":\"小张\"}}]}");
         SuggestionListActivity activity = route("classification_suggestion_list", "actId", 5, "title", "垃圾分类");

@@ -42,7 +42,7 @@ public class OffLineCampaignActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac3_showsDetailCommentsAndSendsComment() {
+    public void showsDetailCommentsAndSendsComment() {
         useCms();
         cms.put("getActivityDetails", "{\"name\":\"植树活动\",\"summary\":\"一起去种树\",\"startTime\":\"3月12日\",\"endTime\":\"3月13日\",\"address\":\"城南公园\"}");
         cms.put("getCommentList", "[{\"userName\":\"小李\",\"comment\":\"报名了\"}]");
@@ -69,7 +69,7 @@ public class OffLineCampaignActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac3_emptyDetailShowsEmptyAndHidesAlbums() {
+    public void emptyDetailShowsEmptyAndHidesAlbums() {
         server.put(CMS, "");
         OffLineCampaignActivity activity = open();
         assertEquals(LoadingLayout.Empty, ((LoadingLayout) activity.findViewById(R.id.campaigndetail_mask)).getStatus());
@@ -77,7 +77,7 @@ public class OffLineCampaignActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac3_serverErrorShowsErrorPage() {
+    public void serverErrorShowsErrorPage() {
         server.put(CMS, 500, "");
         OffLineCampaignActivity activity = open();
         assertEquals(LoadingLayout.Error, ((LoadingLayout) activity.findViewById(R.id.campaigndetail_mask)).getStatus());

@@ -32,7 +32,7 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac5_submitsTheForm() {
+    public void submitsTheForm() {
         cms.put("saveActivitySignUp", "SUCCESS");
         SignUpDetailActivity activity = open();
         assertTrue(shows(activity, "植树活动"));
@@ -53,7 +53,7 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac5_missingNameIsRefused() {
+    public void missingNameIsRefused() {
         SignUpDetailActivity activity = open();
         activity.signUpContractEd.setText("13900000000");
         activity.campaignSignUpSubmit.performClick();
@@ -61,7 +61,7 @@ public class SignUpDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac5_serverRefusalKeepsTheForm() {
+    public void serverRefusalKeepsTheForm() {
         cms.put("saveActivitySignUp", "FAIL");
         SignUpDetailActivity activity = open();
         activity.signUpNameEd.setText("张三");

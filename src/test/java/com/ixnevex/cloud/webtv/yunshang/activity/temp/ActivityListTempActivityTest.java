@@ -27,7 +27,7 @@ public class ActivityListTempActivityTest extends ActivityTestBase {
     private static final String ACT = "{\"id\":%d,\"actName\":\"%s\",\"startTime\":\"2026-01-01 08:00:00\",\"endTime\":\"2026-12-31 20:00:00\",\"pageViews\":5,\"digest\":\"d\",\"openComment\":1,\"actHits\":9}";
 
     @Test
-    public void ac2_listShowsSiteAndClassificationActivities() {
+    public void listShowsSiteAndClassificationActivities() {
         server.put("/act/listBySite", "{\"code\":200,\"data\":[{\"actStatus\":2,\"applyStatus\":1,\"activity\":" + String.format(ACT, 11, "亲子阅读") + "}]}");
         server.put("/dAct/list", "{\"code\":200,\"data\":{\"actList\":[" + String.format(ACT, 5, "垃圾分类") + "]}}");
         ActivityListTempActivity activity = route("activity_list_temp", "title", "活动");
@@ -48,7 +48,7 @@ public class ActivityListTempActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac2_code202ShowsErrorPage() {
+    public void code202ShowsErrorPage() {
         server.put("/act/listBySite", "{\"code\":202}");
         ActivityListTempActivity activity = route("activity_list_temp", "title", "活动");
         answered("/act/listBySite");
@@ -57,7 +57,7 @@ public class ActivityListTempActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac2_serverErrorShowsErrorPage() {
+    public void serverErrorShowsErrorPage() {
         server.put("/act/listBySite", 500, "");
         ActivityListTempActivity activity = route("activity_list_temp", "title", "活动");
         answered("/act/listBySite");

@@ -29,7 +29,7 @@ public class VoteCampaignActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac4_showsPlayersAndVotes() {
+    public void showsPlayersAndVotes() {
         useCms();
         cms.put("getActivityDetails", "{\"name\":\"最美教师\",\"summary\":\"为你心中的好老师投票\"}");
         cms.put("getActivityCatalog", "[{\"name\":\"第一轮\"}]");
@@ -51,14 +51,14 @@ public class VoteCampaignActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac4_serverErrorShowsErrorPage() {
+    public void serverErrorShowsErrorPage() {
         server.put(CMS, 500, "");
         VoteCampaignActivity activity = open();
         assertEquals(LoadingLayout.Error, ((LoadingLayout) activity.findViewById(R.id.load_mask)).getStatus());
     }
 
     @Test
-    public void ac4_emptyDetailShowsEmptyPage() {
+    public void emptyDetailShowsEmptyPage() {
         server.put(CMS, "");
         VoteCampaignActivity activity = open();
         assertEquals(LoadingLayout.Empty, ((LoadingLayout) activity.findViewById(R.id.load_mask)).getStatus());

@@ -40,7 +40,7 @@ public class PlayerDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac7_showsPlayerAndVotes() {
+    public void showsPlayerAndVotes() {
         useDes("XX", "YYYYY");
         server.put("/player/details", DETAIL);
         server.put("/vote/addVoteEncrypt", "{\"code\":200}");
@@ -59,7 +59,7 @@ public class PlayerDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac7_usedUpVotesAreReportedAndTheButtonStaysUsable() {
+    public void usedUpVotesAreReportedAndTheButtonStaysUsable() {
         useDes("XX", "YYYYY");
         server.put("/player/details", DETAIL);
         server.put("/vote/addVoteEncrypt", "{\"code\":206}");
@@ -74,7 +74,7 @@ public class PlayerDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac7_withoutStatusesTheButtonIsNotLeftDead() {
+    public void withoutStatusesTheButtonIsNotLeftDead() {
         server.put("/player/details", DETAIL);
         PlayerDetailActivity activity = open("playerId", 3);
         activity.findViewById(R.id.player_vote).performClick();
@@ -84,7 +84,7 @@ public class PlayerDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac7_detailErrorIsShown() {
+    public void detailErrorIsShown() {
         server.put("/player/details", "{\"code\":500}");
         open("playerId", 3);
         assertEquals("服务器开小差了，请稍后再试", ShadowToast.getTextOfLatestToast());

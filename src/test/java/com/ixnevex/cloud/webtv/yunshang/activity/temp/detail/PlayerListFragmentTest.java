@@ -36,7 +36,7 @@ public class PlayerListFragmentTest extends ActivityTestBase {
             + "{\"player\":{\"id\":4,\"playerName\":\"李老师\"},\"voteNumber\":20,\"ranking\":2}]}";
 
     @Test
-    public void ac9_listSearchAndVote() {
+    public void listSearchAndVote() {
         useDes("KEY_PREFIX", "KEY_SUFFIX");
         server.put("/player/listByVote", PLAYERS);
         server.put("/player/search", "{\"code\":200,\"data\":[{\"player\":{\"id\":4,\"playerName\":\"李老师\"},\"voteNumber\":20,\"ranking\":2}]}");
@@ -61,7 +61,7 @@ public class PlayerListFragmentTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac9_pullUpAfterSearchKeepsTheResults() {
+    public void pullUpAfterSearchKeepsTheResults() {
         useDes("KEY_PREFIX", "KEY_SUFFIX");
         server.put("/player/listByVote", PLAYERS);
         server.put("/player/search", "{\"code\":200,\"data\":[{\"player\":{\"id\":4,\"playerName\":\"李老师\"},\"voteNumber\":20,\"ranking\":2}]}");
@@ -83,7 +83,7 @@ public class PlayerListFragmentTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac9_emptyAndFailedLists() {
+    public void emptyAndFailedLists() {
         server.put("/player/listByVote", "{\"code\":200,\"data\":[]}");
         ActivityNewDetailActivity empty = route("activity_newdetail", "actId", 9);
         answered("/player/listByVote");
@@ -96,7 +96,7 @@ public class PlayerListFragmentTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac10_newStyleVotesForTheCheckedPlayers() {
+    public void newStyleVotesForTheCheckedPlayers() {
         useDes("KEY_PREFIX", "KEY_SUFFIX");
         server.put("/player/listByVote", PLAYERS);
         server.put("/vote/extraAddVote", "{\"code\":223,\"data\":\"获得1金币\"}");
@@ -117,7 +117,7 @@ public class PlayerListFragmentTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac10_voteRefusalIsShown() {
+    public void voteRefusalIsShown() {
         useDes("KEY_PREFIX", "KEY_SUFFIX");
         server.put("/player/listByVote", PLAYERS);
         server.put("/vote/extraAddVote", "{\"code\":207}");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PlayerWorkVideoActivityTest extends ActivityTestBase {
 
     @Test
-    public void ac8_playsTheWorkWithoutFullscreenButton() {
+    public void playsTheWorkWithoutFullscreenButton() {
         PlayerWorkVideoActivity activity = route("player_work_video", "url", "http://video.example/w.mp4", "cover", "");
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, activity.getGSYVideoPlayer().getFullscreenButton().getVisibility());

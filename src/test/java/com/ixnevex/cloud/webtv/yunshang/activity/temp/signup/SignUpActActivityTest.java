@@ -37,7 +37,7 @@ public class SignUpActActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac6_fieldAfterVideoIsReadAndSubmitted() {
+    public void fieldAfterVideoIsReadAndSubmitted() {
         server.put("/player/apply", "{\"code\":200}");
         SignUpActActivity activity = open("{\"code\":200,\"data\":[" + field(1, "input", "姓名", 1) + "," + field(2, "video", "视频", 0) + ","
                 + field(3, "input", "学校", 1) + "]}");
@@ -59,7 +59,7 @@ public class SignUpActActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac6_alreadySignedUpIsReported() {
+    public void alreadySignedUpIsReported() {
         server.put("/player/apply", "{\"code\":213,\"message\":\"x\"}");
         SignUpActActivity activity = open("{\"code\":200,\"data\":[" + field(1, "input", "姓名", 0) + "]}");
         activity.sign_act_phone_edit.setText("13900000000");
@@ -70,7 +70,7 @@ public class SignUpActActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac6_emptyFormAndServerError() {
+    public void emptyFormAndServerError() {
         SignUpActActivity empty = open("{\"code\":200,\"data\":[]}");
         assertEquals(LoadingLayout.Empty, empty.mLoadingLayout.getStatus());
 

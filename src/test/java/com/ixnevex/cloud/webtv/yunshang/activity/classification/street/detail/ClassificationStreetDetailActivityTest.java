@@ -46,7 +46,7 @@ public class ClassificationStreetDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac12_likeLooksUpResidentThenLikes() {
+    public void likeLooksUpResidentThenLikes() {
         Hawk.put("token", "t");
         ClassificationStreetDetailActivity activity = open();
         assertTrue(shows(activity, "幸福小区"));
@@ -60,7 +60,7 @@ public class ClassificationStreetDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac12_likeChosenBeforeLoginIsDoneAfterIt() {
+    public void likeChosenBeforeLoginIsDoneAfterIt() {
         Hawk.delete("token");
         ClassificationStreetDetailActivity activity = open();
         tapLike(activity);
@@ -73,7 +73,7 @@ public class ClassificationStreetDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac12_noCommunitiesAndServerError() {
+    public void noCommunitiesAndServerError() {
         server.put("/street/communityList", "{\"code\":202}");
         ClassificationStreetDetailActivity empty = route("classification_street_detail", "id", 2, "name", "西街");
         answered("/street/communityList");

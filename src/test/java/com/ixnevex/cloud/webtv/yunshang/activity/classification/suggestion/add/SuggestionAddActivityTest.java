@@ -27,7 +27,7 @@ public class SuggestionAddActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac16_postsTheSuggestion() {
+    public void postsTheSuggestion() {
         server.put("/note/add", "{\"code\":326}");
         SuggestionAddActivity activity = fill();
         StandInServer.Recorded sent = answered("/note/add");
@@ -40,7 +40,7 @@ public class SuggestionAddActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac16_serverErrorKeepsTheForm() {
+    public void serverErrorKeepsTheForm() {
         server.put("/note/add", 500, "");
         SuggestionAddActivity activity = fill();
         answered("/note/add");

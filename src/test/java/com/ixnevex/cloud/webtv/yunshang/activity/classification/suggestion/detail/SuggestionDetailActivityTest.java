@@ -49,7 +49,7 @@ public class SuggestionDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac17_detailCommentsAndReplyPages() {
+    public void detailCommentsAndReplyPages() {
         SuggestionDetailActivity activity = open();
         assertTrue(shows(activity, "多设分类桶"));
         assertTrue(shows(activity, "9人浏览"));
@@ -69,7 +69,7 @@ public class SuggestionDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac17_postsAComment() {
+    public void postsAComment() {
         SuggestionDetailActivity activity = open();
         server.put("/note/addComment", "{\"code\":200}");
         activity.editBar.setText("支持");
@@ -83,7 +83,7 @@ public class SuggestionDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac17_missingNoteAndServerError() {
+    public void missingNoteAndServerError() {
         server.put("/note/detail", "{\"code\":202}");
         SuggestionDetailActivity missing = route("classification_suggestion_detail", "id", 41, "hasComment", 1);
         answered("/note/detail");
@@ -96,7 +96,7 @@ public class SuggestionDetailActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void ac17_noteWithoutImagesIsShown() {
+    public void noteWithoutImagesIsShown() {
         server.put("/note/detail", "{\"code\":200,\"data\":{\"id\":42,\"title\":\"夜间收运\",\"text\":\"晚上\",\"commentCount\":0,\"views\":1,"
                 + "\"noteResident\":{\"userName\":\"小张\"}}}");
         SuggestionDetailActivity activity = route("classification_suggestion_detail", "id", 42, "hasComment", 0);
