@@ -54,7 +54,7 @@ public class UserCenterTest {
 
     // integralSwitch "1" hosts the new page; coins and today's rate come from userInfo and coinRate
     @Test
-    public void us1_us2_newPageShowsCoinsAndRate() {
+    public void newPageShowsCoinsAndRate() {
         UserTestSupport.login("13800000000");
         t.byName.put("userInfo", "{\"code\":200,\"data\":{\"coin\":\"120\"}}");
         t.byName.put("coinRate", "{\"code\":200,\"data\":\"100\"}");
@@ -83,7 +83,7 @@ public class UserCenterTest {
 
     // integralSwitch "0" hosts the old page; a logged-out user is asked to log in; a lottery advert shows the advert row
     @Test
-    public void us3_oldPageForLoggedOutUserWithAdvert() {
+    public void oldPageForLoggedOutUserWithAdvert() {
         AppContext.getApp().getConfData().put("integralSwitch", "0");
         AppContext.getApp().getConfData().put("userName", "");
         t.byName.put("queryLuckyAct", "{\"code\":200,\"data\":[{\"id\":9,\"title\":\"lottery\"}]}");
@@ -100,7 +100,7 @@ public class UserCenterTest {
 
     // Both pages fill the banner with the lottery activities; a tap opens that lottery
     @Test
-    public void us24_lotteryBannerOpensThatLottery() {
+    public void lotteryBannerOpensThatLottery() {
         UserTestSupport.login("13800000000");
         t.byName.put("queryLuckyAct", "{\"code\":200,\"data\":[{\"id\":9,\"imageUrl\":\"http://img.example/9.png\"}]}");
         for (String integral : new String[]{"1", "0"}) {

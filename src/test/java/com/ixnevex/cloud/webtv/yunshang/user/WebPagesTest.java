@@ -23,19 +23,19 @@ public class WebPagesTest {
 
     // "teachactivity" shows how to invite
     @Test
-    public void us27_teachPage() {
+    public void teachPage() {
         assertEquals("http://www.portal.example/invite/teach.html", loaded(open("teachactivity")));
     }
 
     // "common_problem" shows the FAQ
     @Test
-    public void us28_problemPage() {
+    public void problemPage() {
         assertEquals("http://www.portal.example/problem/index.html", loaded(open("common_problem")));
     }
 
     // "Antic" shows the page named by its "url" extra
     @Test
-    public void us29_anticPage() {
+    public void anticPage() {
         assertEquals("http://www.portal.example/notice.html", loaded(open("Antic", "url", "http://www.portal.example/notice.html")));
     }
 }

@@ -37,7 +37,7 @@ public class MyActivityActivityTest {
 
     // The signed-up activities show first; the second tab lists the collected ones
     @Test
-    public void us4_signedUpAndCollected() {
+    public void signedUpAndCollected() {
         t.server.put("/act/userList", String.format(ACT, 11, "亲子阅读"));
         t.server.put("/act/collectionList", String.format(ACT, 12, "读书会"));
         MyActivityActivity a = open("activity_mine");

@@ -38,7 +38,7 @@ public class CashTest {
 
     // bindAlipay is sent; result 200 with account and name comes back to the cash screen
     @Test
-    public void us5_bindAlipay() {
+    public void bindAlipay() {
         CashActivity cash = open("putforward");
         cash.findViewById(R.id.bind_alipay).performClick();
         Intent intent = shadowOf(cash).getNextStartedActivity();

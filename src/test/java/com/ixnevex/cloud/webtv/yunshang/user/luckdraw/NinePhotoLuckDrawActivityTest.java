@@ -46,7 +46,7 @@ public class NinePhotoLuckDrawActivityTest {
 
     // The lottery url for the act is asked for and opened
     @Test
-    public void us6_opensLotteryPage() {
+    public void opensLotteryPage() {
         t.server.put("/api", "{\"code\":200,\"data\":{\"url\":\"http://lottery.example/a/9\",\"title\":\"九宫格抽奖\"}}");
         NinePhotoLuckDrawActivity a = open("nine_luck_draw", "id", 9);
         StandInServer.Recorded sent = t.await("/api");

@@ -34,7 +34,7 @@ public class MessageActivityTest {
 
     // The history is listed and marked read; the clear button marks read and reloads from the start
     @Test
-    public void us7_listsMessagesAndMarksThemRead() {
+    public void listsMessagesAndMarksThemRead() {
         t.server.put("/api", "{\"code\":200}");
         t.byName.put("msgHistory", "{\"code\":200,\"data\":[{\"type\":1,\"rate\":100,\"money\":1.5,\"coin\":150,"
                 + "\"date\":\"2026-12-01 10:00:00\",\"flag\":0}]}");

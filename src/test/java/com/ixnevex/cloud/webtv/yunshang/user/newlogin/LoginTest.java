@@ -94,7 +94,7 @@ public class LoginTest {
 
     // The account/password mode logs in (newLogin, then getUserInfo) once the terms are agreed
     @Test
-    public void us10_us11_passwordLogin() {
+    public void passwordLogin() {
         NewLoginActivity a = login();
         // The mode buttons show their icons before the first swap.
         assertNotNull(((android.widget.TextView) a.findViewById(R.id.userandcode)).getCompoundDrawables()[1]);
@@ -124,7 +124,7 @@ public class LoginTest {
 
     // A user-info reply with an error code is a failed login, not a login without user data
     @Test
-    public void us11_userInfoErrorIsNoLogin() {
+    public void userInfoErrorIsNoLogin() {
         NewLoginActivity a = login();
         a.findViewById(R.id.userandcode).performClick();
         idle();
@@ -145,7 +145,7 @@ public class LoginTest {
 
     // WeChat quick login runs on the WeChat SDK and reports that WeChat is not available
     @Test
-    public void us12_weChatNotAvailable() {
+    public void weChatNotAvailable() {
         NewLoginActivity a = login();
         ((CheckBox) a.findViewById(R.id.rule_chk)).setChecked(true);
         a.findViewById(R.id.wx_login).performClick();
@@ -155,7 +155,7 @@ public class LoginTest {
 
     // SMS-code login: captcha (type 3), codeLogin, getUserInfo; a user without nickname goes on to "perfect"
     @Test
-    public void us13_smsCodeLogin() {
+    public void smsCodeLogin() {
         NewLoginActivity a = login();
         a.findViewById(R.id.wxandcode).performClick();
         idle();
@@ -186,7 +186,7 @@ public class LoginTest {
     // Registration (RegisterModel talks to its host directly, which without the proxy
     // setting the stand-in cannot answer): a failed request is reported once, and no result is set
     @Test
-    public void us14_us16_registerRequestFails() {
+    public void registerRequestFails() {
         NewLoginActivity a = login();
         a.findViewById(R.id.userandcode).performClick();
         idle();
@@ -210,7 +210,7 @@ public class LoginTest {
     // Through the proxy setting newMobileRegister succeeds, then the
     // password login (newLogin, getUserInfo) logs the new user in and result 888 closes the login screen
     @Test
-    public void us14_us16_registerThenLoggedIn() {
+    public void registerThenLoggedIn() {
         viaProxy(() -> {
             server.put("/App_Config/user/newMobileRegister", "{\"code\":200,\"data\":{\"username\":\"13700000000\"}}");
             server.put("/App_Config/user/newLogin", "{\"code\":200,\"data\":{\"token\":\"tk3\",\"username\":\"13700000000\"}}");
@@ -235,7 +235,7 @@ public class LoginTest {
 
     // Reset password: captcha type 2, then newChangePassword with the MD5 of the new password
     @Test
-    public void us15_resetPassword() {
+    public void resetPassword() {
         Router.build("newmodify").go(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.newlogin.modifypwd.NewModifyActivity.class, intent).setup().get();
@@ -257,7 +257,7 @@ public class LoginTest {
 
     // Error path: the server refuses the captcha request (202)
     @Test
-    public void us15_captchaRefused() {
+    public void captchaRefused() {
         Router.build("newmodify").go(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.newlogin.modifypwd.NewModifyActivity.class, intent).setup().get();
@@ -272,7 +272,7 @@ public class LoginTest {
 
     // The older password login ("login_normal") reports a failed request
     @Test
-    public void us17_oldLoginRequestFails() {
+    public void oldLoginRequestFails() {
         Router.build("login_normal").go(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(com.ixnevex.cloud.webtv.yunshang.user.login.normal.LoginNormalActivity.class, intent).setup().get();
@@ -289,7 +289,7 @@ public class LoginTest {
 
     // Through the proxy setting the older password login succeeds, then its user info logs the user in
     @Test
-    public void us17_oldLoginThenUserInfo() {
+    public void oldLoginThenUserInfo() {
         viaProxy(() -> {
             server.put("/App_Config/user/newLogin", "{\"code\":200,\"data\":{\"token\":\"tk4\",\"username\":\"13800000000\"}}");
             server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\"}}");

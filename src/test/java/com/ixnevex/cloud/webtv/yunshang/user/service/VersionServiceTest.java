@@ -47,7 +47,7 @@ public class VersionServiceTest {
     }
 
     @Test
-    public void us25_downloadsShowsProgressAndInstalls() throws Exception {
+    public void downloadsShowsProgressAndInstalls() throws Exception {
         server.put("/dl/app.apk", "APK-BODY");
         Application app = RuntimeEnvironment.getApplication();
         Intent start = new Intent(app, VersionService.class)
@@ -73,7 +73,7 @@ public class VersionServiceTest {
 
     /** Error path: a failed download resets the flag and tells the user. */
     @Test
-    public void us25_failedDownload() throws Exception {
+    public void failedDownload() throws Exception {
         server.put("/dl/app.apk", 500, "down");
         Application app = RuntimeEnvironment.getApplication();
         Intent start = new Intent(app, VersionService.class)

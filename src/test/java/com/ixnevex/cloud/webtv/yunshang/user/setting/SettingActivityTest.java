@@ -45,7 +45,7 @@ public class SettingActivityTest {
 
     // With a circle tab the shield list opens "circle_shield"; logout clears the stored login
     @Test
-    public void us20_shieldListAndLogout() {
+    public void shieldListAndLogout() {
         SettingActivity a = open("setting");
         UserTestSupport.idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.shield_list).getVisibility());

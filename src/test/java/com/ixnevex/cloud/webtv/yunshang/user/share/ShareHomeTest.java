@@ -42,7 +42,7 @@ public class ShareHomeTest {
 
     // The code and its QR image show; copy puts the code on the clipboard; the tab opens the how-to page
     @Test
-    public void us26_invitePage() {
+    public void invitePage() {
         ShareHome a = open("share_Home");
         UserTestSupport.idle();
         assertEquals("INV123", text(a, R.id.share_code));

@@ -39,7 +39,7 @@ public class UserInfoTest {
 
     // The profile is read from ticketapi userInfo; a user who never set a sex shows "保密"
     @Test
-    public void us23_profileWithoutSex() {
+    public void profileWithoutSex() {
         t.server.put("/api", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\",\"telphone\":\"13800000000\"}}");
         Activity a = open("user_info");
         StandInServer.Recorded sent = t.await("/api");
@@ -50,7 +50,7 @@ public class UserInfoTest {
 
     // A user who never set a nickname can save another field
     @Test
-    public void us23_savesWithoutNickname() {
+    public void savesWithoutNickname() {
         t.server.put("/api", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"realname\":\"张三\",\"idcard\":\"110105194912310021\","
                 + "\"address\":\"旧址\",\"email\":\"a@b.cn\",\"telphone\":\"13800000000\"}}");
         Activity a = open("user_info");
@@ -62,7 +62,7 @@ public class UserInfoTest {
 
     // Error path: the server refuses (202)
     @Test
-    public void us23_refused() {
+    public void profileRefused() {
         t.server.put("/api", "{\"code\":202}");
         Activity a = open("user_info");
         t.await("/api");
@@ -72,7 +72,7 @@ public class UserInfoTest {
 
     // The older screen saves nickname, email and sex (editUserInfo) and reads the user back
     @Test
-    public void us30_oldProfileSaves() {
+    public void oldProfileSaves() {
         t.server.put("/App_Config/user/getUserInfo", "{\"code\":200,\"data\":{\"username\":\"13800000000\",\"nickName\":\"Neo\",\"sex\":\"F\"}}");
         t.server.put("/App_Config/user/editUserInfo", "{\"code\":200}");
         Activity a = open("userinfo");

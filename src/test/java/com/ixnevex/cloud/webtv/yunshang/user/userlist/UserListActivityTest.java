@@ -33,7 +33,7 @@ public class UserListActivityTest {
 
     // The follow tab (type 0) loads first and shows the users the server sent
     @Test
-    public void us24_followList() {
+    public void followList() {
         t.byName.put("followList", "{\"code\":200,\"data\":[{\"username\":\"u1\",\"nickName\":\"Alice\",\"both\":true}]}");
         t.byName.put("fansList", "{\"code\":200,\"data\":[{\"username\":\"u2\",\"nickName\":\"Bob\"}]}");
         Activity a = open("user_list", "type", 0);

@@ -35,7 +35,7 @@ public class WalletActivityTest {
 
     // myWallet rows on the first tab; cashHistory rows on the second
     @Test
-    public void us8_us9_recordsAndHistory() {
+    public void recordsAndHistory() {
         t.byName.put("myWallet", "{\"code\":200,\"data\":[{\"coin\":150,\"date\":\"2026-12-01\",\"money\":1.5}]}");
         t.byName.put("cashHistory", "{\"code\":200,\"data\":[{\"money\":10,\"gmtCreate\":\"2026-12-02\",\"process\":4}]}");
         WalletActivity a = open("waller");

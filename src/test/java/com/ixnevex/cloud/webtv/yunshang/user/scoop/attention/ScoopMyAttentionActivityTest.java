@@ -39,7 +39,7 @@ public class ScoopMyAttentionActivityTest {
 
     // The first page is listed; load-more asks for the rows after the last one shown
     @Test
-    public void us19_listsAndPagesFollowedItems() {
+    public void listsAndPagesFollowedItems() {
         t.server.put(LIST, "{\"code\":200,\"data\":[" + row(41, "Pothole") + "," + row(40, "Bridge") + "]}");
         ScoopMyAttentionActivity a = open("scoop_attention");
         assertEquals("0", t.await(LIST).param("brokeId"));

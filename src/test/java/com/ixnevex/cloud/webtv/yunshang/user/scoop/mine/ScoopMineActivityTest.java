@@ -53,7 +53,7 @@ public class ScoopMineActivityTest {
 
     // The public tab lists the user's items; load-more sends the last item's id
     @Test
-    public void us18_listsAndPagesMyItems() {
+    public void listsAndPagesMyItems() {
         t.server.put(LIST, "{\"code\":200,\"data\":[" + row(21, "Streetlight") + "," + row(20, "Bench") + "]}");
         ScoopMineActivity a = open();
         StandInServer.Recorded first = t.await(LIST);

@@ -43,7 +43,7 @@ public class UserCancelTest {
 
     // The notice leads on to "user_cancel" only after the agreement toggle
     @Test
-    public void us21_noticeNeedsAgreement() {
+    public void noticeNeedsAgreement() {
         UserCancelTipActivity a = open("user_cancel_tip");
         assertFalse(a.findViewById(R.id.commit_btn).isEnabled());
         ((ToggleButton) a.findViewById(R.id.user_rule)).setChecked(true);
@@ -54,7 +54,7 @@ public class UserCancelTest {
 
     // Captcha type 5, then destroyUser; the user is logged out afterwards
     @Test
-    public void us22_cancelAccountLogsOut() {
+    public void cancelAccountLogsOut() {
         t.server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
         t.server.put("/App_Config/user/destroyUser", "{\"code\":200}");
         UserCancelActivity a = open("user_cancel");
@@ -73,7 +73,7 @@ public class UserCancelTest {
 
     // Error path: the server refuses the cancellation
     @Test
-    public void us22_refused() {
+    public void cancellationRefused() {
         t.server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
         t.server.put("/App_Config/user/destroyUser", "{\"code\":202,\"message\":\"验证码错误\"}");
         UserCancelActivity a = open("user_cancel");
