@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
             shieldList.setVisibility(View.GONE);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             clear.setBackgroundResource(R.drawable.center_item_ripple);
             shieldList.setBackgroundResource(R.drawable.center_item_ripple);
             user_my_home.setBackgroundResource(R.drawable.center_item_ripple);
@@ -397,8 +397,8 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // 判断当前系统的亮度模式是否为自动亮度，自动则取消自动亮度模式
-                if (getScreenMode() == 1) {
-                    setScreenMode(0);
+                if (getScreenMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                    setScreenMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 }
                 setLight(progress);
             }
@@ -432,8 +432,7 @@ public class SettingActivity extends BaseActivity {
     private void setLight(int progress) {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // Maps the 0–255 system scale onto the window's 0–1 range: 255 → 1.0, 128 → about 0.502.
-        float f = progress * 0.003921569f;
-        layoutParams.screenBrightness = f;
+        layoutParams.screenBrightness = progress * 0.003921569f;
         getWindow().setAttributes(layoutParams);
         // The window change above always applies. Writing the system value throws without write
         // permission, and catching it keeps the in-window change.
@@ -479,9 +478,9 @@ public class SettingActivity extends BaseActivity {
     /**
      * 设置系统亮度模式 SCREEN_BRIGHTNESS_MODE_AUTOMATIC =1 为自动调节，0为手动调节
      */
-    private void setScreenMode(int paramInt) {
+    private void setScreenMode(int mode) {
         try {
-            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, paramInt);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, mode);
         } catch (Exception e) {
             e.printStackTrace();
         }

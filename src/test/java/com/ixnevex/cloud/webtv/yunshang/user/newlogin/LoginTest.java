@@ -51,7 +51,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 24 item 6: runs test with the JVM's proxy setting on the stand-in (the direct okhttp3 calls reach it), then restores it. */
+    /** Runs test with the JVM's proxy setting on the stand-in (the direct okhttp3 calls reach it), then restores it. */
     private void viaProxy(Runnable test) {
         String host = System.getProperty("http.proxyHost"), port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", URI.create(server.base()).getHost());
@@ -96,7 +96,7 @@ public class LoginTest {
     @Test
     public void passwordLogin() {
         NewLoginActivity a = login();
-        // Issue 22 item 4: the mode buttons show their icons before the first swap.
+        // The mode buttons show their icons before the first swap.
         assertNotNull(((android.widget.TextView) a.findViewById(R.id.userandcode)).getCompoundDrawables()[1]);
         a.findViewById(R.id.userandcode).performClick();
         idle();

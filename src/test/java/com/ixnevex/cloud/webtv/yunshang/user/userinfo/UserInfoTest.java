@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The newinfo screen (route "user_info") and the older screen (route "userinfo"). */
+/** The newinfo profile screen (route "user_info") and the older one (route "userinfo"). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     private UserTestSupport t;
@@ -62,7 +62,7 @@ public class UserInfoTest {
 
     // Error path: the server refuses (202)
     @Test
-    public void refused() {
+    public void profileRefused() {
         t.server.put("/api", "{\"code\":202}");
         Activity a = open("user_info");
         t.await("/api");

@@ -39,10 +39,10 @@ public class ClassificationUserInfoPopWindow extends BasePopupWindow implements 
     }
 
     private void bindEvent(Activity context) {
-        final TextView street = (TextView) popupView.findViewById(R.id.street);
-        final TextView community = (TextView) popupView.findViewById(R.id.community);
-        TextView cancelBtn = (TextView) popupView.findViewById(R.id.cancel_btn);
-        TextView commitBtn = (TextView) popupView.findViewById(R.id.commit_btn);
+        final TextView street = popupView.findViewById(R.id.street);
+        final TextView community = popupView.findViewById(R.id.community);
+        TextView cancelBtn = popupView.findViewById(R.id.cancel_btn);
+        TextView commitBtn = popupView.findViewById(R.id.commit_btn);
         street.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class ClassificationUserInfoPopWindow extends BasePopupWindow implements 
                     streetPopView.setDismissWhenTouchOuside(false);
                     streetPopView.setAddressCallBack(new ClassificationAddressCallBack() {
                         @Override
-                        public void selectData(int position, String data, int id) {
+                        public void selectData(int type, String data, int id) {
                             if (id != streetId) {
                                 streetId = id;
                                 street.setText(data);
@@ -79,7 +79,7 @@ public class ClassificationUserInfoPopWindow extends BasePopupWindow implements 
                         communityPopView.setDismissWhenTouchOuside(false);
                         communityPopView.setAddressCallBack(new ClassificationAddressCallBack() {
                             @Override
-                            public void selectData(int position, String data, int id) {
+                            public void selectData(int type, String data, int id) {
                                 community.setText(data);
                                 communityId = id;
                             }

@@ -86,12 +86,11 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
     @Override
     protected void init() {
         BusFactory.getBus().register(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         actId = getIntent().getIntExtra("actId",0);
         actCover = getIntent().getStringExtra("actCover");
         mPresenter = new SuggestionListPresenter(this);
-        String string = getIntent().getStringExtra("title");
-        title.setText(string);
+        title.setText(getIntent().getStringExtra("title"));
         hasComment = getIntent().getIntExtra("hasComment",0);
         isCompleted = getIntent().getBooleanExtra("isCompleted",false);
         if (isCompleted){
@@ -116,17 +115,17 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
                 }
                 holder.setText(R.id.title,bean.getTitle());
                 holder.setText(R.id.nickname,bean.getNoteResident().getUserName());
-                ExpandableTextView textView = (ExpandableTextView) holder.getView(R.id.content);
+                ExpandableTextView textView = holder.getView(R.id.content);
                 textView.setText(bean.getText(),position);
                 textView.getTextView().setLineSpacing(0f,1.5f);
-                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.head_icon);
+                RoundedImageView imageView = holder.getView(R.id.head_icon);
                 Glide.with(SuggestionListActivity.this)
                         .load(bean.getNoteResident().getUserIcon())
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.comment_head_default)
                                 .error(R.drawable.comment_head_default))
                         .into(imageView);
-                final BGANinePhotoLayout ninePhotoLayout = (BGANinePhotoLayout) holder.getView(R.id.nine_layout);
+                final BGANinePhotoLayout ninePhotoLayout = holder.getView(R.id.nine_layout);
                 ninePhotoLayout.setData(translate(bean.getNoteImages()));
                 ninePhotoLayout.setDelegate(new BGANinePhotoLayout.Delegate() {
                     @Override
@@ -319,7 +318,7 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
 
     @Override
     public void setList(List<ClassificationSuggestionBean> dataList) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (page == 1){
             refresh.finishRefresh();
@@ -338,7 +337,7 @@ public class SuggestionListActivity extends NewBaseActivity implements Suggestio
     public void setError(String msg) {
         if (page == 1){
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             loadMask.setErrorText(msg);
         } else {

@@ -87,7 +87,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         setContentView(R.layout.activity_scoop_topic);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. Below that, the default status bar
         // is kept, since white with light icons would be unreadable.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
@@ -105,7 +105,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy. initView must run only once per instance
         // to keep the pair balanced.
         BusFactory.getBus().register(this);
@@ -155,7 +155,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
                 // Shows the follower count with a fixed suffix, for example 12 becomes "12人关注".
                 holder.setText(R.id.like_num, bean.getAttention() + "人关注");
-                TextView likeBtn = (TextView) holder.getView(R.id.like_btn);
+                TextView likeBtn = holder.getView(R.id.like_btn);
                 // 0 means not followed and shows the follow action. Any other value shows the
                 // followed state.
                 if (bean.getIsAttention() == 0) {
@@ -213,7 +213,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                     }
                 });
 
-                TextView topic_title = (TextView) holder.getView(R.id.topic_title);
+                TextView topic_title = holder.getView(R.id.topic_title);
                 // The topic name is wrapped in '#' on both sides, for example "#name#".
                 topic_title.setText("#" + bean.getBrokePlate().getName() + "#");
                 topic_title.setOnClickListener(new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                         holder.setVisible(R.id.picture_layout, false);
                         holder.setVisible(R.id.video_layout, true);
                         //视频(竖向，横向，或者方形的时候)--展示高宽比为9:16
-                        ImageView videoCover = (ImageView) holder.getView(R.id.video_cover);
+                        ImageView videoCover = holder.getView(R.id.video_cover);
                         ViewGroup.LayoutParams layoutParams = videoCover.getLayoutParams();
 
                         int videoCoverWidth = bean.getVideoCoverWidth();
@@ -511,9 +511,9 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void setData(List<ScoopListBean> data, boolean loadMore) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        // Status 0 is used once data arrives. setEmpty, setError and setNetError use 1, 2 and 3,
-        // and initView sets 4 before the first request.
-        loadMask.setStatus(0);
+        // Success is used once data arrives. setEmpty, setError and setNetError use Empty, Error
+        // and No_Network, and initView sets Loading before the first request.
+        loadMask.setStatus(LoadingLayout.Success);
         // Restores the button text that onReload changes to "加载中...".
         loadMask.setReloadButtonText("点击重试~~");
 
@@ -531,7 +531,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void setError(String info) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(info);
     }
@@ -540,7 +540,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void setNetError(String info) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(info);
     }
@@ -549,7 +549,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void setEmpty(String info) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(info);
     }

@@ -73,7 +73,7 @@ public class UserCancelTest {
 
     // Error path: the server refuses the cancellation
     @Test
-    public void refused() {
+    public void cancellationRefused() {
         t.server.put("/App_Config/user/newGetCaptcha", "{\"code\":200}");
         t.server.put("/App_Config/user/destroyUser", "{\"code\":202,\"message\":\"验证码错误\"}");
         UserCancelActivity a = open("user_cancel");

@@ -225,10 +225,10 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                                                 .append(":" + replyBean.getText())
                                                 .setSpans(new TextAppearanceSpan(SuggestionDetailActivity.this, R.style.classification_comment));
                                     }
-                                    TextView textView = (TextView) helper1.getView(R.id.content);
+                                    TextView textView = helper1.getView(R.id.content);
                                     textView.setText(spanUtils.create());
                                     helper1.setText(R.id.date, DateUtils.mTranslateDate(replyBean.getCreateTime()));
-                                    TextView relyBtn = (TextView) helper1.getView(R.id.rely_btn);
+                                    TextView relyBtn = helper1.getView(R.id.rely_btn);
                                     relyBtn.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -269,7 +269,7 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                     Glide.with(SuggestionDetailActivity.this).load(bean.getUserIcon()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                     helper.setText(R.id.content, bean.getText());
                     helper.setText(R.id.date, DateUtils.mTranslateDate(bean.getCreateTime()));
-                    TextView relyBtn = (TextView) helper.getView(R.id.rely_btn);
+                    TextView relyBtn = helper.getView(R.id.rely_btn);
                     relyBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -322,10 +322,10 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                                             .append(":" + replyBean.getText())
                                             .setSpans(new TextAppearanceSpan(SuggestionDetailActivity.this, R.style.classification_comment));
                                 }
-                                TextView textView = (TextView) helper1.getView(R.id.content);
+                                TextView textView = helper1.getView(R.id.content);
                                 textView.setText(spanUtils.create());
                                 helper1.setText(R.id.date, DateUtils.mTranslateDate(replyBean.getCreateTime()));
-                                TextView relyBtn = (TextView) helper1.getView(R.id.rely_btn);
+                                TextView relyBtn = helper1.getView(R.id.rely_btn);
                                 relyBtn.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -642,10 +642,9 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
                         @Override
                         public void login(boolean isLogin) {
                             if (isLogin) {
-                                // This local String shadows the int field userId. It is read from
-                                // the "userName" config value and passed to getInfo.
-                                String userId = (String) AppContext.getApp().getConValue("userName");
-                                mPresenter.getInfo(userId);
+                                // The "userName" config value is passed to getInfo.
+                                String userName = (String) AppContext.getApp().getConValue("userName");
+                                mPresenter.getInfo(userName);
                             } else {
                                 showToast("尚未登录或登录已失效！");
                                 RouterManager.routerLogin(SuggestionDetailActivity.this, 0);
@@ -760,8 +759,8 @@ public class SuggestionDetailActivity extends NewBaseActivity implements Suggest
     public void getMessage(Event.LoginMessage loginMessage) {
         if (loginMessage != null) {
             if (loginMessage.isLogin()) {
-                String userId = (String) AppContext.getApp().getConValue("userName");
-                mPresenter.getInfo(userId);
+                String userName = (String) AppContext.getApp().getConValue("userName");
+                mPresenter.getInfo(userName);
             } else {
                 userId = 0;
                 userCommunityId = 0;

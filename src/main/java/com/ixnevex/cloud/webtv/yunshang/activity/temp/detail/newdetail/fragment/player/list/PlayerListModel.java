@@ -47,7 +47,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
                     public void onResponse(JsonPlayerList response, int id) {
                         int code = response.getCode();
                         if (code == 200) {
-                            List listPlayer = (List) response.getData();
+                            List listPlayer = response.getData();
                             mPersenter.onSuccess(listPlayer, page);
                         } else {
                             mPersenter.onError(1, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
@@ -78,7 +78,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
                     public void onResponse(JsonPlayerList response, int id) {
                         int code = response.getCode();
                         if (code == 200) {
-                            List listPlayer = (List) response.getData();
+                            List listPlayer = response.getData();
                             mPersenter.onSuccess(listPlayer, playerId);
                         } else {
                             mPersenter.onError(1, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
@@ -88,13 +88,13 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
     }
 
     @Override
-    public void vote(int actId, String deviceId, Integer playerId) {
+    public void vote(int actId, String userName, Integer playerId) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String time = sdf.format(new Date());
         // encryption key is built around the request timestamp
         String key = "KEY_PREFIX" + time + "KEY_SUFFIX";
         String startUrl = "http://actapi.example/vote/addVoteEncrypt?timestamp=" + time;
-        String startContent = "actId=" + actId + "&userName=" + deviceId + "&playerId=" + playerId + "&number=" + 1;
+        String startContent = "actId=" + actId + "&userName=" + userName + "&playerId=" + playerId + "&number=" + 1;
         OkHttpUtils
                 .postByte()
                 .url(startUrl)
@@ -156,7 +156,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
                     public void onResponse(JsonPlayerList response, int id) {
                         int code = response.getCode();
                         if (code == 200) {
-                            List listPlayer = (List) response.getData();
+                            List listPlayer = response.getData();
                             mPersenter.onSearchSuccess(listPlayer);
                         } else {
                             mPersenter.onError(3, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
