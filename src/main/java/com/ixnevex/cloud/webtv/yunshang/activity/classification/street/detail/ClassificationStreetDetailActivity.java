@@ -86,10 +86,6 @@ public class ClassificationStreetDetailActivity extends NewBaseActivity implemen
     private int page = 1;
 
     private ClassificationUserInfoPopWindow popWindow;
-    /**
-     * onResume sets this to 0 and onPause sets it to 3. Any action chosen on this screen is
-     * therefore overwritten whenever the screen pauses.
-     */
     private int infoModel = 3;//作用：判定是否跳转-添加建议页面，用于信息获取失败回调(int值{0:点赞;1:补充建议;:3:无页面跳转操作})
 
     /**
