@@ -198,13 +198,13 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                 String pic1_history = "";
                 String pic2_history = "";
                 String pic3_history = "";
-                int commonStyle = 0;
+                int newsStyle = 0;
                 String newsType = "";
                 // Maps the item type to the id the skip helper expects: 1→1, 2→2, 3→9, 4→8, 5→3,
-                // 8→5, 101→10. Other types leave newsType empty and commonStyle at 0.
+                // 8→5, 101→10. Other types leave newsType empty and newsStyle at 0.
                 switch (bean.getType()) {
                     case "1":
-                        commonStyle = bean.getCommonStyle();
+                        newsStyle = bean.getCommonStyle();
                         pic1_history = "";
                         pic2_history = "";
                         pic3_history = "";
@@ -247,7 +247,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                         pic3_history = "";
                         break;
                     case "5":
-                        commonStyle = bean.getVideoStyle();
+                        newsStyle = bean.getVideoStyle();
                         pic1_history = "";
                         pic2_history = "";
                         pic3_history = "";
@@ -271,7 +271,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
                 }
                 // An empty hit count is sent as 0. Otherwise the count must parse as an int.
                 ItemSkipUtils.getInstance().itemSkip(new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(),
-                        bean.getLogo(), commonStyle, bean.getPublishDate(), newsType, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(),
+                        bean.getLogo(), newsStyle, bean.getPublishDate(), newsType, StringUtils.isEmpty(bean.getHitCount()) ? 0 : Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(),
                         hasPicture, pic1_history, pic2_history, pic3_history, bean.getLivetype()), ProgramActivity.this);
             }
         });
