@@ -192,7 +192,7 @@ public class PracticeNewRankFragment extends BaseFragment implements PracticeNew
                     protected void convert(ViewHolder holder, PracticeListBean bean, int position) {
                         holder.setText(R.id.title, bean.getName());//名称
 
-                        ImageView imageView = (ImageView) holder.getView(R.id.cover);
+                        ImageView imageView = holder.getView(R.id.cover);
                         // Glide is bound to this fragment, so requests follow its lifecycle. The
                         // placeholder and error images are the same, so a missing or failed logo
                         // shows the default cover.
@@ -268,7 +268,7 @@ public class PracticeNewRankFragment extends BaseFragment implements PracticeNew
                     protected void convert(ViewHolder holder, PracticeVolunteerBean bean, int position) {
                         holder.setText(R.id.name, bean.getName());//姓名
                         holder.setText(R.id.value_num, DateUtils.PracticeServiceTimeFormat(bean.getServiceTimes()));//服务时长数值
-                        RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.head_icon);
+                        RoundedImageView imageView = holder.getView(R.id.head_icon);
                         // A missing or failed avatar falls back to the default head image, both
                         // while loading and on error.
                         Glide.with(PracticeNewRankFragment.this)
@@ -370,7 +370,7 @@ public class PracticeNewRankFragment extends BaseFragment implements PracticeNew
                     protected void convert(ViewHolder holder, PracticeListBean bean, int position) {
                         holder.setText(R.id.title, bean.getName());//名称
 
-                        ImageView imageView = (ImageView) holder.getView(R.id.cover);
+                        ImageView imageView = holder.getView(R.id.cover);
                         Glide.with(PracticeNewRankFragment.this)
                                 .load(bean.getLogo())
                                 .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default))
@@ -444,7 +444,7 @@ public class PracticeNewRankFragment extends BaseFragment implements PracticeNew
                     protected void convert(ViewHolder holder, PracticeVolunteerBean bean, int position) {
                         holder.setText(R.id.name, bean.getName());//姓名
                         holder.setText(R.id.value_num, "" + bean.getTotalScore());//服务积分
-                        RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.head_icon);
+                        RoundedImageView imageView = holder.getView(R.id.head_icon);
                         Glide.with(PracticeNewRankFragment.this)
                                 .load(bean.getLogo())
                                 .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default))

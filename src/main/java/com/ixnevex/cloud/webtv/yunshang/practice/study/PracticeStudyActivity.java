@@ -100,7 +100,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
                         Router.build("newslist").with("id", bean.getSection()).with("title", bean.getName()).go(PracticeStudyActivity.this);
                     }
                 });
-                RecyclerView rv = ((RecyclerView) holder.getView(R.id.recycle_view));
+                RecyclerView rv = holder.getView(R.id.recycle_view);
                 rv.setLayoutManager(new GridLayoutManager(PracticeStudyActivity.this, 2));
                 // The field is reassigned each time an outer row binds, so it only points at the
                 // last bound grid. The click listener below is attached right away, so it lands on
@@ -109,7 +109,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
                     @Override
                     protected void convert(ViewHolder holder, NewsBean newsBean, int position) {
                         holder.setText(R.id.title, newsBean.getTitle());
-                        RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
+                        RoundedImageView cover = holder.getView(R.id.cover);
                         Glide.with(PracticeStudyActivity.this).load(newsBean.getLogo()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(cover);
                     }
                 });

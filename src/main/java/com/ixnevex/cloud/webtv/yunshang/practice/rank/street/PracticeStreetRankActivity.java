@@ -94,7 +94,7 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Pract
             @Override
             protected void convert(ViewHolder holder, PracticeListBean volunteerBean, int position) {
                 holder.setText(R.id.title, volunteerBean.getName());
-                ImageView view = (ImageView) holder.getView(R.id.cover);
+                ImageView view = holder.getView(R.id.cover);
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default);
                 Glide.with(PracticeStreetRankActivity.this).load(volunteerBean.getLogo()).apply(options).into(view);
                 switch (type) {

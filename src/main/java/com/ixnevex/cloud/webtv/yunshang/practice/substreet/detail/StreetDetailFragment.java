@@ -163,7 +163,7 @@ public class StreetDetailFragment extends BaseFragment implements StreetDetailCo
                 .item_practice_street_albums, mPhotoList) {
             @Override
             protected void convert(ViewHolder holder, PracticeAlbumBean practiceAlbumBean, int position) {
-                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
+                RoundedImageView imageView = holder.getView(R.id.cover);
                 Glide.with(StreetDetailFragment.this).load(practiceAlbumBean.getThumbPath()).apply(new RequestOptions
                         ().placeholder(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
                         .into(imageView);

@@ -132,10 +132,10 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                 holder.setText(R.id.author, bean.getAuthor());
                 holder.setText(R.id.date, DateUtils.practiceTrendFormat(bean.getCreateDate()));
                 holder.setText(R.id.content, bean.getContent());
-                ImageView videoCover = ((ImageView) holder.getView(R.id.video_cover));
-                RelativeLayout video_layout = ((RelativeLayout) holder.getView(R.id.video_layout));
-                ResizableImageView singleImage = ((ResizableImageView) holder.getView(R.id.single_image));
-                NineLayout nineLayout = ((NineLayout) holder.getView(R.id.nine_layout));
+                ImageView videoCover = holder.getView(R.id.video_cover);
+                RelativeLayout video_layout = holder.getView(R.id.video_layout);
+                ResizableImageView singleImage = holder.getView(R.id.single_image);
+                NineLayout nineLayout = holder.getView(R.id.nine_layout);
 
                 // Rows are recycled, so each branch must leave all three media views in a known
                 // state. Otherwise an earlier row's images or video would show through.

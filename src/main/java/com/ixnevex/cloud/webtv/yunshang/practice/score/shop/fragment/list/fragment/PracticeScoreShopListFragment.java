@@ -152,7 +152,7 @@ public class PracticeScoreShopListFragment extends BaseFragment implements Pract
         commonAdapter = new CommonAdapter<PracticeShopListBean>(getContext(), R.layout.item_practice_score_shop_list, mDataList) {
             @Override
             protected void convert(ViewHolder holder, PracticeShopListBean t, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.cover);
+                ImageView imageView = holder.getView(R.id.cover);
                 Glide.with(PracticeScoreShopListFragment.this).load(t.getItemPic()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(imageView);
                 holder.setText(R.id.title, t.getItemName());
                 // The point count and the exchange count are shown as plain concatenated text,
