@@ -5,8 +5,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeLevel;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class PracticeLevelModel implements PracticeLevelContract.PracticeLevelModel {
@@ -31,7 +29,7 @@ public class PracticeLevelModel implements PracticeLevelContract.PracticeLevelMo
                     @Override
                     public void onResponse(JsonPracticeLevel response, int id) {
                         if (response.getCode() == 200 && response.getData() != null) {
-                            mPresenter.setLevel((List) response.getData());
+                            mPresenter.setLevel(response.getData());
                         } else if (response.getCode() == 202) {
                             mPresenter.setError("暂无任何内容！");
                         } else {

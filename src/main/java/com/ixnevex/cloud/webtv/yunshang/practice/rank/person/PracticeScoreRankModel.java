@@ -7,8 +7,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeVolunteer;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeVolunteerDetail;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 /**
@@ -55,8 +53,7 @@ public class PracticeScoreRankModel implements PracticeScoreRankContract.Practic
                     // A 200 with a missing or empty list is reported like code 202, as an error
                     // whose text contains "暂无", so the view can show an empty state.
                     if (response.getData() != null && response.getData().size() > 0) {
-                        // This is a raw cast, so the element type is not checked here.
-                        mPresenter.setList((List) response.getData(), !page.equals("1"));
+                        mPresenter.setList(response.getData(), !page.equals("1"));
                     } else {
                         mPresenter.setError("暂无任何志愿者！", !page.equals("1"));
                     }

@@ -5,8 +5,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonStreetListBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class PracticeStreetRankModel implements PracticeStreetRankContract.PracticeStreetRankModel {
@@ -50,7 +48,7 @@ public class PracticeStreetRankModel implements PracticeStreetRankContract.Pract
                         // The view shows that as an empty state rather than a failure.
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setList((List) response.getData(), !page.equals("1"));
+                                mPresenter.setList(response.getData(), !page.equals("1"));
                             } else {
                                 mPresenter.setError("暂无任何实践单位！", !page.equals("1"));
                             }

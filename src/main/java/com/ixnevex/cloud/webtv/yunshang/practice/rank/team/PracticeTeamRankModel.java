@@ -5,8 +5,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeTeam;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class PracticeTeamRankModel implements PracticeTeamRankContract.PracticeTeamRankModel{
@@ -51,7 +49,7 @@ public class PracticeTeamRankModel implements PracticeTeamRankContract.PracticeT
                         // gives the retry message.
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setList((List) response.getData(), !page.equals("1"));
+                                mPresenter.setList(response.getData(), !page.equals("1"));
                             } else {
                                 mPresenter.setError("暂无任何服务队！", !page.equals("1"));
                             }

@@ -5,8 +5,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonStreetListBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 /**
@@ -43,9 +41,7 @@ public class PracticeInsRankModel implements PracticeInsRankContract.PracticeIns
                 // contains "暂无", so the view shows the empty state.
                 if (practiceList.getCode() == 200) {
                     if (practiceList.getData() != null && practiceList.getData().size() > 0) {
-                        // The data goes through a raw List cast to become the
-                        // List<PracticeListBean> that setList takes.
-                        mPresenter.setList((List) practiceList.getData(), !page.equals("1"));
+                        mPresenter.setList(practiceList.getData(), !page.equals("1"));
                     } else {
                         mPresenter.setError("暂无任何实践单位！", !page.equals("1"));
                     }

@@ -72,7 +72,7 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
                     public void onResponse(JsonStreetListBean response, int id) {
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setList((List) response.getData());
+                                mPresenter.setList(response.getData());
                             } else {
                                 mPresenter.setError("暂无任何机构！");
                             }
@@ -213,7 +213,7 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
                     @Override
                     public void onResponse(JsonPracticeTeamTag jsonPracticeTag, int i) {
                         if (jsonPracticeTag.getCode() == 200) {
-                            mPresenter.getTeamTagSuccess((List) jsonPracticeTag.getData());
+                            mPresenter.getTeamTagSuccess(jsonPracticeTag.getData());
                         } else {
                             mPresenter.getTeamTagError("暂无服务类型或获取失败！");
                         }

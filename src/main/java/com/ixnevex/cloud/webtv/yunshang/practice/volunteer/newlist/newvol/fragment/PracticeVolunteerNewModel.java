@@ -5,8 +5,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeVolunteer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 /**
@@ -40,9 +38,7 @@ public class PracticeVolunteerNewModel implements PracticeVolunteerNewContract.P
                 // failures. Any other code gives the generic failure text.
                 if (response.getCode() == 200) {
                     if (response.getData() != null && response.getData().size() > 0) {
-                        // The raw List cast hands the response data to setList, which takes
-                        // List<PracticeVolunteerBean>.
-                        mPresenter.setList((List) response.getData(), !page.equals("1"));
+                        mPresenter.setList(response.getData(), !page.equals("1"));
                     } else {
                         mPresenter.setError("暂无任何志愿者！", !page.equals("1"));
                     }
@@ -69,7 +65,7 @@ public class PracticeVolunteerNewModel implements PracticeVolunteerNewContract.P
             public void onResponse(JsonPracticeVolunteer response, int id) {
                 if (response.getCode() == 200) {
                     if (response.getData() != null && response.getData().size() > 0) {
-                        mPresenter.setList((List) response.getData(), !page.equals("1"));
+                        mPresenter.setList(response.getData(), !page.equals("1"));
                     } else {
                         mPresenter.setError("暂无任何志愿者！", !page.equals("1"));
                     }
@@ -96,7 +92,7 @@ public class PracticeVolunteerNewModel implements PracticeVolunteerNewContract.P
             public void onResponse(JsonPracticeVolunteer response, int id) {
                 if (response.getCode() == 200) {
                     if (response.getData() != null && response.getData().size() > 0) {
-                        mPresenter.setList((List) response.getData(), !page.equals("1"));
+                        mPresenter.setList(response.getData(), !page.equals("1"));
                     } else {
                         mPresenter.setError("暂无任何志愿者！", !page.equals("1"));
                     }
