@@ -20,7 +20,6 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeIsVolunteerBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.PracticeTeamBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerDetailBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
@@ -345,12 +344,12 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                 break;
             case R.id.score_service_team:
                 // One team opens its detail page directly, several open the list, and none shows a
-                // toast. The elements of getOrgs are cast to PracticeTeamBean.
+                // toast.
                 if (mBean != null && mBean.getOrgs() != null && mBean.getOrgs().size() > 0) {
                     if (mBean.getOrgs().size() == 1) {
                         Router.build("practice_team_detail")
                                 .with("volId", volId)
-                                .with("orgId", "" + ((PracticeTeamBean) mBean.getOrgs().get(0)).getId())
+                                .with("orgId", "" + mBean.getOrgs().get(0).getId())
                                 .with("instId", instId)
                                 .with("title", "我的服务队")
                                 .go(this);

@@ -20,7 +20,6 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeIsVolunteerBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.PracticeTeamBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
@@ -120,7 +119,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                         if (q > 0) {
                             builder.append(",");
                         }
-                        builder.append(((PracticeTeamBean) bean.getOrgs().get(q)).getName());
+                        builder.append(bean.getOrgs().get(q).getName());
                     }
                     holder.setText(R.id.organization, "服务队：" + builder.toString());
                 } else {

@@ -51,7 +51,7 @@ public class PracticeScoreShoppingPop extends BasePopupWindow {
     @Override
     public View initAnimaView() {
         // The show animation scales this inner view rather than the whole popup.
-        return (View) this.findViewById(R.id.popup_anima);
+        return this.findViewById(R.id.popup_anima);
     }
 
     private void bindEvent(Activity activity) {

@@ -24,7 +24,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.entity.PracticeTeamBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
 import com.weavey.loading.lib.LoadingLayout;
@@ -145,10 +144,10 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
                     // "A,B". A null or empty list shows the empty label instead.
                     for (int q = 0; q < bean.getOrgs().size(); q++) {
                         if (q == 0) {
-                            builder.append(((PracticeTeamBean) bean.getOrgs().get(q)).getName());
+                            builder.append(bean.getOrgs().get(q).getName());
                         } else {
                             builder.append(",");
-                            builder.append(((PracticeTeamBean) bean.getOrgs().get(q)).getName());
+                            builder.append(bean.getOrgs().get(q).getName());
                         }
                     }
                     holder.setText(R.id.organization, "服务队：" + builder.toString());
