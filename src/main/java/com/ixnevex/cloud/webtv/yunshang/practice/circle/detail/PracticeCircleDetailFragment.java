@@ -450,7 +450,7 @@ public class PracticeCircleDetailFragment extends BaseFragment implements TopicD
     public void setEmpty(String message) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(message);
     }

@@ -176,7 +176,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // 1 is a volunteer. 2 gets the judge icon, and everything else, including the default 0,
         // gets the people icon.
         if (volStatus == 1) {

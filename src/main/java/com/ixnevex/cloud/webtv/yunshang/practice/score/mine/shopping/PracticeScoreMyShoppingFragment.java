@@ -132,7 +132,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
 
 
     private void initView() {
-        this.loadMask.setStatus(4);
+        this.loadMask.setStatus(LoadingLayout.Loading);
         this.refresh.setRefreshHeader(new MaterialHeader(getContext()));
         this.refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         this.refresh.setEnableLoadMore(true);
@@ -229,7 +229,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
         if (isLoadMore) {
             this.refresh.finishLoadMore();
         } else {
-            this.loadMask.setStatus(0);
+            this.loadMask.setStatus(LoadingLayout.Success);
             this.refresh.finishRefresh();
             // Cleared before addAll so a refresh replaces the rows instead of duplicating them.
             this.mDataList.clear();
@@ -251,7 +251,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
             }
         } else {
             this.refresh.finishRefresh();
-            this.loadMask.setStatus(2);
+            this.loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvalible(getContext())) {
                 this.loadMask.setErrorImage(R.drawable.error_network);
                 this.loadMask.setErrorText("网络异常，请检查您的网络！");

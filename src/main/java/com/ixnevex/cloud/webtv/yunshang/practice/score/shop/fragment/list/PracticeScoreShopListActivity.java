@@ -53,7 +53,7 @@ public class PracticeScoreShopListActivity extends NewBaseActivity implements Pr
     protected void init() {
         // This status holds only until setTagList or setError replaces it when the request
         // returns.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // userName and volId are not used here; they are passed unchanged to every tab fragment.
         userName=getIntent().getStringExtra("userName");
         volId=getIntent().getStringExtra("volId");
@@ -82,7 +82,7 @@ public class PracticeScoreShopListActivity extends NewBaseActivity implements Pr
 
     @Override
     public void setTagList(List<PracticeShopTagBean> mList) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         List<String> names = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
@@ -103,7 +103,7 @@ public class PracticeScoreShopListActivity extends NewBaseActivity implements Pr
 
     @Override
     public void setError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkAvalible(PracticeScoreShopListActivity.this)) {
             loadMask.setErrorImage(R.drawable.error_network);

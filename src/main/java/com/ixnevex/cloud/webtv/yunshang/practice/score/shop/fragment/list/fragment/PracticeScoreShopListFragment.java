@@ -144,7 +144,7 @@ public class PracticeScoreShopListFragment extends BaseFragment implements Pract
      * 初始化View
      */
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setEnableLoadMore(true);
@@ -215,7 +215,7 @@ public class PracticeScoreShopListFragment extends BaseFragment implements Pract
 
     @Override
     public void setList(List<PracticeShopListBean> mList, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         if (isLoadMore) {
@@ -246,7 +246,7 @@ public class PracticeScoreShopListFragment extends BaseFragment implements Pract
             }
         } else {
             refreshLayout.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvalible(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
