@@ -46,7 +46,7 @@ public class SubStreetMainActivity extends BaseActivity {
         ButterKnife.bind(this);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. Older versions keep the default status bar
         // so white icons are not drawn on white.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //状态栏亮色且黑色字体
             Window window = getWindow();
             // setStatusBarColor only takes effect while this flag is set.

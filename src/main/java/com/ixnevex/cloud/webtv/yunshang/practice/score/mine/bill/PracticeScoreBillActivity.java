@@ -121,7 +121,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
         setContentView(R.layout.activity_practice_score_bill);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older devices keep the
         // default bar. The bar is white, and this flag draws its icons dark so they stay visible.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);

@@ -35,7 +35,7 @@ public class PracticeScoreMyShoppingActivity extends BaseActivity {
 
         // The light status bar flag only exists from API 23. Older devices keep the default bar,
         // so they never get a white bar with light icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
