@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -173,9 +174,8 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
         searchKeywords.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false lets the keyboard handle the
-                // action as usual.
-                if (actionId == 3) {
+                // Returning false lets the keyboard handle the action as usual.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyWords = searchKeywords.getText().toString();
                     showSimpleLoading();
                     mPresenter.doSearch(keyWords);
