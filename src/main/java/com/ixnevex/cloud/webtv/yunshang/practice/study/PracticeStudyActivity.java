@@ -82,8 +82,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
         loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new PracticeStudyPresenter(this);
         sectionId = getIntent().getStringExtra("id");
-        String ntitle = getIntent().getStringExtra("title");
-        title.setText(ntitle);
+        title.setText(getIntent().getStringExtra("title"));
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         // There is no paging. Pull-to-refresh reruns the whole two-step load from the section

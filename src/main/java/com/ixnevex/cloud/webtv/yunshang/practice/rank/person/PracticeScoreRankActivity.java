@@ -341,8 +341,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
 
     @OnClick({R.id.back_btn})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.back_btn) {
+        if (view.getId() == R.id.back_btn) {
             finish();
         }
     }

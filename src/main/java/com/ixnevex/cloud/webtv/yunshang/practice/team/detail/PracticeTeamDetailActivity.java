@@ -285,8 +285,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements Practice
         mPresenter.getDetail(orgId, volId);
 
         //退出或者加入成功后刷新各tab列表
-        Event.PracticeCenterRefresh event = new Event.PracticeCenterRefresh(1);
-        BusFactory.getBus().post(event);
+        BusFactory.getBus().post(new Event.PracticeCenterRefresh(1));
     }
 
     @Override
@@ -300,8 +299,7 @@ public class PracticeTeamDetailActivity extends BaseActivity implements Practice
         mPresenter.getDetail(orgId, volId);
 
         //退出或者加入成功后刷新各tab列表
-        Event.PracticeCenterRefresh event = new Event.PracticeCenterRefresh(1);
-        BusFactory.getBus().post(event);
+        BusFactory.getBus().post(new Event.PracticeCenterRefresh(1));
     }
 
     @Override

@@ -36,8 +36,7 @@ public class PracticeScoreMyActActivity extends BaseActivity {
 
             //设置状态栏字体黑色
             View decorView = getWindow().getDecorView();
-            int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decorView.setSystemUiVisibility(option);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         add(PracticeScoreMyActivityFragment.newInstance(getIntent().getStringExtra("userName"),

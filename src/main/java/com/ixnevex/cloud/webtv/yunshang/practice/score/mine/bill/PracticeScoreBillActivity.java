@@ -126,8 +126,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
             View decorView = getWindow().getDecorView();
-            int flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decorView.setSystemUiVisibility(flag);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Bind after setContentView and before initView, because initView uses the bound views.
         ButterKnife.bind(this);

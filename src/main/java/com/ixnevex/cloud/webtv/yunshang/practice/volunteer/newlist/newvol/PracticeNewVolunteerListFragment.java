@@ -39,8 +39,7 @@ public class PracticeNewVolunteerListFragment extends BaseFragment {
     private boolean mIsInited;
 
     public static PracticeNewVolunteerListFragment newInstance() {
-        PracticeNewVolunteerListFragment mPracticeVolunteerIndexFragment = new PracticeNewVolunteerListFragment();
-        return mPracticeVolunteerIndexFragment;
+        return new PracticeNewVolunteerListFragment();
     }
 
     @Nullable
