@@ -7,10 +7,7 @@ public interface PracticeDonateDetailContract {
 
 	interface PracticeDonateDetailPresenter {
 
-		/**
-		 * re carries the remark text.
-		 */
-		void doDonate(String addressId, String name, String address, String phone, String postNum, String content, String re);
+		void doDonate(String addressId, String name, String address, String phone, String postNum, String content, String remark);
 
 		void donateSuccess(String msg);
 
@@ -20,7 +17,7 @@ public interface PracticeDonateDetailContract {
 
 	interface PracticeDonateDetailModel {
 
-		void doDonate(String addressId, String name, String address, String phone, String postNum, String content, String re);
+		void doDonate(String addressId, String name, String address, String phone, String postNum, String content, String remark);
 
 	}
 

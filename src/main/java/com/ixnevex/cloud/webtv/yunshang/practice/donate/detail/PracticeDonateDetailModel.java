@@ -20,7 +20,7 @@ public class PracticeDonateDetailModel implements PracticeDonateDetailContract.P
 	}
 
 	@Override
-	public void doDonate(String addressId, String name, String address, String phone, String postNum, String content, String re) {
+	public void doDonate(String addressId, String name, String address, String phone, String postNum, String content, String remark) {
 		// Fields left blank are posted as empty strings. siteId has the same value for every
 		// request.
 		OkHttpUtils.post()
@@ -31,7 +31,7 @@ public class PracticeDonateDetailModel implements PracticeDonateDetailContract.P
 				.addParams("phone", phone)
 				.addParams("posCode", postNum)
 				.addParams("content", content)
-				.addParams("remark", re)
+				.addParams("remark", remark)
 				.addParams("siteId", "56")
 				.build()
 				.execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {

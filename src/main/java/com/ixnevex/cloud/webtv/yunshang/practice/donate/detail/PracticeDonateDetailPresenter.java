@@ -15,8 +15,8 @@ public class PracticeDonateDetailPresenter implements PracticeDonateDetailContra
 	}
 
 	@Override
-	public void doDonate(String addressId, String name, String address, String phone, String postNum, String content, String re) {
-		mModel.doDonate(addressId, name, address, phone, postNum, content, re);
+	public void doDonate(String addressId, String name, String address, String phone, String postNum, String content, String remark) {
+		mModel.doDonate(addressId, name, address, phone, postNum, content, remark);
 	}
 
 	@Override
