@@ -26,9 +26,9 @@ public interface PracticeScoreMineContract {
 
         void getTokenSuccess(UpTokenBean bean, boolean isAvatar);
 
-        void uploadSuccess(String key);
+        void uploadSuccess(String msg);
 
-        void uploadError(String info);
+        void uploadError(String msg);
     }
 
     interface PracticeScoreMinePresenter {
@@ -37,36 +37,36 @@ public interface PracticeScoreMineContract {
 
         void getTokenSuccess(UpTokenBean token, boolean isAvatar);
 
-        void uploadSuccess(String key);
+        void uploadSuccess(String msg);
 
-        void uploadError(String info);
+        void uploadError(String msg);
 
         /**
          * Results of getDetail come back through setDetail or setError.
          */
-        void getDetail(String userId);
+        void getDetail(String volId);
 
         void setDetail(PracticeVolunteerDetailBean bean);
 
         void setError(String error);
 
-        void getIsVolunteer(String userId);
+        void getIsVolunteer(String userName);
 
         void setIsVolunteer(PracticeIsVolunteerBean bean);
 
         void getToken(boolean isAvatar);
 
-        void uploadHead(String filePath, String token);
+        void uploadHead(String volId, String logo);
     }
 
     interface PracticeScoreMineModel {
 
-        void getIsVolunteer(String userId);
+        void getIsVolunteer(String userName);
 
         void getToken(boolean isAvatar);
 
-        void uploadHead(String filePath, String token);
+        void uploadHead(String volId, String logo);
 
-        void getDetail(String userId);
+        void getDetail(String volId);
     }
 }

@@ -301,12 +301,12 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     }
 
     @Override
-    public void uploadSuccess(String key) {
+    public void uploadSuccess(String msg) {
 
     }
 
     @Override
-    public void uploadError(String info) {
+    public void uploadError(String msg) {
 
     }
 

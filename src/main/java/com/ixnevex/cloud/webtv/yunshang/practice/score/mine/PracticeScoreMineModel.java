@@ -28,12 +28,12 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
     }
 
     @Override
-    public void getDetail(String id) {
+    public void getDetail(String volId) {
 
         OkHttpUtils
                 .get()
                 .url("http://practice-api.example/vol/details")
-                .addParams("volId", id)
+                .addParams("volId", volId)
                 .build()
                 .execute(new GenericsCallback<JsonPracticeVolunteerDetail>(new JsonGenericsSerializator()) {
 
@@ -104,12 +104,12 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
     }
 
     @Override
-    public void uploadHead(String jobId, String logo) {
+    public void uploadHead(String volId, String logo) {
 
         OkHttpUtils
                 .post()
                 .url("http://practice-api.example/vol/updateLogo")
-                .addParams("volId", jobId)
+                .addParams("volId", volId)
                 .addParams("logo", logo)
                 .build()
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {

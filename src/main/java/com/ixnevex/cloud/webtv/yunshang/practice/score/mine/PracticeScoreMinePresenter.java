@@ -16,9 +16,9 @@ public class PracticeScoreMinePresenter implements PracticeScoreMineContract.Pra
     }
 
     @Override
-    public void getDetail(String id) {
+    public void getDetail(String volId) {
 
-        mModel.getDetail(id);
+        mModel.getDetail(volId);
     }
 
     @Override
@@ -28,9 +28,9 @@ public class PracticeScoreMinePresenter implements PracticeScoreMineContract.Pra
     }
 
     @Override
-    public void uploadHead(String jobId, String logo) {
+    public void uploadHead(String volId, String logo) {
 
-        mModel.uploadHead(jobId, logo);
+        mModel.uploadHead(volId, logo);
     }
 
     @Override
