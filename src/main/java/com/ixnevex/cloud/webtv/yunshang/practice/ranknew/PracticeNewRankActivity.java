@@ -43,9 +43,9 @@ public class PracticeNewRankActivity extends NewBaseActivity {
     @Override
     protected void init() {
 
-        // Every tab gets the same instId and type; type is 0 when the "id" extra is absent.
+        // Every tab gets the same instId and volId; volId is 0 when the "id" extra is absent.
         String instId = getIntent().getStringExtra("instId");
-        int type = getIntent().getIntExtra("id", 0);
+        int volId = getIntent().getIntExtra("id", 0);
         String text = getIntent().getStringExtra("title");
         // The fixed heading is used whenever StringUtils.isEmpty reports the "title" extra as
         // empty.
@@ -66,10 +66,10 @@ public class PracticeNewRankActivity extends NewBaseActivity {
         names.add("志愿者");
 
         // The third argument is the tab number 1 to 4, in the same order as the names above.
-        fragmentList.add(PracticeNewRankFragment.newInstance(instId, type, 1));
-        fragmentList.add(PracticeNewRankFragment.newInstance(instId, type, 2));
-        fragmentList.add(PracticeNewRankFragment.newInstance(instId, type, 3));
-        fragmentList.add(PracticeNewRankFragment.newInstance(instId, type, 4));
+        fragmentList.add(PracticeNewRankFragment.newInstance(instId, volId, 1));
+        fragmentList.add(PracticeNewRankFragment.newInstance(instId, volId, 2));
+        fragmentList.add(PracticeNewRankFragment.newInstance(instId, volId, 3));
+        fragmentList.add(PracticeNewRankFragment.newInstance(instId, volId, 4));
 
 
         viewPager.setAdapter(new Adapter(getSupportFragmentManager(), fragmentList, names));
