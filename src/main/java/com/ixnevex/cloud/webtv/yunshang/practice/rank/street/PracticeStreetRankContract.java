@@ -5,7 +5,7 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PracticeListBean;
 import java.util.List;
 
 /**
- * MVP contract for the practice unit ranking. id is the instId the list belongs to.
+ * MVP contract for the practice unit ranking. instId is the institution the list belongs to.
  */
 public interface PracticeStreetRankContract {
 
@@ -22,7 +22,7 @@ public interface PracticeStreetRankContract {
 
     interface PracticeStreetRankPresenter {
 
-        void getList(String id, String page, int type);
+        void getList(String instId, String page, int type);
 
         void setList(List<PracticeListBean> list, boolean isMore);
 
@@ -32,7 +32,7 @@ public interface PracticeStreetRankContract {
 
     interface PracticeStreetRankModel {
 
-        void getList(String id, String page, int type);
+        void getList(String instId, String page, int type);
 
     }
 }
