@@ -15,8 +15,8 @@ public class PracticeScoreShopListModel implements PracticeScoreShopListContract
 
     private PracticeScoreShopListPresenter mPresenter;
 
-    public PracticeScoreShopListModel(PracticeScoreShopListPresenter eventListPresenter) {
-        this.mPresenter = eventListPresenter;
+    public PracticeScoreShopListModel(PracticeScoreShopListPresenter presenter) {
+        this.mPresenter = presenter;
     }
 
     @Override

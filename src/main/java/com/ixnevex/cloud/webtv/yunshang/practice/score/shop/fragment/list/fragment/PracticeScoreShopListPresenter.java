@@ -20,17 +20,17 @@ public class PracticeScoreShopListPresenter implements PracticeScoreShopListCont
     }
 
     @Override
-    public void getList(String goodType, int curPage) {
-        mModel.getList(goodType, curPage);
+    public void getList(String page, int typeId) {
+        mModel.getList(page, typeId);
     }
 
     @Override
-    public void setList(List<PracticeShopListBean> list, boolean isHasNext) {
-        mView.setList(list, isHasNext);
+    public void setList(List<PracticeShopListBean> list, boolean isLoadMore) {
+        mView.setList(list, isLoadMore);
     }
 
     @Override
-    public void setError(String msg, boolean hideAll) {
-        mView.setError(msg, hideAll);
+    public void setError(String msg, boolean isLoadMore) {
+        mView.setError(msg, isLoadMore);
     }
 }
