@@ -13,7 +13,7 @@ public interface SubStreetContract {
 
     interface SubStreetView extends SubStreetNewContract.SubStreetNewView {
         @Override
-        default void setSearch(List<PracticeListBean> orders) {
+        default void setSearch(List<PracticeListBean> searchList) {
         }
     }
 }

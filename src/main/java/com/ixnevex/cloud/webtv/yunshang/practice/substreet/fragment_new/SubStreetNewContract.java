@@ -15,29 +15,29 @@ public interface SubStreetNewContract {
          * page is passed as text; "1" is the first page, and any other value is reported back as a
          * load-more.
          */
-        void getList(String id,String type,String page); //获取列表
+        void getList(String instId,String type,String page); //获取列表
 
-        void setList(List<PracticeListBean> orderBeanList, boolean isLoadMore); //设置列表
+        void setList(List<PracticeListBean> dataList, boolean isLoadMore); //设置列表
 
         void setError(String msg, boolean isLoadMore); //错误提示
 
         void doSearch(String keyword,String type);
 
-        void setSearch(List<PracticeListBean> orders);
+        void setSearch(List<PracticeListBean> searchList);
     }
 
     interface SubStreetNewModel{
-        void getList(String id,String type,String page); //获取列表
+        void getList(String instId,String type,String page); //获取列表
 
         void doSearch(String keyword,String type);
     }
 
     interface SubStreetNewView{
-        void setList(List<PracticeListBean> orderBeanList, boolean isLoadMore); //设置列表
+        void setList(List<PracticeListBean> dataList, boolean isLoadMore); //设置列表
 
         void setError(String msg, boolean isLoadMore); //错误提示
 
-        void setSearch(List<PracticeListBean> orders);
+        void setSearch(List<PracticeListBean> searchList);
     }
 
 }

@@ -22,7 +22,7 @@ public class SubStreetNewModel implements SubStreetNewContract.SubStreetNewModel
      * goes to list. There, every value other than "1" is sent as "2".
      */
     @Override
-    public void getList(String id,String type,String page) {
+    public void getList(String instId,String type,String page) {
         String url = "";
         if (StringUtils.isEmpty(type)){
             url = "http://api.example/street/siteStreetList";
@@ -41,7 +41,7 @@ public class SubStreetNewModel implements SubStreetNewContract.SubStreetNewModel
         OkHttpUtils.get()
                 .url(url)
                 .addParams("siteId","56")
-                .addParams("instId",id)
+                .addParams("instId",instId)
                 .addParams("type",type)
                 .addParams("page",page)
                 .build().execute(new GenericsCallback<JsonStreetListBean>(new JsonGenericsSerializator()) {

@@ -27,8 +27,8 @@ public class SubStreetNewPresenter implements SubStreetNewContract.SubStreetNewP
     }
 
     @Override
-    public void doSearch(String key, String instId) {
-        mModel.doSearch(key, instId);
+    public void doSearch(String keyword, String type) {
+        mModel.doSearch(keyword, type);
     }
 
     @Override

@@ -254,14 +254,13 @@ public class SubSearchActivity extends NewBaseActivity implements SubStreetNewCo
     }
 
     @Override
-    public void setList(List<PracticeListBean> dataList, boolean add) {
+    public void setList(List<PracticeListBean> dataList, boolean isLoadMore) {
 
     }
 
     @Override
-    public void setError(String error, boolean refresh) {
-        // The parameter shadows the field, hence this. Stop the refresh header whichever error is
-        // shown.
+    public void setError(String error, boolean isLoadMore) {
+        // Stop the refresh header whichever error is shown.
         this.refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         dismissLoading();
