@@ -51,7 +51,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     private View view;
     private boolean mIsInited;
     private boolean mIsPrepared;
-    private String id;
+    private String instId;
     private String type;
     private String volId;
     private int volStatus;
@@ -61,7 +61,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     private SubStreetPresenter mPresenter;
 
     public void setInstId(String instId) {
-        this.id = instId;
+        this.instId = instId;
     }
 
     public void setType(String type) {
@@ -80,7 +80,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            id = savedInstanceState.getString("instId");
+            instId = savedInstanceState.getString("instId");
             type = savedInstanceState.getString("type");
             volId = savedInstanceState.getString("volId");
             volStatus = savedInstanceState.getInt("volStatus");
@@ -90,7 +90,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("instId", id);
+        outState.putString("instId", instId);
         outState.putString("type", type);
         outState.putString("volId", volId);
         outState.putInt("volStatus", volStatus);
@@ -185,7 +185,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
         recycleView.setAdapter(commonAdapter);
 
         // 初始化加载数据
-        mPresenter.getList(id, type, "" + page);
+        mPresenter.getList(instId, type, "" + page);
     }
 
     private void setListener() {
@@ -196,7 +196,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
                 loadMask.setReloadButtonText("加载中...");
                 // Retrying from the mask restarts at page 1.
                 page = 1;
-                mPresenter.getList(id, type, "" + page);
+                mPresenter.getList(instId, type, "" + page);
             }
         });
 
@@ -206,7 +206,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 rather than continuing from the last page.
                 page = 1;
-                mPresenter.getList(id, type, "" + page);
+                mPresenter.getList(instId, type, "" + page);
             }
         });
 
@@ -216,7 +216,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page has already been advanced past the last loaded page by setList, so this
                 // asks for the next one.
-                mPresenter.getList(id, type, "" + page);
+                mPresenter.getList(instId, type, "" + page);
             }
         });
 
@@ -226,7 +226,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
                 // position indexes mDataList directly, since the adapter is backed by the same
                 // list.
                 Router.build("practice_street_detail")
-                    .with("instId", id)
+                    .with("instId", instId)
                     .with("streetId", "" + mDataList.get(position).getId())
                     .with("title", mDataList.get(position).getName())
                     .with("status", volStatus)

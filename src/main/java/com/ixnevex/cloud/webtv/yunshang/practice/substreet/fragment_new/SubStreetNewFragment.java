@@ -96,13 +96,13 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
      */
     private boolean isSearchModel = false;
 
-    private String id;//唯一标识
+    private String instId;//唯一标识
     private boolean isChengYang;
     private String volId;
     private int volStatus;
 
     public void setInstId(String instId){
-        this.id = instId;
+        this.instId = instId;
     }
 
     public void setType(String type){this.type = type;}
@@ -226,7 +226,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         };
         recycleView.setAdapter(commonAdapter);
 
-        mPresenter.getList(id, type, "" + page);
+        mPresenter.getList(instId, type, "" + page);
     }
 
     private void setListener() {
@@ -240,7 +240,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                     // Reset to the first page so the response replaces the list instead of
                     // appending to it.
                     page = 1;
-                    mPresenter.getList(id,type,""+page);
+                    mPresenter.getList(instId,type,""+page);
                 }
             }
         });
@@ -252,7 +252,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                     mPresenter.doSearch(keyword,type);
                 } else {
                     page = 1;
-                    mPresenter.getList(id,type,""+page);
+                    mPresenter.getList(instId,type,""+page);
                 }
             }
         });
@@ -262,7 +262,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // No reset here: page was already advanced by the previous setList. For example,
                 // after page 1 loads, this requests page 2.
-                mPresenter.getList(id,type,""+page);
+                mPresenter.getList(instId,type,""+page);
             }
         });
 
@@ -272,7 +272,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                 // position indexes mDataList directly, so mDataList must stay the list the adapter
                 // was built on.
                 Router.build("practice_street_detail")
-                        .with("instId",id).with("streetId",""+mDataList.get(position).getId())
+                        .with("instId",instId).with("streetId",""+mDataList.get(position).getId())
                         .with("title",mDataList.get(position).getName()).with("status",volStatus)
                         .with("volId",volId)
                         .go(SubStreetNewFragment.this);
@@ -352,9 +352,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                 if (isSearchModel){
                     mPresenter.doSearch(keyword,type);
                 } else {
-                    // The this.id prefix is needed because the callback's long parameter id hides
-                    // the field.
-                    mPresenter.getList(SubStreetNewFragment.this.id, type, "" + page);
+                    mPresenter.getList(instId, type, "" + page);
                 }
             }
 

@@ -41,7 +41,7 @@ public class PracticeVolunteerActivity extends BaseActivity {
         }
 
         // Missing string extras come back null. A missing isVolunteer defaults to false.
-        String id = getIntent().getStringExtra("id");
+        String instId = getIntent().getStringExtra("id");
         String name = getIntent().getStringExtra("title");
         boolean isVolunteer = getIntent().getBooleanExtra("isVolunteer", false);
         String orgId = getIntent().getStringExtra("orgId");
@@ -50,7 +50,7 @@ public class PracticeVolunteerActivity extends BaseActivity {
 
         // The fixed tag lets add() reuse a fragment the manager already holds instead of stacking
         // a second copy.
-        add(PracticeVolunteerFragment.newInstance(isVolunteer, id, orgId), R.id.fragment_layout, "practice_volunteer");
+        add(PracticeVolunteerFragment.newInstance(isVolunteer, instId, orgId), R.id.fragment_layout, "practice_volunteer");
     }
 
     @OnClick(R.id.back_btn)

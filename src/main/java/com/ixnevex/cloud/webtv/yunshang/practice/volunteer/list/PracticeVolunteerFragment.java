@@ -54,15 +54,15 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     private CommonAdapter<PracticeVolunteerBean> commonAdapter;
     private List<PracticeVolunteerBean> mDataList = new ArrayList<>();
     private boolean isVolunteer;
-    private String id;
+    private String instId;
     private String orgId;
     private String keyword = "";
     private int page = 1;
 
-    public static PracticeVolunteerFragment newInstance(boolean isVolunteer, String id, String orgId) {
+    public static PracticeVolunteerFragment newInstance(boolean isVolunteer, String instId, String orgId) {
         PracticeVolunteerFragment fragment = new PracticeVolunteerFragment();
         fragment.isVolunteer = isVolunteer;
-        fragment.id = id;
+        fragment.instId = instId;
         fragment.orgId = orgId;
         return fragment;
     }
@@ -72,7 +72,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             isVolunteer = savedInstanceState.getBoolean("isVolunteer");
-            id = savedInstanceState.getString("id");
+            instId = savedInstanceState.getString("id");
             orgId = savedInstanceState.getString("orgId");
         }
     }
@@ -81,7 +81,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("isVolunteer", isVolunteer);
-        outState.putString("id", id);
+        outState.putString("id", instId);
         outState.putString("orgId", orgId);
     }
 
@@ -214,7 +214,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                 search();
                 break;
             case R.id.become_btn:
-                Router.build("practice_sign").with("instId", id)
+                Router.build("practice_sign").with("instId", instId)
                         .with("volName", "")
                         .with("volLogo", "")
                         .with("volStatus", 0)
