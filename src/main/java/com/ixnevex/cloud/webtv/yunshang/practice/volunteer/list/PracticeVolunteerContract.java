@@ -14,9 +14,9 @@ public interface PracticeVolunteerContract {
     interface PracticeVolunteerModel  {
 
         /**
-         * Takes only an id and no page, so this list is fetched in a single request.
+         * Takes only a page and no orgId, so this lists the volunteers of the whole site.
          */
-        void getList(String id);
+        void getList(String page);
 
         /**
          * The org variants limit listing and search to one organisation and are paged by a page
@@ -28,7 +28,7 @@ public interface PracticeVolunteerContract {
 
         void doSearch(String name, String page);
 
-        void doOrgSearch(String orgId, String name, String page);
+        void doOrgSearch(String name, String page, String orgId);
     }
 
     interface PracticeVolunteerView  {
@@ -46,7 +46,7 @@ public interface PracticeVolunteerContract {
     }
 
     interface PraciceVolunteerPresenter {
-        void getList(String id);
+        void getList(String page);
 
         void getOrgList(String orgId, String page);
 
@@ -54,7 +54,7 @@ public interface PracticeVolunteerContract {
 
         void doSearch(String name, String page);
 
-        void doOrgSearch(String orgId, String name, String page);
+        void doOrgSearch(String name, String page, String orgId);
 
         void setList(List<PracticeVolunteerBean>practiceVolunteer, boolean load);
 
