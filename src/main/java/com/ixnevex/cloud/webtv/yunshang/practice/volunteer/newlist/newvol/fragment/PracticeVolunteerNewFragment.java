@@ -67,9 +67,9 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
     }
 
     public static PracticeVolunteerNewFragment newInstance(int type) {
-        PracticeVolunteerNewFragment mPracticeVolunteerListFragment = new PracticeVolunteerNewFragment();
-        mPracticeVolunteerListFragment.setType(type);
-        return mPracticeVolunteerListFragment;
+        PracticeVolunteerNewFragment fragment = new PracticeVolunteerNewFragment();
+        fragment.setType(type);
+        return fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class PracticeVolunteerNewPresenter implements PracticeVolunteerNewContra
     private PracticeVolunteerNewContract.PracticeVolunteerNewView mView;
     private PracticeVolunteerNewModel mModel;
 
-    public PracticeVolunteerNewPresenter(PracticeVolunteerNewContract.PracticeVolunteerNewView pvw) {
-        mView = pvw;
+    public PracticeVolunteerNewPresenter(PracticeVolunteerNewContract.PracticeVolunteerNewView view) {
+        mView = view;
         // The model keeps this presenter so its asynchronous callbacks can reach setList and
         // setError.
         mModel = new PracticeVolunteerNewModel(PracticeVolunteerNewPresenter.this);
