@@ -17,24 +17,24 @@ public interface PracticeVolunteerSignContract {
         /**
          * The presenter repeats each model call: the two sign-ups, the inst, tag and team lists,
          * and the token. It adds one success and one failure callback per result. Both token
-         * callbacks carry the same share flag as getToken, so a result can be matched to its
+         * callbacks carry the same isUpload flag as getToken, so a result can be matched to its
          * request.
          */
         void setList(List<PracticeListBean> beans);
         //志愿者注册操作
-        void doSignForVolunteer(String volCardNo, String volName, String sex, String phone, String addrId, String addrDetail, String workPlace, String nation, String politics, String volLogo, String volTag,String instId,String tagId, String teamId, String presentation, String token);
+        void doSignForVolunteer(String sex, String permanentAddress, String politicalFace, String name, String phone, String logo, String tagIds, String orgIds, String orgName, String orgDes, String orgInsId, String orgType, String orgCon, String workAddress, String age, String residentialAddress);
         //普通用户注册操作
-        void doSignForPublic(String volCardNo, String volName, String sex, String phone);
+        void doSignForPublic(String name, String phone, String sex, String id);
         //获取instId
-        void getInstList(String corpId);
+        void getInstList(String instId);
         //获取标签列表
         void getTagList();
         //获取团队列表
         void getTeamTag();
         //获取token失败
-        void getTokenError(boolean share);
+        void getTokenError(boolean isUpload);
         //获取token成功
-        void getTokenSuccess(UpTokenBean bean, boolean share);
+        void getTokenSuccess(UpTokenBean bean, boolean isUpload);
         //获取Tag失败
         void getTagFailure(String msg);
         //获取Tag成功
@@ -50,23 +50,23 @@ public interface PracticeVolunteerSignContract {
         //设置错误
         void setError(String msg);
         //获取token
-        void getToken(boolean share);
+        void getToken(boolean isUpload);
     }
 
     //设置PracticeVolunteerSignModel相关的操作
     interface PracticeVolunteerSignModel {
         //志愿者注册操作
-        void doSignForVolunteer(String volCardNo, String volName, String sex, String phone, String addrId, String addrDetail, String workPlace, String nation, String politics, String volLogo, String volTag, String instId,String tagId, String teamId, String presentation, String token);
+        void doSignForVolunteer(String sex, String permanentAddress, String politicalFace, String name, String phone, String logo, String tagIds, String orgIds, String orgName, String orgDes, String orgInsId, String orgType, String orgCon, String workAddress, String age, String residentialAddress);
         //普通用户注册操作
-        void doSignForPublic(String volCardNo, String volName, String sex, String phone);
+        void doSignForPublic(String name, String phone, String sex, String id);
         //获取instId
-        void getInstList(String corpId);
+        void getInstList(String instId);
         //获取标签列表
         void getTagList();
         //获取团队列表
         void getTeamTag();
         //获取token
-        void getToken(boolean share);
+        void getToken(boolean isUpload);
     }
 
     //设置PracticeSignView相关操作
@@ -77,9 +77,9 @@ public interface PracticeVolunteerSignContract {
          */
         void setList(List<PracticeListBean> bean);
         //获取token失败
-        void getTokenError(boolean share);
+        void getTokenError(boolean isUpload);
         //获取token成功
-        void getTokenSuccess(UpTokenBean bean, boolean share);
+        void getTokenSuccess(UpTokenBean bean, boolean isUpload);
         //获取Tag失败
         void getTagFailure(String msg);
         //获取Tag成功

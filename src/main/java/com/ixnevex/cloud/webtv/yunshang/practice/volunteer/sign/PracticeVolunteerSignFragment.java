@@ -215,13 +215,13 @@ public class PracticeVolunteerSignFragment extends BaseFragment implements Pract
     }
 
     /**
-     * code becomes volStatus. 1 shows the already-a-volunteer mask with volName and volLogo, 2
-     * shows the under-review mask, and any other value leaves the form open.
+     * volStatus 1 shows the already-a-volunteer mask with volName and volLogo, 2 shows the
+     * under-review mask, and any other value leaves the form open.
      */
-    public static PracticeVolunteerSignFragment newInstance(String instId, int code, String volName, String volLogo) {
+    public static PracticeVolunteerSignFragment newInstance(String instId, int volStatus, String volName, String volLogo) {
         PracticeVolunteerSignFragment signFragment = new PracticeVolunteerSignFragment();
         signFragment.setInstId(instId);
-        signFragment.setVolStatus(code);
+        signFragment.setVolStatus(volStatus);
         signFragment.setVolName(volName);
         signFragment.setVolLogo(volLogo);
         return signFragment;

@@ -56,11 +56,11 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
     }
 
     @Override
-    public void getInstList(String id) {
+    public void getInstList(String instId) {
         OkHttpUtils
                 .get()
                 .url("http://civilizedapi.example/street/simpleList")
-                .addParams("instId", id)
+                .addParams("instId", instId)
                 .build()
                 .execute(new GenericsCallback<JsonStreetListBean>(new JsonGenericsSerializator()) {
                     @Override

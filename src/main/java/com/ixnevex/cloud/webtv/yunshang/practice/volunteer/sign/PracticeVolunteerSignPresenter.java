@@ -22,8 +22,8 @@ public class PracticeVolunteerSignPresenter implements PracticeVolunteerSignCont
     }
 
     @Override
-    public void getInstList(String id) {
-        mModel.getInstList(id);
+    public void getInstList(String instId) {
+        mModel.getInstList(instId);
     }
 
     @Override
