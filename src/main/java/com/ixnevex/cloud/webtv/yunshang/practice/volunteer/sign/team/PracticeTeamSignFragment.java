@@ -222,19 +222,19 @@ public class PracticeTeamSignFragment extends BaseFragment implements PracticeTe
     }
 
     @Override
-    public void getTokenSuccess(UpTokenBean upTokenBean, boolean b) {
+    public void getTokenSuccess(UpTokenBean upTokenBean, boolean isUpload) {
         mUpToken = upTokenBean;
         // true means the token was requested by checkData(), so validation and upload resume.
-        if (b) {
+        if (isUpload) {
             checkData();
         }
 
     }
 
     @Override
-    public void getTokenError(boolean b) {
+    public void getTokenError(boolean isUpload) {
         // Only a failure triggered by submitting clears the loading dialog and shows a message.
-        if (b) {
+        if (isUpload) {
             dismissLoading();
             showToast("上传失败！", 4);
         }
@@ -245,9 +245,9 @@ public class PracticeTeamSignFragment extends BaseFragment implements PracticeTe
         instList.clear();
         instList.add(new PracticeListBean(0, "无所属机构", false));
         instList.addAll(data);
-        // Index 0 is the "no institution" entry with id 0 and is checked by default. b is false
-        // because the adapter is built only after this call, and notifying a null adapter would
-        // throw.
+        // Index 0 is the "no institution" entry with id 0 and is checked by default. isNotify is
+        // false because the adapter is built only after this call, and notifying a null adapter
+        // would throw.
         changeData(0, false);
         adapter = new CommonAdapter<PracticeListBean>(getContext(), R.layout.item_practice_dialog_inst, instList) {
             @Override
@@ -319,7 +319,7 @@ public class PracticeTeamSignFragment extends BaseFragment implements PracticeTe
         loadMask.setErrorText(msg);
     }
 
-    private void changeData(int position, boolean b) {
+    private void changeData(int position, boolean isNotify) {
         for (int i = 0; i < instList.size(); i++) {
             if (i == position) {
                 instList.get(i).setChecked(true);
@@ -328,7 +328,7 @@ public class PracticeTeamSignFragment extends BaseFragment implements PracticeTe
             }
         }
 
-        if (b) {
+        if (isNotify) {
             adapter.notifyDataSetChanged();
         }
     }
