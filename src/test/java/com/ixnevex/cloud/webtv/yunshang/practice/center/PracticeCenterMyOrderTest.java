@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The centre's 我的订单 (issue 11: it asked for the missing route practice_order_mine) opens my orders
+ * The centre's 我的订单 (it asked for the missing route practice_order_mine) opens my orders
  * with the volunteer id and status, which its rows hand on to the order detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Jobs CENTER-1..3, CENTER-5..6: the personal centre, level and score gift (CENTER-4 in PracticeScoreShopTest). */
+/** The personal centre, level and score gift (its score shop in PracticeScoreShopTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeCenterTest extends PracticeBTestBase {
 
@@ -41,7 +41,7 @@ public class PracticeCenterTest extends PracticeBTestBase {
         return Robolectric.buildActivity(PracticeCenterActivity.class, intent).setup();
     }
 
-    /** CENTER-1: a volunteer's centre from vol/details. */
+    /** A volunteer's centre from vol/details. */
     @Test
     public void center1_details() {
         server.put("/vol/details", DETAIL);
@@ -49,10 +49,10 @@ public class PracticeCenterTest extends PracticeBTestBase {
         assertEquals("5", answered("/vol/details").param("volId"));
         assertEquals("Wang Fang", text(screen.getWindow().getDecorView(), R.id.name));
         assertEquals("20", text(screen.getWindow().getDecorView(), R.id.score_year));
-        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // issue 22: hidden with bottom_layout
+        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // hidden with bottom_layout
     }
 
-    /** CENTER-1: a failed detail shows the retry page. */
+    /** A failed detail shows the retry page. */
     @Test
     public void center1_serverError() {
         server.put("/vol/details", "{\"code\":500}");
@@ -61,7 +61,7 @@ public class PracticeCenterTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** CENTER-2: the rank row opens the score ranking of type 3; the gift opens with the annual score. */
+    /** The rank row opens the score ranking of type 3; the gift opens with the annual score. */
     @Test
     public void center2_links() {
         server.put("/vol/details", DETAIL);
@@ -76,7 +76,7 @@ public class PracticeCenterTest extends PracticeBTestBase {
         assertEquals(20, next(screen).getIntExtra("volScore", 0));
     }
 
-    /** CENTER-3: a picked avatar asks for an upload token; a failed token request closes the loading dialog. */
+    /** A picked avatar asks for an upload token; a failed token request closes the loading dialog. */
     @Test
     public void center3_avatarTokenError() {
         server.put("/vol/details", DETAIL);
@@ -93,7 +93,7 @@ public class PracticeCenterTest extends PracticeBTestBase {
         assertEquals("上传失败！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** CENTER-5: the level page from vol/volLevel. */
+    /** The level page from vol/volLevel. */
     @Test
     public void center5_level() {
         server.put("/vol/volLevel", "{\"code\":200,\"data\":[{\"level\":1,\"lowerLimit\":0,\"upperLimit\":50},{\"level\":2,\"lowerLimit\":50,\"upperLimit\":200}]}");
@@ -103,7 +103,7 @@ public class PracticeCenterTest extends PracticeBTestBase {
         assertEquals("志愿服务总时长≥50小时", text(row(list, 1), R.id.title));
     }
 
-    /** CENTER-6: find a volunteer by phone and give two points. */
+    /** Find a volunteer by phone and give two points. */
     @Test
     public void center6_give() {
         server.put("/vol/searchByPhone", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"Li Lei\",\"phoneNum\":\"13900002222\"}]}");
@@ -120,7 +120,7 @@ public class PracticeCenterTest extends PracticeBTestBase {
         assertEquals("5", give.param("senVolId"));
     }
 
-    /** CENTER-6: an unknown phone finds nobody. */
+    /** An unknown phone finds nobody. */
     @Test
     public void center6_notFound() {
         server.put("/vol/searchByPhone", "{\"code\":202}");
@@ -129,6 +129,6 @@ public class PracticeCenterTest extends PracticeBTestBase {
         screen.findViewById(R.id.search_btn).performClick();
         answered("/vol/searchByPhone");
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.give_layout).getVisibility());
-        assertFalse(screen.findViewById(R.id.give_btn).isShown()); // issue 22: hidden with give_layout
+        assertFalse(screen.findViewById(R.id.give_btn).isShown()); // hidden with give_layout
     }
 }

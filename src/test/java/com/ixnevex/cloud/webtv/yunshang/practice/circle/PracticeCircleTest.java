@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Jobs CIRCLE-1..4: the practice circle (posts of a tag, publishing, tag tabs). */
+/** The practice circle (posts of a tag, publishing, tag tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeCircleTest extends CircleTestBase {
 
@@ -48,7 +48,7 @@ public class PracticeCircleTest extends CircleTestBase {
         return row(list, position);
     }
 
-    /** CIRCLE-1: the posts of one circle from the first page. */
+    /** The posts of one circle from the first page. */
     @Test
     public void circle1_posts() throws Exception {
         answer("tagPage", ok("[" + post(31, 2, "Trees planted", "u2") + "]"));
@@ -60,7 +60,7 @@ public class PracticeCircleTest extends CircleTestBase {
         assertEquals("Trees planted", text(laid(list, 0), R.id.content));
     }
 
-    /** CIRCLE-1: a post deleted elsewhere leaves the list. */
+    /** A post deleted elsewhere leaves the list. */
     @Test
     public void circle1_deletedPostLeaves() throws Exception {
         answer("tagPage", ok("[" + post(31, 2, "Trees planted", "u2") + "," + post(32, 2, "Second", "u2") + "]"));
@@ -73,7 +73,7 @@ public class PracticeCircleTest extends CircleTestBase {
         assertEquals("Second", text(laid(list, 0), R.id.content));
     }
 
-    /** CIRCLE-2: publishing a video post opens the publisher with the circle and type 6. */
+    /** Publishing a video post opens the publisher with the circle and type 6. */
     @Test
     public void circle2_publish() throws Exception {
         login();
@@ -90,7 +90,7 @@ public class PracticeCircleTest extends CircleTestBase {
         assertEquals(6, add.getIntExtra("type", 0));
     }
 
-    /** CIRCLE-3: the tag list gives a tab to tags 409 and 410 only. */
+    /** The tag list gives a tab to tags 409 and 410 only. */
     @Test
     public void circle3_tabs() throws Exception {
         answer("tagList", ok("[{\"id\":409,\"name\":\"风采\"},{\"id\":7,\"name\":\"Other\"},{\"id\":410,\"name\":\"心得\"}]"));
@@ -102,7 +102,7 @@ public class PracticeCircleTest extends CircleTestBase {
         assertEquals("心得", pager.getAdapter().getPageTitle(1));
     }
 
-    /** CIRCLE-4: a tag's posts; pulling to refresh reloads the first page. */
+    /** A tag's posts; pulling to refresh reloads the first page. */
     @Test
     public void circle4_postsAndRefresh() throws Exception {
         answer("tagPage", ok("[" + post(31, 2, "Trees planted", "u2") + "]"));

@@ -20,11 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs DONATE-1..3: donation points, the donation form, the charity pages. */
+/** Donation points, the donation form, the charity pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeDonateTest extends PracticeBTestBase {
 
-    /** DONATE-1: the site's donation points; a point opens the form with its id. */
+    /** The site's donation points; a point opens the form with its id. */
     @Test
     public void donate1_points() {
         server.put("/don/listBySite", "{\"code\":200,\"data\":[{\"id\":12,\"name\":\"East Point\",\"phone\":\"0551-2\",\"address\":\"2 East Road\"}]}");
@@ -36,7 +36,7 @@ public class PracticeDonateTest extends PracticeBTestBase {
         assertEquals(12, next(screen).getIntExtra("id", 0));
     }
 
-    /** DONATE-1: no points is the empty page. */
+    /** No points is the empty page. */
     @Test
     public void donate1_empty() {
         server.put("/don/listBySite", "{\"code\":202}");
@@ -45,7 +45,7 @@ public class PracticeDonateTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** DONATE-2: the form sends the donation to the chosen point. */
+    /** The form sends the donation to the chosen point. */
     @Test
     public void donate2_form() {
         server.put("/don/add", "{\"code\":200}");
@@ -63,7 +63,7 @@ public class PracticeDonateTest extends PracticeBTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** DONATE-3: the second picture opens the county charity page. */
+    /** The second picture opens the county charity page. */
     @Test
     public void donate3_charityPage() {
         Activity screen = Robolectric.buildActivity(PracticeNewDonateListActivity.class).setup().get();

@@ -21,14 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs RANK-1..4 and RANKN-1..2: the ranking screens. */
+/** The ranking screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeRankTest extends PracticeBTestBase {
 
     private static final String VOLS = "[{\"id\":5,\"name\":\"Wang Fang\",\"serviceTimes\":120,\"serviceNums\":7,\"totalScore\":88},"
             + "{\"id\":6,\"name\":\"Li Lei\",\"serviceTimes\":60,\"serviceNums\":3,\"totalScore\":40}]";
 
-    /** RANK-1: the first tab asks rankList type 1 and shows the unit, team and volunteer tops. */
+    /** The first tab asks rankList type 1 and shows the unit, team and volunteer tops. */
     @Test
     public void rank1_rankTabs() {
         server.put("/rank/rankList", "{\"code\":200,\"data\":{\"insList\":[{\"id\":41,\"name\":\"East Street\",\"actTimes\":90}],"
@@ -45,7 +45,7 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertEquals("41", detail.getStringExtra("streetId"));
     }
 
-    /** RANK-1, issue 35: after a rotation the first tab asks the same ranking again and keeps its headings. */
+    /** After a rotation the first tab asks the same ranking again and keeps its headings. */
     @Test
     public void rank1_afterRotation() {
         server.put("/rank/rankList", "{\"code\":202}");
@@ -59,7 +59,7 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertEquals("实践单位服务时长排行（小时）", text(rank.get().getWindow().getDecorView(), R.id.street_type));
     }
 
-    /** RANK-2: volunteer ranking by score, the own row header from vol/briefInfo. */
+    /** Volunteer ranking by score, the own row header from vol/briefInfo. */
     @Test
     public void rank2_volunteerScoreRank() {
         server.put("/vol/listByScore", "{\"code\":200,\"data\":" + VOLS + "}");
@@ -68,10 +68,10 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertEquals("志愿者服务积分排行", text(screen.getWindow().getDecorView(), R.id.back_btn));
         RecyclerView list = screen.findViewById(R.id.recycle_view);
         assertEquals("40", text(row(list, 2), R.id.value_num));
-        assertFalse(row(list, 0).findViewById(R.id.rank_num).isShown()); // issue 22: a guest's header has no values
+        assertFalse(row(list, 0).findViewById(R.id.rank_num).isShown()); // a guest's header has no values
     }
 
-    /** RANK-2: a failed list shows the retry page. */
+    /** A failed list shows the retry page. */
     @Test
     public void rank2_serverError() {
         server.put("/vol/listByActTime", "{\"code\":500}");
@@ -80,7 +80,7 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** RANK-3: team ranking by project count; a row opens the team detail. */
+    /** Team ranking by project count; a row opens the team detail. */
     @Test
     public void rank3_teamRankByProjects() {
         server.put("/org/listByActNums", "{\"code\":200,\"data\":[{\"id\":31,\"name\":\"Green Team\",\"actNums\":12},{\"id\":32,\"name\":\"Blue Team\",\"actNums\":9}]}");
@@ -96,7 +96,7 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertEquals("5", detail.getStringExtra("volId"));
     }
 
-    /** RANK-3: code 202 shows the empty page. */
+    /** Code 202 shows the empty page. */
     @Test
     public void rank3_empty() {
         server.put("/org/listByActTime", "{\"code\":202}");
@@ -106,7 +106,7 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertTrue(maskText(screen.getWindow().getDecorView(), R.id.load_mask).contains("暂无任何服务队"));
     }
 
-    /** RANK-4: unit ranking by score; a row opens the unit detail with its instId. */
+    /** Unit ranking by score; a row opens the unit detail with its instId. */
     @Test
     public void rank4_unitRank() {
         server.put("/street/listByScore", "{\"code\":200,\"data\":[{\"id\":41,\"name\":\"East Street\",\"score\":300}]}");
@@ -120,7 +120,7 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertEquals("41", detail.getStringExtra("streetId"));
     }
 
-    /** RANKN-1: the volunteer tab shows the time and the score ranking (not the time twice). */
+    /** The volunteer tab shows the time and the score ranking (not the time twice). */
     @Test
     public void rankn1_volunteerTab() {
         server.put("/rank/volRankList", "{\"code\":200,\"data\":{\"volTimeRank\":[{\"id\":5,\"name\":\"Wang Fang\",\"serviceTimes\":120}],"
@@ -133,7 +133,7 @@ public class PracticeRankTest extends PracticeBTestBase {
         assertEquals("Li Lei", text(row(score, 0), R.id.name));
     }
 
-    /** RANKN-2: all units of a kind, sorted; a row opens the unit detail. */
+    /** All units of a kind, sorted; a row opens the unit detail. */
     @Test
     public void rankn2_insRank() {
         server.put("/rank/insRankAllList", "{\"code\":200,\"data\":[{\"id\":42,\"name\":\"West Station\",\"score\":77}]}");

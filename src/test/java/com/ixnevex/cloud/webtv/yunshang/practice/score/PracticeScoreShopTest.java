@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs SCORE-6, SCORE-7, CENTER-4: the score shop host, its score header and main tab. */
+/** The score shop host, its score header and main tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeScoreShopTest extends PracticeBTestBase {
 
@@ -32,17 +32,17 @@ public class PracticeScoreShopTest extends PracticeBTestBase {
         return open(Router.build("practice_score_shop").with("id", "5").with("userName", "13900001111").with("instId", "8").with("status", 1));
     }
 
-    /** CENTER-4 / SCORE-6: the shop opened from the centre shows the volunteer's score header. */
+    /** The shop opened from the centre shows the volunteer's score header. */
     @Test
     public void center4_score6_header() {
         Activity screen = shop();
         assertEquals("5", answered("/vol/details").param("volId"));
         assertEquals("积分商城", text(screen.getWindow().getDecorView(), R.id.title));
         assertEquals("88", text(screen.getWindow().getDecorView(), R.id.my_score));
-        assertFalse(screen.findViewById(R.id.to_apply).isShown()); // issue 22: hidden with status_not_vol
+        assertFalse(screen.findViewById(R.id.to_apply).isShown()); // hidden with status_not_vol
     }
 
-    /** SCORE-6, issue 35: after a rotation one shop shows the volunteer's score header again. */
+    /** After a rotation one shop shows the volunteer's score header again. */
     @Test
     public void score6_afterRotation() {
         server.put("/vol/details", DETAILS);
@@ -55,7 +55,7 @@ public class PracticeScoreShopTest extends PracticeBTestBase {
         assertEquals("88", text(shop.get().getWindow().getDecorView(), R.id.my_score));
     }
 
-    /** SCORE-6, issue 35: an approved volunteer whose detail failed taps give; nothing opens and nothing breaks. */
+    /** An approved volunteer whose detail failed taps give; nothing opens and nothing breaks. */
     @Test
     public void score6_giveWithoutDetail() {
         server.put("/vol/details", "{\"code\":500}");
@@ -65,7 +65,7 @@ public class PracticeScoreShopTest extends PracticeBTestBase {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** SCORE-7: 积分商城 on the main tab opens the shop list; 积分规则 shows the rule page, back returns to main. */
+    /** 积分商城 on the main tab opens the shop list; 积分规则 shows the rule page, back returns to main. */
     @Test
     public void score7_mainTab() {
         Activity screen = shop();

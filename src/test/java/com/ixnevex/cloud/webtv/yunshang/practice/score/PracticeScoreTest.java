@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Calendar;
 
 /**
- * Jobs SCORE-1..5, SCORE-8..9: score card, its links, my activities, exchanges, bill, shop list and
- * item (SCORE-6/7 in PracticeScoreShopTest).
+ * Score card, its links, my activities, exchanges, bill, shop list and item (the shop host and its
+ * main tab in PracticeScoreShopTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeScoreTest extends PracticeBTestBase {
@@ -39,7 +39,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         return Robolectric.buildActivity(PracticeScoreActivity.class, intent).setup().get();
     }
 
-    /** SCORE-1: a volunteer's score card from vol/details. */
+    /** A volunteer's score card from vol/details. */
     @Test
     public void score1_card() {
         server.put("/vol/details", DETAIL);
@@ -49,7 +49,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("88", text(screen.getWindow().getDecorView(), R.id.total_score));
     }
 
-    /** SCORE-1, issue 35: after a rotation the card shows the same volunteer again. */
+    /** After a rotation the card shows the same volunteer again. */
     @Test
     public void score1_cardAfterRotation() {
         server.put("/vol/details", DETAIL);
@@ -61,7 +61,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("88", text(card.get().getWindow().getDecorView(), R.id.total_score));
     }
 
-    /** SCORE-1: a failed card shows the retry page. */
+    /** A failed card shows the retry page. */
     @Test
     public void score1_serverError() {
         server.put("/vol/details", "{\"code\":500}");
@@ -70,7 +70,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** SCORE-2: the rank row opens the volunteer ranking with the volunteer's id as a number; one team opens its detail. */
+    /** The rank row opens the volunteer ranking with the volunteer's id as a number; one team opens its detail. */
     @Test
     public void score2_links() {
         server.put("/vol/details", DETAIL);
@@ -84,7 +84,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("31", next(screen).getStringExtra("orgId"));
     }
 
-    /** SCORE-3: a volunteer's activities by volId. */
+    /** A volunteer's activities by volId. */
     @Test
     public void score3_myActivities() {
         server.put("/vol/actList", "{\"code\":200,\"data\":[{\"id\":71,\"name\":\"Clean-up\",\"status\":\"END\",\"signinType\":0,\"endTime\":\"2026-01-02 10:00:00\",\"registrationStart\":\"2026-01-01 10:00:00\",\"registrationDeadline\":\"2026-01-02 09:00:00\",\"serviceTime\":\"2026-01-02 10:00:00\",\"source\":\"East\",\"address\":\"1 East Road\"}]}");
@@ -96,7 +96,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("Clean-up", text(row(list, 0), R.id.title));
     }
 
-    /** SCORE-3, issue 35: after a rotation the list asks the same volunteer's activities again. */
+    /** After a rotation the list asks the same volunteer's activities again. */
     @Test
     public void score3_myActivitiesAfterRotation() {
         server.put("/vol/actList", "{\"code\":202}");
@@ -107,7 +107,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("5", answered("/vol/actList").param("volId"));
     }
 
-    /** SCORE-3: someone not a volunteer gets their public sign-ups; none is the empty page. */
+    /** Someone not a volunteer gets their public sign-ups; none is the empty page. */
     @Test
     public void score3_publicEmpty() {
         server.put("/vol/massActList", "{\"code\":202}");
@@ -116,7 +116,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertTrue(maskText(screen.getWindow().getDecorView(), R.id.load_mask).contains("暂无"));
     }
 
-    /** SCORE-4: the volunteer's exchanged items. */
+    /** The volunteer's exchanged items. */
     @Test
     public void score4_exchanges() {
         server.put("/shop/excListByVol", "{\"code\":200,\"data\":[{\"useState\":false,\"point\":30,\"createTime\":\"2026-01-02 10:00:00\","
@@ -128,7 +128,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("30", text(row(list, 0), R.id.score));
     }
 
-    /** SCORE-5: the bill of the current month. */
+    /** The bill of the current month. */
     @Test
     public void score5_bill() {
         server.put("/score/bill", "{\"code\":200,\"data\":[{\"time\":\"2026-01-02 10:00:00\",\"type\":\"transfer\","
@@ -141,11 +141,11 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("Wang Fang赠送积分给Li Lei", text(row(list, 0), R.id.content));
         assertEquals("-5分", text(row(list, 0), R.id.score));
         assertFalse(screen.findViewById(R.id.recycle_date).isShown());
-        screen.findViewById(R.id.year).performClick(); // issue 22: the arrow is read on the first tap
+        screen.findViewById(R.id.year).performClick(); // the arrow is read on the first tap
         assertTrue(screen.findViewById(R.id.recycle_date).isShown());
     }
 
-    /** SCORE-5, issue 35: a second tap on the year closes its picker. */
+    /** A second tap on the year closes its picker. */
     @Test
     public void score5_yearPickerCloses() {
         server.put("/score/bill", "{\"code\":202}");
@@ -157,7 +157,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.date_layout).getVisibility());
     }
 
-    /** SCORE-5: a month without entries shows the empty page. */
+    /** A month without entries shows the empty page. */
     @Test
     public void score5_empty() {
         server.put("/score/bill", "{\"code\":202}");
@@ -166,7 +166,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertTrue(maskText(screen.getWindow().getDecorView(), R.id.load_mask).contains("暂无账单记录"));
     }
 
-    /** SCORE-8: the shop list with its type tabs; an item opens its detail. */
+    /** The shop list with its type tabs; an item opens its detail. */
     @Test
     public void score8_shopList() {
         server.put("/shop/itemTypeList", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"日用\"}]}");
@@ -181,7 +181,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("91", detail.getStringExtra("id"));
     }
 
-    /** SCORE-9: an item's detail and its exchange. */
+    /** An item's detail and its exchange. */
     @Test
     public void score9_itemExchange() {
         server.put("/shop/detail", "{\"code\":200,\"data\":{\"id\":91,\"itemName\":\"Mug\",\"point\":30,\"receipt\":\"12\"}}");
@@ -195,7 +195,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
         assertEquals("91", r.param("id"));
     }
 
-    /** SCORE-9: a failed detail shows the retry page. */
+    /** A failed detail shows the retry page. */
     @Test
     public void score9_serverError() {
         server.put("/shop/detail", "{\"code\":500}");

@@ -20,17 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job SEARCH-1: units and projects by keyword, with the search history. */
+/** Units and projects by keyword, with the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeSearchTest extends PracticeBTestBase {
 
-    /** SEARCH-1: results in two sections; a unit opens its detail; the keyword joins the history. */
+    /** Results in two sections; a unit opens its detail; the keyword joins the history. */
     @Test
     public void search1_results() {
         Hawk.delete("practice_histroy");
         server.put("/street/search", "{\"code\":200,\"data\":{\"inst\":[{\"id\":41,\"name\":\"East Street\"}],\"act\":[{\"id\":71,\"name\":\"Clean-up\"}]}}");
         Activity screen = open(Router.build("practice_search").with("id", "8"));
-        assertFalse(screen.findViewById(R.id.history_delete).isShown()); // issue 22: no history, no 清空
+        assertFalse(screen.findViewById(R.id.history_delete).isShown()); // no history, no 清空
         EditText box = screen.findViewById(R.id.search_keywords);
         box.setText("East");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -44,7 +44,7 @@ public class PracticeSearchTest extends PracticeBTestBase {
         assertEquals("41", detail.getStringExtra("streetId"));
     }
 
-    /** SEARCH-1: no match shows the empty page. */
+    /** No match shows the empty page. */
     @Test
     public void search1_noMatch() {
         server.put("/street/search", "{\"code\":202}");

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job STUDY-1: study topics of a section with their news. */
+/** Study topics of a section with their news. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeStudyTest extends PracticeBTestBase {
 
@@ -27,7 +27,7 @@ public class PracticeStudyTest extends PracticeBTestBase {
         return Robolectric.buildActivity(PracticeStudyActivity.class, intent).setup().get();
     }
 
-    /** STUDY-1: sub-sections, then their topics named after the sections. */
+    /** Sub-sections, then their topics named after the sections. */
     @Test
     public void study1_topics() {
         server.put("/App_Config/news/subSection", "{\"code\":200,\"data\":[{\"id\":\"301\",\"name\":\"理论\"},{\"id\":\"302\",\"name\":\"实践\"}]}");
@@ -41,7 +41,7 @@ public class PracticeStudyTest extends PracticeBTestBase {
         assertEquals("实践", text(row(list, 1), R.id.title));
     }
 
-    /** STUDY-1: no sub-section is the empty page. */
+    /** No sub-section is the empty page. */
     @Test
     public void study1_empty() {
         server.put("/App_Config/news/subSection", "{\"code\":202}");

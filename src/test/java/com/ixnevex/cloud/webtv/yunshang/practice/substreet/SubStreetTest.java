@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs STREET-1..9: practice units, their lists, search, detail and posts. */
+/** Practice units, their lists, search, detail and posts. */
 @RunWith(RobolectricTestRunner.class)
 public class SubStreetTest extends PracticeBTestBase {
 
@@ -37,7 +37,7 @@ public class SubStreetTest extends PracticeBTestBase {
             + "\"information\":\"About us\",\"isOpenContent\":1,\"contentName\":\"动态\",\"orgs\":[{\"id\":31,\"name\":\"Green Team\","
             + "\"contactName\":\"Zhao\",\"contactPhone\":\"139\",\"isReview\":0}]}}";
 
-    /** STREET-1: the unit home opens on the centre tab, which asks the centre's detail. */
+    /** The unit home opens on the centre tab, which asks the centre's detail. */
     @Test
     public void street1_unitHome() {
         server.put("/street/details", DETAIL);
@@ -45,10 +45,10 @@ public class SubStreetTest extends PracticeBTestBase {
         Activity screen = Robolectric.buildActivity(SubStreetMainActivity.class, intent).setup().get();
         assertEquals("8", answered("/street/details").param("streetId"));
         assertEquals("East", text(screen.getWindow().getDecorView(), R.id.title));
-        assertFalse(screen.findViewById(R.id.exhibition_more).isShown()); // issue 22: no albums, no album card
+        assertFalse(screen.findViewById(R.id.exhibition_more).isShown()); // no albums, no album card
     }
 
-    /** STREET-1: the unit home comes back after the screen is re-created (e.g. rotated). */
+    /** The unit home comes back after the screen is re-created (e.g. rotated). */
     @Test
     public void street1_recreated() {
         server.put("/street/details", DETAIL);
@@ -61,7 +61,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("East", text(screen.getWindow().getDecorView(), R.id.title));
     }
 
-    /** STREET-1: a centre with no content tab and no catalogs still shows its detail. */
+    /** A centre with no content tab and no catalogs still shows its detail. */
     @Test
     public void street1_noTabs() {
         server.put("/street/details", "{\"code\":200,\"data\":{\"id\":41,\"address\":\"1 East Road\",\"isOpenContent\":0}}");
@@ -71,7 +71,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("地址：1 East Road", text(screen.getWindow().getDecorView(), R.id.address));
     }
 
-    /** STREET-2: the search bar of the unit home opens the unit search with the unit's ids. */
+    /** The search bar of the unit home opens the unit search with the unit's ids. */
     @Test
     public void street2_openSearch() {
         server.put("/street/details", DETAIL);
@@ -82,7 +82,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertTrue(search.getComponent().getClassName().endsWith("SubSearchActivity"));
     }
 
-    /** STREET-3: unit search by keyword; a result opens the unit detail. */
+    /** Unit search by keyword; a result opens the unit detail. */
     @Test
     public void street3_search() {
         server.put("/street/search", "{\"code\":200,\"data\":{\"inst\":" + UNITS + "}}");
@@ -98,7 +98,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("8", detail.getStringExtra("instId"));
     }
 
-    /** STREET-3: no match shows the empty page. */
+    /** No match shows the empty page. */
     @Test
     public void street3_noMatch() {
         server.put("/street/search", "{\"code\":202}");
@@ -109,7 +109,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** STREET-3: a search answered without data shows the empty page. */
+    /** A search answered without data shows the empty page. */
     @Test
     public void street3_answerWithoutData() {
         server.put("/street/search", "{\"code\":200}");
@@ -120,7 +120,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** STREET-4: the institutes grid (type "1") of an institution. */
+    /** The institutes grid (type "1") of an institution. */
     @Test
     public void street4_unitGrid() {
         server.put("/street/list", "{\"code\":200,\"data\":" + UNITS + "}");
@@ -128,10 +128,10 @@ public class SubStreetTest extends PracticeBTestBase {
         StandInServerAssert.param(answered("/street/list"), "type", "1");
         RecyclerView list = tab.getView().findViewById(R.id.recycle_view);
         assertEquals("地址：1 East Road", text(row(list, 0), R.id.address));
-        assertFalse(tab.getView().findViewById(R.id.search_txt).isShown()); // issue 22: hidden with search_layout
+        assertFalse(tab.getView().findViewById(R.id.search_txt).isShown()); // hidden with search_layout
     }
 
-    /** STREET-5: the sub-institutions of an institution become vertical tabs. */
+    /** The sub-institutions of an institution become vertical tabs. */
     @Test
     public void street5_subInstitutions() {
         server.put("/street/simpleList", "{\"code\":200,\"data\":[{\"id\":51,\"name\":\"North\"},{\"id\":52,\"name\":\"South\"}]}");
@@ -141,7 +141,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Success, ((LoadingLayout) tab.getView().findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** STREET-5: a failed list shows the retry page. */
+    /** A failed list shows the retry page. */
     @Test
     public void street5_serverError() {
         server.put("/street/simpleList", "{\"code\":500}");
@@ -150,7 +150,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) tab.getView().findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** STREET-6: the centres list (type "2") with counts; a row opens the detail with instId. */
+    /** The centres list (type "2") with counts; a row opens the detail with instId. */
     @Test
     public void street6_unitList() {
         server.put("/street/list", "{\"code\":200,\"data\":" + UNITS + "}");
@@ -164,7 +164,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("5", detail.getStringExtra("volId"));
     }
 
-    /** STREET-7: the institutes list with each unit's current activity. */
+    /** The institutes list with each unit's current activity. */
     @Test
     public void street7_showList() {
         server.put("/street/list", "{\"code\":200,\"data\":" + UNITS + "}");
@@ -175,14 +175,14 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("招募中：Clean-up", text(row(list, 0), R.id.activity));
     }
 
-    /** STREET-8: the unit detail as the rankings open it (instId as "id"); a team opens with volId "0". */
+    /** The unit detail as the rankings open it (instId as "id"); a team opens with volId "0". */
     @Test
     public void street8_unitDetail() {
         server.put("/street/details", DETAIL);
         Activity screen = open(Router.build("practice_street_detail").with("id", "8").with("streetId", "41").with("title", "East Street"));
         assertEquals("41", answered("/street/details").param("streetId"));
         assertEquals("地址：1 East Road", text(screen.getWindow().getDecorView(), R.id.address));
-        assertFalse(screen.findViewById(R.id.exhibition_more).isShown()); // issue 22 item 2
+        assertFalse(screen.findViewById(R.id.exhibition_more).isShown());
         RecyclerView teams = screen.findViewById(R.id.team_rv);
         row(teams, 0).performClick();
         Intent team = next(screen);
@@ -191,7 +191,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("8", team.getStringExtra("instId"));
     }
 
-    /** STREET-8: a unit with no content tab and no catalogs still shows its detail. */
+    /** A unit with no content tab and no catalogs still shows its detail. */
     @Test
     public void street8_noTabs() {
         server.put("/street/details", "{\"code\":200,\"data\":{\"id\":41,\"address\":\"1 East Road\",\"isOpenContent\":0}}");
@@ -200,7 +200,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertEquals("地址：1 East Road", text(screen.getWindow().getDecorView(), R.id.address));
     }
 
-    /** STREET-8: code 202 shows the empty page. */
+    /** Code 202 shows the empty page. */
     @Test
     public void street8_empty() {
         server.put("/street/details", "{\"code\":202}");
@@ -209,7 +209,7 @@ public class SubStreetTest extends PracticeBTestBase {
         assertTrue(maskText(screen.getWindow().getDecorView(), R.id.load_mask).contains("暂无任何内容"));
     }
 
-    /** STREET-9: a unit's posts. */
+    /** A unit's posts. */
     @Test
     public void street9_posts() {
         server.put("/ins/contentList", "{\"code\":200,\"data\":[{\"author\":\"East Street\",\"createDate\":\"2026-01-02 10:00:00\","
@@ -218,7 +218,7 @@ public class SubStreetTest extends PracticeBTestBase {
         answered("/ins/contentList");
         RecyclerView list = tab.getView().findViewById(R.id.recycle_view);
         assertEquals("We planted trees", text(row(list, 0), R.id.content));
-        assertFalse(row(list, 0).findViewById(R.id.video_cover).isShown()); // issue 22: hidden with video_layout
+        assertFalse(row(list, 0).findViewById(R.id.video_cover).isShown()); // hidden with video_layout
     }
 
     /** Asserts a request parameter. */

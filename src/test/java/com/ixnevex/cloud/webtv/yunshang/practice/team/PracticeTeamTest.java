@@ -20,11 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs TEAM-1..2: team detail (join) and team list. */
+/** Team detail (join) and team list. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTeamTest extends PracticeBTestBase {
 
-    /** TEAM-1: a volunteer not in the team sees the counts and joins it. */
+    /** A volunteer not in the team sees the counts and joins it. */
     @Test
     public void team1_detailAndJoin() {
         server.put("/org/details", "{\"code\":200,\"data\":{\"id\":31,\"name\":\"Green Team\",\"volNums\":12,\"actNums\":4,\"actScore\":66,"
@@ -42,10 +42,10 @@ public class PracticeTeamTest extends PracticeBTestBase {
         assertEquals("5", join.param("volId"));
         assertEquals("31", join.param("orgId"));
         answered("/org/details");
-        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // issue 22: no join button on one's own team
+        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // no join button on one's own team
     }
 
-    /** TEAM-1: opened without a volunteer id (as from a ranking), the detail shows with no join bar. */
+    /** Opened without a volunteer id (as from a ranking), the detail shows with no join bar. */
     @Test
     public void team1_withoutVolId() {
         server.put("/org/details", "{\"code\":200,\"data\":{\"id\":31,\"volNums\":12,\"isReview\":0,\"userOrgId\":0}}");
@@ -55,7 +55,7 @@ public class PracticeTeamTest extends PracticeBTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.bottom_layout).getVisibility());
     }
 
-    /** TEAM-1: a failed detail shows the retry page. */
+    /** A failed detail shows the retry page. */
     @Test
     public void team1_serverError() {
         server.put("/org/details", "{\"code\":500}");
@@ -64,7 +64,7 @@ public class PracticeTeamTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) screen.findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** TEAM-2: the teams of an institution; a row opens its detail. */
+    /** The teams of an institution; a row opens its detail. */
     @Test
     public void team2_list() {
         server.put("/org/listBySite", "{\"code\":200,\"data\":[{\"id\":31,\"name\":\"Green Team\",\"streetName\":\"East Street\"}]}");
@@ -75,13 +75,13 @@ public class PracticeTeamTest extends PracticeBTestBase {
         row(list, 0).performClick();
         Intent detail = next(screen);
         assertEquals("31", detail.getStringExtra("orgId"));
-        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // issue 22: a volunteer gets no sign-up
-        ((EditText) screen.findViewById(R.id.search_txt)).setText("Green"); // issue 22: an input field
+        assertFalse(screen.findViewById(R.id.become_btn).isShown()); // a volunteer gets no sign-up
+        ((EditText) screen.findViewById(R.id.search_txt)).setText("Green"); // an input field
         screen.findViewById(R.id.search_btn).performClick();
         assertEquals("Green", answered("/org/search").param("name"));
     }
 
-    /** TEAM-2: code 202 shows the empty page. */
+    /** Code 202 shows the empty page. */
     @Test
     public void team2_empty() {
         server.put("/org/listBySite", "{\"code\":202}");

@@ -45,7 +45,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs VOL-1..11: volunteer lists, search, sign-up of volunteers and teams. */
+/** Volunteer lists, search, sign-up of volunteers and teams. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeVolunteerTest extends PracticeBTestBase {
 
@@ -53,7 +53,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
     private static final String OPTION = "{\"code\":200,\"data\":{\"tagList\":[{\"id\":1,\"name\":\"助老\"},{\"id\":2,\"name\":\"环保\"}],"
             + "\"orgList\":[{\"orgList\":[{\"id\":31,\"name\":\"Green\"},{\"id\":32,\"name\":\"Blue\"}]}]}}";
 
-    /** VOL-1: a team's volunteers, then a keyword search within the team. */
+    /** A team's volunteers, then a keyword search within the team. */
     @Test
     public void vol1_teamVolunteers() {
         server.put("/vol/volByOrg", VOLS);
@@ -70,7 +70,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertTrue(maskText(screen.getWindow().getDecorView(), R.id.load_mask).contains("暂无任何志愿者"));
     }
 
-    /** VOL-1, issue 35: after a rotation the team's volunteers are listed again. */
+    /** After a rotation the team's volunteers are listed again. */
     @Test
     public void vol1_teamVolunteersAfterRotation() {
         server.put("/vol/volByOrg", VOLS);
@@ -83,7 +83,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("服务队：Green,Blue", text(row(list, 0), R.id.organization));
     }
 
-    /** VOL-1: a user not yet a volunteer is offered the sign-up. */
+    /** A user not yet a volunteer is offered the sign-up. */
     @Test
     public void vol1_becomeVolunteer() {
         AppContext.getApp().getConfData().put("userName", "13900001111");
@@ -97,7 +97,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("8", next(screen).getStringExtra("instId"));
     }
 
-    /** VOL-2: the volunteer board opens on the project ranking. */
+    /** The volunteer board opens on the project ranking. */
     @Test
     public void vol2_board() {
         server.put("/vol/listByActNum", VOLS);
@@ -107,7 +107,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("姓名：Wang Fang", text(row(list, 0), R.id.name));
     }
 
-    /** VOL-3: the board's search button opens the volunteer search. */
+    /** The board's search button opens the volunteer search. */
     @Test
     public void vol3_openSearch() {
         server.put("/vol/listByActNum", VOLS);
@@ -116,7 +116,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertTrue(next(screen).getComponent().getClassName().endsWith("PracticeVolSearchActivity"));
     }
 
-    /** VOL-4: volunteer search by keyword from the keyboard. */
+    /** Volunteer search by keyword from the keyboard. */
     @Test
     public void vol4_search() {
         server.put("/vol/search", VOLS);
@@ -129,7 +129,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("姓名：Wang Fang", text(row(list, 0), R.id.name));
     }
 
-    /** VOL-5: the sign-up host shows the volunteer and the team form as tabs. */
+    /** The sign-up host shows the volunteer and the team form as tabs. */
     @Test
     public void vol5_signHost() {
         server.put("/vol/option", OPTION);
@@ -138,7 +138,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
-    /** VOL-6: the volunteer form shows the service tags; status 2 covers it with "under review". */
+    /** The volunteer form shows the service tags; status 2 covers it with "under review". */
     @Test
     public void vol6_volunteerForm() {
         server.put("/vol/option", OPTION);
@@ -147,12 +147,12 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         RecyclerView tags = form.getView().findViewById(R.id.recycle_view);
         assertEquals("环保", ((ToggleButton) row(tags, 1).findViewById(R.id.option)).getText().toString());
         assertEquals(View.GONE, form.getView().findViewById(R.id.mask_layout).getVisibility());
-        assertEquals("", text(form.getView(), R.id.address_select)); // issue 22: the area starts empty
+        assertEquals("", text(form.getView(), R.id.address_select)); // the area starts empty
         PracticeVolunteerSignFragment judged = show(PracticeVolunteerSignFragment.newInstance("8", 2, "", ""));
         assertEquals("志愿者资格审核中~", text(judged.getView(), R.id.vol_tip));
     }
 
-    /** VOL-6, issue 23 item 5: the area picker walks the shipped address tree down to a street, which fills the area. */
+    /** The area picker walks the shipped address tree down to a street, which fills the area. */
     @Test
     public void vol6_areaPicker() {
         server.put("/vol/option", OPTION);
@@ -168,7 +168,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** VOL-6: a failed option list shows the retry page. */
+    /** A failed option list shows the retry page. */
     @Test
     public void vol6_optionError() {
         server.put("/vol/option", "{\"code\":500}");
@@ -177,7 +177,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Error, ((LoadingLayout) form.getView().findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** VOL-7: the team picker returns the list with the tapped team checked. */
+    /** The team picker returns the list with the tapped team checked. */
     @Test
     public void vol7_teamPicker() {
         List<PracticeSignOrgBean> groups = new Gson().fromJson("[{\"orgList\":[{\"id\":31,\"name\":\"Green\"},{\"id\":32,\"name\":\"Blue\"}]}]",
@@ -194,7 +194,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertTrue(!back.get(0).getOrgList().get(0).isChecked());
     }
 
-    /** VOL-8: the pledge link opens the pledge page. */
+    /** The pledge link opens the pledge page. */
     @Test
     public void vol8_pledge() {
         server.put("/vol/option", OPTION);
@@ -203,7 +203,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("Route \"adv\"", lastRoute());
     }
 
-    /** VOL-10: the team form lists the institutions' service types. */
+    /** The team form lists the institutions' service types. */
     @Test
     public void vol10_teamForm() {
         server.put("/org/option", "{\"code\":200,\"data\":{\"typeList\":[{\"id\":3,\"name\":\"文化\"}],\"centerList\":[{\"id\":41,\"name\":\"East\"}],"
@@ -214,7 +214,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals("文化", ((ToggleButton) row(types, 0).findViewById(R.id.option)).getText().toString());
     }
 
-    /** VOL-10, issue 35: a failed type list loads again from the retry button. */
+    /** A failed type list loads again from the retry button. */
     @Test
     public void vol10_teamFormRetry() {
         server.put("/org/option", "{\"code\":500}");
@@ -228,7 +228,7 @@ public class PracticeVolunteerTest extends PracticeBTestBase {
         assertEquals(LoadingLayout.Success, ((LoadingLayout) form.getView().findViewById(R.id.load_mask)).getStatus());
     }
 
-    /** VOL-11: the address picker lists the located address and returns it with the position. */
+    /** The address picker lists the located address and returns it with the position. */
     @Test
     public void vol11_addressPicker() {
         AMapLocation here = new AMapLocation("lbs");
