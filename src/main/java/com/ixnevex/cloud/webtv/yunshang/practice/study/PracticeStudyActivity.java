@@ -82,8 +82,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
         loadMask.setStatus(LoadingLayout.Loading);
         mPresenter = new PracticeStudyPresenter(this);
         sectionId = getIntent().getStringExtra("id");
-        String ntitle = getIntent().getStringExtra("title");
-        title.setText(ntitle);
+        title.setText(getIntent().getStringExtra("title"));
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         // There is no paging. Pull-to-refresh reruns the whole two-step load from the section
@@ -100,7 +99,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
                         Router.build("newslist").with("id", bean.getSection()).with("title", bean.getName()).go(PracticeStudyActivity.this);
                     }
                 });
-                RecyclerView rv = ((RecyclerView) holder.getView(R.id.recycle_view));
+                RecyclerView rv = holder.getView(R.id.recycle_view);
                 rv.setLayoutManager(new GridLayoutManager(PracticeStudyActivity.this, 2));
                 // The field is reassigned each time an outer row binds, so it only points at the
                 // last bound grid. The click listener below is attached right away, so it lands on
@@ -109,7 +108,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
                     @Override
                     protected void convert(ViewHolder holder, NewsBean newsBean, int position) {
                         holder.setText(R.id.title, newsBean.getTitle());
-                        RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
+                        RoundedImageView cover = holder.getView(R.id.cover);
                         Glide.with(PracticeStudyActivity.this).load(newsBean.getLogo()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(cover);
                     }
                 });

@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Calendar;
 
 /**
- * Score card, its links, my activities, exchanges, bill, shop list and
- * item (in PracticeScoreShopTest).
+ * Score card, its links, my activities, exchanges, bill, shop list and item (the shop host and its
+ * main tab in PracticeScoreShopTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeScoreTest extends PracticeBTestBase {
@@ -41,7 +41,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** A volunteer's score card from vol/details. */
     @Test
-    public void card() {
+    public void score1_card() {
         server.put("/vol/details", DETAIL);
         Activity screen = scoreCard();
         assertEquals("5", answered("/vol/details").param("volId"));
@@ -51,7 +51,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** After a rotation the card shows the same volunteer again. */
     @Test
-    public void cardAfterRotation() {
+    public void score1_cardAfterRotation() {
         server.put("/vol/details", DETAIL);
         Intent intent = new Intent().putExtra("userName", "13900001111").putExtra("id", "5").putExtra("status", 1).putExtra("instId", "8");
         ActivityController<PracticeScoreActivity> card = Robolectric.buildActivity(PracticeScoreActivity.class, intent).setup();
@@ -63,7 +63,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** A failed card shows the retry page. */
     @Test
-    public void cardServerError() {
+    public void score1_serverError() {
         server.put("/vol/details", "{\"code\":500}");
         Activity screen = scoreCard();
         answered("/vol/details");
@@ -72,7 +72,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** The rank row opens the volunteer ranking with the volunteer's id as a number; one team opens its detail. */
     @Test
-    public void links() {
+    public void score2_links() {
         server.put("/vol/details", DETAIL);
         Activity screen = scoreCard();
         answered("/vol/details");
@@ -86,7 +86,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** A volunteer's activities by volId. */
     @Test
-    public void myActivities() {
+    public void score3_myActivities() {
         server.put("/vol/actList", "{\"code\":200,\"data\":[{\"id\":71,\"name\":\"Clean-up\",\"status\":\"END\",\"signinType\":0,\"endTime\":\"2026-01-02 10:00:00\",\"registrationStart\":\"2026-01-01 10:00:00\",\"registrationDeadline\":\"2026-01-02 09:00:00\",\"serviceTime\":\"2026-01-02 10:00:00\",\"source\":\"East\",\"address\":\"1 East Road\"}]}");
         Activity screen = open(Router.build("practice_score_my_act").with("id", "5").with("userName", "13900001111").with("isVolunteer", true).with("instId", "8"));
         StandInServer.Recorded r = answered("/vol/actList");
@@ -98,7 +98,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** After a rotation the list asks the same volunteer's activities again. */
     @Test
-    public void myActivitiesAfterRotation() {
+    public void score3_myActivitiesAfterRotation() {
         server.put("/vol/actList", "{\"code\":202}");
         Intent intent = new Intent().putExtra("userName", "13900001111").putExtra("id", "5").putExtra("isVolunteer", true).putExtra("instId", "8");
         ActivityController<PracticeScoreMyActActivity> acts = Robolectric.buildActivity(PracticeScoreMyActActivity.class, intent).setup();
@@ -109,7 +109,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** Someone not a volunteer gets their public sign-ups; none is the empty page. */
     @Test
-    public void publicEmpty() {
+    public void score3_publicEmpty() {
         server.put("/vol/massActList", "{\"code\":202}");
         Activity screen = open(Router.build("practice_score_my_act").with("id", "0").with("userName", "13900001111").with("isVolunteer", false));
         assertEquals("13900001111", answered("/vol/massActList").param("phone"));
@@ -118,7 +118,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** The volunteer's exchanged items. */
     @Test
-    public void exchanges() {
+    public void score4_exchanges() {
         server.put("/shop/excListByVol", "{\"code\":200,\"data\":[{\"useState\":false,\"point\":30,\"createTime\":\"2026-01-02 10:00:00\","
                 + "\"code\":\"X1\",\"item\":{\"itemName\":\"Mug\",\"itemPic\":\"http://img.example/m.jpg\"}}]}");
         Activity screen = open(Router.build("practice_score_my_shop").with("id", "5"));
@@ -130,7 +130,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** The bill of the current month. */
     @Test
-    public void bill() {
+    public void score5_bill() {
         server.put("/score/bill", "{\"code\":200,\"data\":[{\"time\":\"2026-01-02 10:00:00\",\"type\":\"transfer\","
                 + "\"transfer\":{\"sender\":\"Wang Fang\",\"receiver\":\"Li Lei\",\"receiverVolid\":\"6\",\"score\":5}}]}");
         Activity screen = open(Router.build("practice_score_bill").with("id", "5"));
@@ -147,7 +147,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** A second tap on the year closes its picker. */
     @Test
-    public void yearPickerCloses() {
+    public void score5_yearPickerCloses() {
         server.put("/score/bill", "{\"code\":202}");
         Activity screen = open(Router.build("practice_score_bill").with("id", "5"));
         answered("/score/bill");
@@ -159,7 +159,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** A month without entries shows the empty page. */
     @Test
-    public void empty() {
+    public void score5_empty() {
         server.put("/score/bill", "{\"code\":202}");
         Activity screen = open(Router.build("practice_score_bill").with("id", "5"));
         answered("/score/bill");
@@ -168,7 +168,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** The shop list with its type tabs; an item opens its detail. */
     @Test
-    public void shopList() {
+    public void score8_shopList() {
         server.put("/shop/itemTypeList", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"日用\"}]}");
         server.put("/shop/list", "{\"code\":200,\"data\":[{\"id\":91,\"itemName\":\"Mug\",\"point\":30,\"receipt\":\"12\"}]}");
         Activity screen = open(Router.build("practice_score_shop_list").with("volId", "5").with("userName", "13900001111"));
@@ -183,7 +183,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** An item's detail and its exchange. */
     @Test
-    public void itemExchange() {
+    public void score9_itemExchange() {
         server.put("/shop/detail", "{\"code\":200,\"data\":{\"id\":91,\"itemName\":\"Mug\",\"point\":30,\"receipt\":\"12\"}}");
         server.put("/shop/exchange", "{\"code\":200}");
         Activity screen = open(Router.build("practice_score_shop_detail").with("userName", "13900001111").with("id", "91").with("volId", "5"));
@@ -197,7 +197,7 @@ public class PracticeScoreTest extends PracticeBTestBase {
 
     /** A failed detail shows the retry page. */
     @Test
-    public void itemServerError() {
+    public void score9_serverError() {
         server.put("/shop/detail", "{\"code\":500}");
         Activity screen = open(Router.build("practice_score_shop_detail").with("id", "91").with("volId", "5"));
         answered("/shop/detail");

@@ -20,7 +20,6 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeIsVolunteerBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.PracticeTeamBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetUtil;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
@@ -55,15 +54,15 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     private CommonAdapter<PracticeVolunteerBean> commonAdapter;
     private List<PracticeVolunteerBean> mDataList = new ArrayList<>();
     private boolean isVolunteer;
-    private String id;
+    private String instId;
     private String orgId;
     private String keyword = "";
     private int page = 1;
 
-    public static PracticeVolunteerFragment newInstance(boolean isVolunteer, String id, String orgId) {
+    public static PracticeVolunteerFragment newInstance(boolean isVolunteer, String instId, String orgId) {
         PracticeVolunteerFragment fragment = new PracticeVolunteerFragment();
         fragment.isVolunteer = isVolunteer;
-        fragment.id = id;
+        fragment.instId = instId;
         fragment.orgId = orgId;
         return fragment;
     }
@@ -73,7 +72,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             isVolunteer = savedInstanceState.getBoolean("isVolunteer");
-            id = savedInstanceState.getString("id");
+            instId = savedInstanceState.getString("id");
             orgId = savedInstanceState.getString("orgId");
         }
     }
@@ -82,7 +81,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("isVolunteer", isVolunteer);
-        outState.putString("id", id);
+        outState.putString("id", instId);
         outState.putString("orgId", orgId);
     }
 
@@ -120,7 +119,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                         if (q > 0) {
                             builder.append(",");
                         }
-                        builder.append(((PracticeTeamBean) bean.getOrgs().get(q)).getName());
+                        builder.append(bean.getOrgs().get(q).getName());
                     }
                     holder.setText(R.id.organization, "服务队：" + builder.toString());
                 } else {
@@ -215,7 +214,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                 search();
                 break;
             case R.id.become_btn:
-                Router.build("practice_sign").with("instId", id)
+                Router.build("practice_sign").with("instId", instId)
                         .with("volName", "")
                         .with("volLogo", "")
                         .with("volStatus", 0)
