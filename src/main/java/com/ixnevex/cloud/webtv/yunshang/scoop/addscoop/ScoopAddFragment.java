@@ -550,10 +550,10 @@ public class ScoopAddFragment extends BaseFragment implements ScoopAddContract.S
         builder.dismiss();
         showToast(s, 4);
         String userName = (String) AppContext.getApp().getConValue("userName");
-        String isCoinSwitch = (String) ((AppContext) getActivity().getApplication()).getConfData().get("integralSwitch");
+        String integralSwitch = (String) ((AppContext) getActivity().getApplication()).getConfData().get("integralSwitch");
         // When integralSwitch is "1", closing is left to the coin callbacks, which finish the
         // activity on both success and failure.
-        if (isCoinSwitch.equals("1")) {
+        if (integralSwitch.equals("1")) {
             mPresenter.getCoin(userName);
         } else {
             // The back button is visible only outside pure-picture mode, so its visibility decides
