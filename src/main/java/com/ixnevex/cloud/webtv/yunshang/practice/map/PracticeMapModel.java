@@ -25,6 +25,7 @@ public class PracticeMapModel implements PracticeMapContract.PracticeMapModel {
         OkHttpUtils.get()
                 .url("http://api.example/street/map")
                 .addParams("siteId", "56")
+                .addParams("instId", instId)
                 .build()
                 .execute(new GenericsCallback<JsonStreetListBean>(new JsonGenericsSerializator()) {
                     // On a network or parse failure the user is asked to retry.

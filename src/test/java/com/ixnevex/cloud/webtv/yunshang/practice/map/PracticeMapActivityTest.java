@@ -59,6 +59,14 @@ public class PracticeMapActivityTest extends PracticeATestBase {
         assertEquals("实践中心", markers.get(0).getTitle());
     }
 
+    /** The map asks for the sites of the institution it was opened for. */
+    @Test
+    public void asksForGivenInstitution() {
+        server.put(MAP, SITES);
+        start(route("practice_map", "instId", "88"));
+        assertEquals("88", await(MAP).param("instId"));
+    }
+
     /** Error path: no sites (202) is reported. */
     @Test
     public void empty() {
