@@ -142,6 +142,16 @@ public class PracticeOrderPendingActivityTest extends PracticeATestBase {
         assertEquals(activity.getDrawable(R.drawable.practice_arrow_up_icon).getConstantState(), sort.getCompoundDrawables()[2].getConstantState());
     }
 
+    /** Tapping sort asks for the list again in the order chosen. */
+    @Test
+    public void sortRequestsAgain() {
+        PracticeOrderPendingActivity activity = open();
+        show(activity, 1);
+        assertEquals("0", await("/order/incompleteOrder").param("sort"));
+        click(tab(activity, PracticeOrderServiceFragment.class).findViewById(R.id.sort_btn));
+        assertEquals("1", await("/order/incompleteOrder").param("sort"));
+    }
+
     /** The upload tab lists the orders awaiting a service record; a text-only record is sent. */
     @Test
     public void uploadRecord() {

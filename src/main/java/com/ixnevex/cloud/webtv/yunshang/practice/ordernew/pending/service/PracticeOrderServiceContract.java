@@ -15,12 +15,12 @@ public interface PracticeOrderServiceContract {
     }
 
     interface PracticeOrderServicePresenter {
-        void getList(String volId);
+        void getList(String volId, String sort);
         void setList(List<PracticeLoveListBean> list);
         void setError(String str);
     }
 
     interface PracticeOrderServiceModel {
-        void getList(String volId);
+        void getList(String volId, String sort);
     }
 }

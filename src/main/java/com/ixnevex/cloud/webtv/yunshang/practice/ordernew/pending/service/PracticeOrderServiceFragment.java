@@ -269,7 +269,7 @@ public class PracticeOrderServiceFragment extends BaseFragment implements Practi
         });
         // The first request goes out only after the adapter exists, because setList notifies
         // commonAdapter.
-        mPresenter.getList(volId);
+        mPresenter.getList(volId, sort);
     }
 
     private void setListener() {
@@ -279,7 +279,7 @@ public class PracticeOrderServiceFragment extends BaseFragment implements Practi
                 // The button reads "加载中..." while the retry is in flight. setList and setError
                 // restore "点击重试~".
                 loadMask.setReloadButtonText("加载中...");
-                mPresenter.getList(volId);
+                mPresenter.getList(volId, sort);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -287,7 +287,7 @@ public class PracticeOrderServiceFragment extends BaseFragment implements Practi
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // This requests the same volId again. setList replaces the whole list, so results
                 // are never appended.
-                mPresenter.getList(volId);
+                mPresenter.getList(volId, sort);
             }
         });
         commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -319,6 +319,7 @@ public class PracticeOrderServiceFragment extends BaseFragment implements Practi
             sortBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.practice_arrow_down_icon), null);
             sort = "0";
         }
+        mPresenter.getList(volId, sort);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class PracticeOrderServiceModel implements PracticeOrderServiceContract.P
     }
 
     @Override
-    public void getList(String volId) {
-        // Every outcome ends in exactly one presenter call, either setList or setError. volId is
-        // sent as the volId query parameter.
-        OkHttpUtils.get().url("http://api.example/order/incompleteOrder").addParams("volId", volId).build().execute(new GenericsCallback<JsonPracticeLoveList>(new JsonGenericsSerializator()) {
+    public void getList(String volId, String sort) {
+        // Every outcome ends in exactly one presenter call, either setList or setError. volId and
+        // sort are sent as the volId and sort query parameters.
+        OkHttpUtils.get().url("http://api.example/order/incompleteOrder").addParams("volId", volId).addParams("sort", sort).build().execute(new GenericsCallback<JsonPracticeLoveList>(new JsonGenericsSerializator()) {
 
             @Override
             public void onError(Call call, Exception e, int i) {

@@ -18,8 +18,8 @@ public class PracticeOrderServicePresenter implements PracticeOrderServiceContra
     }
 
     @Override
-    public void getList(String volId) {
-        mModel.getList(volId);
+    public void getList(String volId, String sort) {
+        mModel.getList(volId, sort);
     }
 
     @Override
