@@ -14,6 +14,8 @@ import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.UpImageLoadResultListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -196,7 +198,7 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             sb.append(entry.getKey());
             sb.append("=");
-            sb.append(entry.getValue());
+            sb.append(encodeParam(entry.getValue()));
             sb.append("&");
         }
         String paramsStr = sb.toString().substring(0, sb.length() - 1);
@@ -269,6 +271,14 @@ public class ScoopAddModel implements ScoopAddContract.ScoopAddModel {
         });
     }
 
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private String randomName() {
         return UUID.randomUUID().toString() + ".mp3";

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,11 +101,11 @@ public class ScoopAddActivityTest extends ScoopTestBase {
         ((ViewGroup) screen.findViewById(R.id.scoop_flowlayout)).getChildAt(0).performClick(); // "Traffic"
     }
 
-    private static Map<String, String> form(StandInServer.Recorded r) {
+    private static Map<String, String> form(StandInServer.Recorded r) throws Exception {
         Map<String, String> map = new HashMap<>();
         for (String pair : r.text.split("&")) {
             int eq = pair.indexOf('=');
-            map.put(pair.substring(0, eq), pair.substring(eq + 1));
+            map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return map;
     }
@@ -115,7 +116,7 @@ public class ScoopAddActivityTest extends ScoopTestBase {
     }
 
     @Test
-    public void postsReportAndEarnsCoins() {
+    public void postsReportAndEarnsCoins() throws Exception {
         AppContext.getApp().getConfData().put("integralSwitch", "1");
         tokenOk();
         server.put(ADD, "{\"code\":200}");
@@ -166,6 +167,19 @@ public class ScoopAddActivityTest extends ScoopTestBase {
         assertEquals("网络异常，提交失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void titleWithAmpersandArrivesWhole() throws Exception {
+        AppContext.getApp().getConfData().put("integralSwitch", "0");
+        tokenOk();
+        server.put(ADD, "{\"code\":200}");
+        ScoopAddActivity screen = open();
+        answered("/api");
+        fill(screen);
+        ((EditText) screen.findViewById(R.id.scoop_title)).setText("Salt & pepper = sold out");
+        screen.findViewById(R.id.commit_btn).performClick();
+        assertEquals("Salt & pepper = sold out", form(answered(ADD)).get("title"));
     }
 
     private static Uri picture(String name, String content) throws Exception {
