@@ -136,11 +136,11 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
                 .addParams("PlayerName", playerName)
                 .addParams("UserName", userName)
                 .build().execute(new VoteInfoCallBack() {
-            // Failures are only logged. The view gets no callback, so nothing on screen changes.
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The fallback supplies a non-null text when the exception carries no message.
                 Log.i("@@@@投票出错信息：", e.getMessage() == null ? "空" : e.getMessage());
+                voteCampaignView.voteError();
             }
 
             @Override

@@ -165,4 +165,9 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
         }
         mPresenter.getPlayerListHttpInvoke(id);
     }
+
+    @Override
+    public void voteError() {
+        showToast("投票失败，请稍后再试！", 2);
+    }
 }

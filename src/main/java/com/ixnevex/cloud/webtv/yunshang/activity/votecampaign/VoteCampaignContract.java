@@ -31,6 +31,8 @@ public interface VoteCampaignContract {
         void showPlayerList(List<VotePlayerBean> list);
 
         void showVoteInfo(VoteInfoBean bean);
+
+        void voteError();
     }
 
     interface VoteCampaignPresenter {

@@ -11,6 +11,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The vote campaign (route "activity_vote"): detail, catalog and player list from the CMS,
@@ -48,6 +49,18 @@ public class VoteCampaignActivityTest extends ActivityTestBase {
         assertEquals("3", vote.param("PlayerID"));
         assertEquals("王老师", vote.param("PlayerName"));
         assertEquals("13800000000", vote.param("UserName"));
+    }
+
+    @Test
+    public void failedVoteTellsTheUser() {
+        useCms();
+        cms.put("getActivityDetails", "{\"name\":\"最美教师\"}");
+        cms.put("getActivityPlayerList", "[{\"ID\":3,\"name\":\"王老师\",\"voteNumber\":41}]");
+        VoteCampaignActivity activity = open();
+        server.put(CMS, 500, "");
+        activity.findViewById(R.id.player_vote_btn).performClick();
+        answered(CMS);
+        assertEquals("投票失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
