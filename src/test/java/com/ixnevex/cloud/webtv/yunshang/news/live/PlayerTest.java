@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
+import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Before;
@@ -24,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.util.TimerTask;
 
 /** Radio (RADIO), TV (LVID) and article (LNORM) live players. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +138,27 @@ public class PlayerTest extends NewsTestBase {
         LiveVideoActivity empty = start(LiveVideoActivity.class, route("live_video", "id", "21"));
         await(DETAIL);
         assertEquals(LoadingLayout.Empty, status(empty, R.id.load_mask));
+    }
+
+    /** A day change seen by the schedule timer releases the player on the main thread, not on the timer's. */
+    @Test
+    public void liveVideoDayChangeReleasesOnMainThread() throws Exception {
+        server.put(DETAIL, SCHEDULE);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveVideoFragment tab = LiveVideoFragment.newInstance("21");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        QYVideoPlayer player = tab.getView().findViewById(R.id.video_player);
+        player.getStartButton().performClick();
+        ReflectionHelpers.setField(tab, "curDay", 0);
+        Thread tick = new Thread(ReflectionHelpers.<TimerTask>getField(tab, "timerTask"));
+        tick.start();
+        tick.join();
+        assertEquals(QYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(QYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        await(DETAIL);
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
     /** Route "news_live" plays the article's stream and shows its title and summary. */

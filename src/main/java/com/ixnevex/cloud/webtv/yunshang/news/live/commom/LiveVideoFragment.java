@@ -457,7 +457,7 @@ public class LiveVideoFragment extends BaseFragment implements LiveNormalContrac
                 @Override
                 public void run() {
                     // This runs on the Timer thread. It only changes statuses in mBean and posts
-                    // messages, and all view work happens in mHandler.
+                    // to mHandler, and all view work happens there.
                     long mTime = System.currentTimeMillis();
                     int mTempWeek = 0, mTempMenu = 0;
                     // The live day and live item are recomputed on every tick from the flags the
@@ -482,7 +482,12 @@ public class LiveVideoFragment extends BaseFragment implements LiveNormalContrac
                         if (curDay < Calendar.getInstance().get(Calendar.DATE)
                                 && (mWeekNum == mTempWeek && mTempMenu == mMenuNum || videoPlayer.getCurrentState() != QYVideoPlayer.CURRENT_STATE_PLAYING)) {
                             timer.cancel();
-                            videoPlayer.release();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    videoPlayer.release();
+                                }
+                            });
                             mPresenter.getDetail(programId);
                         }
                     } else {
