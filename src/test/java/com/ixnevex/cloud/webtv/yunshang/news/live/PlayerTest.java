@@ -161,6 +161,22 @@ public class PlayerTest extends NewsTestBase {
         home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
+    /** A schedule without days shows the empty page, and its schedule tick copes with no days. */
+    @Test
+    public void liveVideoScheduleWithoutDays() {
+        server.put(DETAIL, "{\"code\":200,\"data\":{\"program\":{\"id\":21,\"name\":\"新闻综合\",\"isNotice\":1},\"programDay\":[]}}");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveVideoFragment tab = LiveVideoFragment.newInstance("21");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        assertEquals(LoadingLayout.Empty, status(tab.getView(), R.id.content_mask));
+        TimerTask tick = ReflectionHelpers.getField(tab, "timerTask");
+        if (tick != null) {
+            tick.run();
+        }
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+    }
+
     /** Route "news_live" plays the article's stream and shows its title and summary. */
     @Test
     public void normalLiveScreen() {

@@ -451,7 +451,7 @@ public class LiveVideoFragment extends BaseFragment implements LiveNormalContrac
         }
 
         //轮询justify当前节目单
-        if (mBean.getProgram().getIsNotice() != 0) {
+        if (mBean.getProgram().getIsNotice() != 0 && mBean.getProgramDay() != null && mBean.getProgramDay().size() > 0) {
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override
