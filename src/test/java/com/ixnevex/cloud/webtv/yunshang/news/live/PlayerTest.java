@@ -97,6 +97,20 @@ public class PlayerTest extends NewsTestBase {
         activity.finish();
     }
 
+    /** A schedule without days still shows the program, and its schedule tick copes with no days. */
+    @Test
+    public void radioScheduleWithoutDays() {
+        server.put(DETAIL, "{\"code\":200,\"data\":{\"program\":{\"id\":93,\"name\":\"交通广播\",\"isNotice\":1}}}");
+        LiveRadioActivity activity = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
+        await(DETAIL);
+        assertEquals("正在播放：交通广播", text(activity, R.id.title));
+        TimerTask tick = ReflectionHelpers.getField(activity, "timerTask");
+        if (tick != null) {
+            tick.run();
+        }
+        activity.finish();
+    }
+
     /** The broadcast tab ("93") loads and shows its program. */
     @Test
     public void radioTab() {

@@ -515,7 +515,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             // mWeekNum ends up as the last day flagged live. mMenuNum is the last status-0 program
             // found while scanning every day, not just that one, and both keep their old values
             // when nothing matches.
-            for (int i = 0; i < mBean.getProgramDay().size(); i++) {
+            for (int i = 0; mBean.getProgramDay() != null && i < mBean.getProgramDay().size(); i++) {
                 if (mBean.getProgramDay().get(i).getIsLive() == 1) {
                     mWeekNum = i;
                 }
@@ -542,8 +542,8 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
         firstPlay();
 
-        // The schedule watcher runs only for programs that have a notice list.
-        if (mBean.getProgram().getIsNotice() != 0) {
+        // The schedule watcher runs only for programs that have a notice list with days.
+        if (mBean.getProgram().getIsNotice() != 0 && mBean.getProgramDay() != null && mBean.getProgramDay().size() > 0) {
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override
