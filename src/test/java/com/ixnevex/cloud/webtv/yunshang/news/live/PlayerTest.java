@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +20,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.service.RadioPlayerService;
 import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
 import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
@@ -26,9 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.TimerTask;
 
 /** Radio (RADIO), TV (LVID) and article (LNORM) live players. */
@@ -109,6 +119,25 @@ public class PlayerTest extends NewsTestBase {
             tick.run();
         }
         activity.finish();
+    }
+
+    /** Play after the stream ran to its end and was stopped prepares the stream again. */
+    @Test
+    public void radioPlayAfterEnd() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://stream.example/93.m3u8"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.put(DETAIL, RADIO);
+        ActivityController<LiveRadioActivity> radio = Robolectric.buildActivity(LiveRadioActivity.class, route("live_radio", "id", "93")).setup();
+        await(DETAIL);
+        MediaPlayer player = new RadioPlayerService().getMediaPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the 5 s stream's end
+        assertFalse(player.isPlaying());
+        // A call the stopped player does not allow fails as on a device.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        radio.get().findViewById(R.id.play_status).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        radio.destroy();
     }
 
     /** The broadcast tab ("93") loads and shows its program. */

@@ -139,7 +139,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
     private boolean seekable;
 
-    private boolean mPlayerFailed;//播放出错后播放器已重置，需要重新加载
+    private boolean mPlayerFailed;//播放出错后播放器已重置、播放完后已停止，需要重新加载
 
     private int mWeekNum;
     private int mMenuNum;
@@ -319,8 +319,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 Drawable.ConstantState currentImage = playStatus.getDrawable().getCurrent().getConstantState();
                 Drawable.ConstantState targetPlay = ContextCompat.getDrawable(LiveRadioActivity.this, R.drawable.live_radio_playing).getConstantState();
                 if (currentImage.equals(targetPlay)) {
-                    // No MediaPlayer yet means nothing was ever prepared, and after an error it was
-                    // reset, so the stream is set up from scratch instead of resumed.
+                    // No MediaPlayer yet means nothing was ever prepared, after an error it was
+                    // reset and after the end of playback it was stopped, so the stream is set up
+                    // from scratch instead of resumed.
                     if (mService.getMediaPlayer() != null && !mPlayerFailed) {
                         mService.start();
 
@@ -454,6 +455,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             public void onCompletion(MediaPlayer mp) {
                 // When a replay finishes, playback moves on to the next item of the same day.
                 mService.stop();
+                mPlayerFailed = true;
                 if (mTimer != null) mTimer.cancel();
                 reset();
                 mCircleAnimator.end();
