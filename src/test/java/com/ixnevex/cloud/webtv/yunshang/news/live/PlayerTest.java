@@ -153,6 +153,22 @@ public class PlayerTest extends NewsTestBase {
         home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
+    /** The broadcast tab takes a schedule without days too. */
+    @Test
+    public void radioTabScheduleWithoutDays() {
+        server.put(DETAIL, "{\"code\":200,\"data\":{\"program\":{\"id\":93,\"name\":\"交通广播\",\"isNotice\":1}}}");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRadioFragment tab = LiveRadioFragment.newInstance("93");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        assertEquals("正在播放：交通广播", text(tab.getView(), R.id.title));
+        TimerTask tick = ReflectionHelpers.getField(tab, "timerTask");
+        if (tick != null) {
+            tick.run();
+        }
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+    }
+
     private static final String TV = "{\"code\":200,\"data\":{\"program\":{\"id\":21,\"name\":\"新闻综合\",\"hits\":35,\"isNotice\":0,\"hlsUrl\":\"http://stream.example/21.m3u8\",\"detail\":\"全天播出\"}}}";
 
     /** Route "live_video" shows the TV program with its introduction. */

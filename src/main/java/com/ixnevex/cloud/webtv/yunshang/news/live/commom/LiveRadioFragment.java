@@ -507,7 +507,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
             menu.setVisibility(View.VISIBLE);
             // The last day with isLive 1 becomes mWeekNum. mMenuNum becomes the last status-0
             // index found in any day. If nothing matches, both keep their previous values.
-            for (int i = 0; i < mBean.getProgramDay().size(); i++) {
+            for (int i = 0; mBean.getProgramDay() != null && i < mBean.getProgramDay().size(); i++) {
                 if (mBean.getProgramDay().get(i).getIsLive() == 1) {
                     mWeekNum = i;
                 }
@@ -531,8 +531,8 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
             title.setText("正在播放：" + mBean.getProgram().getName());
         }
         firstPlay();
-        // The schedule timer exists only when the menu is shown; onDestroy cancels it.
-        if (mBean.getProgram().getIsNotice() != 0) {
+        // The schedule timer exists only when the menu is shown and has days; onDestroy cancels it.
+        if (mBean.getProgram().getIsNotice() != 0 && mBean.getProgramDay() != null && mBean.getProgramDay().size() > 0) {
             //定时检查节目单，到下一个节目的开始时间后更新节目状态
             timer = new Timer();
             timerTask = new TimerTask() {
