@@ -169,6 +169,26 @@ public class PlayerTest extends NewsTestBase {
         home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
+    /** The broadcast tab's play after the stream ran to its end prepares the stream again. */
+    @Test
+    public void radioTabPlayAfterEnd() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://stream.example/93.m3u8"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.put(DETAIL, RADIO);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRadioFragment tab = LiveRadioFragment.newInstance("93");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        MediaPlayer player = new RadioPlayerService().getMediaPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the 5 s stream's end
+        assertFalse(player.isPlaying());
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        tab.getView().findViewById(R.id.play_status).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+    }
+
     private static final String TV = "{\"code\":200,\"data\":{\"program\":{\"id\":21,\"name\":\"新闻综合\",\"hits\":35,\"isNotice\":0,\"hlsUrl\":\"http://stream.example/21.m3u8\",\"detail\":\"全天播出\"}}}";
 
     /** Route "live_video" shows the TV program with its introduction. */

@@ -131,7 +131,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
     //弹出框
     private LoadingDialog.Builder builder;
     private boolean seekable;
-    //播放出错后播放器已重置，需要重新加载
+    //播放出错后播放器已重置、播放完后已停止，需要重新加载
     private boolean mPlayerFailed;
 
     private final Handler mHandler = new MyHandler(this);
@@ -329,8 +329,9 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
                 // or the next tap toggles the wrong way.
                 if (playStatus.getDrawable().getCurrent().getConstantState()
                         .equals(ContextCompat.getDrawable(getContext(), R.drawable.live_radio_playing).getConstantState())) {
-                    // A null player means nothing was ever initialised, and a failed one was reset,
-                    // so the full firstPlay path runs instead of resuming.
+                    // A null player means nothing was ever initialised, a failed one was reset and
+                    // one that ran to its end was stopped, so the full firstPlay path runs instead
+                    // of resuming.
                     if (mService.getMediaPlayer() != null && !mPlayerFailed) {
                         mService.start();
                         // A new Timer is made on every start because a cancelled java.util.Timer
@@ -454,6 +455,7 @@ public class LiveRadioFragment extends BaseFragment implements LiveNormalContrac
                 // At the end of a replay the player stops, the UI resets, and the next item in the
                 // day's list is loaded through goNext.
                 mService.stop();
+                mPlayerFailed = true;
                 if (mTimer != null) {
                     mTimer.cancel();
                 }
