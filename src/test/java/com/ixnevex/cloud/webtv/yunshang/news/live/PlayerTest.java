@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,8 +20,10 @@ import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.service.RadioPlayerService;
 import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.DESedeUtil;
+import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Before;
@@ -24,8 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.TimerTask;
 
 /** Radio (RADIO), TV (LVID) and article (LNORM) live players. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +107,39 @@ public class PlayerTest extends NewsTestBase {
         activity.finish();
     }
 
+    /** A schedule without days still shows the program, and its schedule tick copes with no days. */
+    @Test
+    public void radioScheduleWithoutDays() {
+        server.put(DETAIL, "{\"code\":200,\"data\":{\"program\":{\"id\":93,\"name\":\"交通广播\",\"isNotice\":1}}}");
+        LiveRadioActivity activity = start(LiveRadioActivity.class, route("live_radio", "id", "93"));
+        await(DETAIL);
+        assertEquals("正在播放：交通广播", text(activity, R.id.title));
+        TimerTask tick = ReflectionHelpers.getField(activity, "timerTask");
+        if (tick != null) {
+            tick.run();
+        }
+        activity.finish();
+    }
+
+    /** Play after the stream ran to its end and was stopped prepares the stream again. */
+    @Test
+    public void radioPlayAfterEnd() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://stream.example/93.m3u8"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.put(DETAIL, RADIO);
+        ActivityController<LiveRadioActivity> radio = Robolectric.buildActivity(LiveRadioActivity.class, route("live_radio", "id", "93")).setup();
+        await(DETAIL);
+        MediaPlayer player = new RadioPlayerService().getMediaPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the 5 s stream's end
+        assertFalse(player.isPlaying());
+        // A call the stopped player does not allow fails as on a device.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        radio.get().findViewById(R.id.play_status).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        radio.destroy();
+    }
+
     /** The broadcast tab ("93") loads and shows its program. */
     @Test
     public void radioTab() {
@@ -103,6 +150,42 @@ public class PlayerTest extends NewsTestBase {
         await(DETAIL);
         assertEquals("交通广播", text(tab.getView(), R.id.txt_title));
         assertEquals(LoadingLayout.Success, status(tab.getView(), R.id.load_mask));
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+    }
+
+    /** The broadcast tab takes a schedule without days too. */
+    @Test
+    public void radioTabScheduleWithoutDays() {
+        server.put(DETAIL, "{\"code\":200,\"data\":{\"program\":{\"id\":93,\"name\":\"交通广播\",\"isNotice\":1}}}");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRadioFragment tab = LiveRadioFragment.newInstance("93");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        assertEquals("正在播放：交通广播", text(tab.getView(), R.id.title));
+        TimerTask tick = ReflectionHelpers.getField(tab, "timerTask");
+        if (tick != null) {
+            tick.run();
+        }
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+    }
+
+    /** The broadcast tab's play after the stream ran to its end prepares the stream again. */
+    @Test
+    public void radioTabPlayAfterEnd() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://stream.example/93.m3u8"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.put(DETAIL, RADIO);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRadioFragment tab = LiveRadioFragment.newInstance("93");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        MediaPlayer player = new RadioPlayerService().getMediaPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the 5 s stream's end
+        assertFalse(player.isPlaying());
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        tab.getView().findViewById(R.id.play_status).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
         home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
@@ -134,6 +217,43 @@ public class PlayerTest extends NewsTestBase {
         LiveVideoActivity empty = start(LiveVideoActivity.class, route("live_video", "id", "21"));
         await(DETAIL);
         assertEquals(LoadingLayout.Empty, status(empty, R.id.load_mask));
+    }
+
+    /** A day change seen by the schedule timer releases the player on the main thread, not on the timer's. */
+    @Test
+    public void liveVideoDayChangeReleasesOnMainThread() throws Exception {
+        server.put(DETAIL, SCHEDULE);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveVideoFragment tab = LiveVideoFragment.newInstance("21");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        QYVideoPlayer player = tab.getView().findViewById(R.id.video_player);
+        player.getStartButton().performClick();
+        ReflectionHelpers.setField(tab, "curDay", 0);
+        Thread tick = new Thread(ReflectionHelpers.<TimerTask>getField(tab, "timerTask"));
+        tick.start();
+        tick.join();
+        assertEquals(QYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(QYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        await(DETAIL);
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+    }
+
+    /** A schedule without days shows the empty page, and its schedule tick copes with no days. */
+    @Test
+    public void liveVideoScheduleWithoutDays() {
+        server.put(DETAIL, "{\"code\":200,\"data\":{\"program\":{\"id\":21,\"name\":\"新闻综合\",\"isNotice\":1},\"programDay\":[]}}");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveVideoFragment tab = LiveVideoFragment.newInstance("21");
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(DETAIL);
+        assertEquals(LoadingLayout.Empty, status(tab.getView(), R.id.content_mask));
+        TimerTask tick = ReflectionHelpers.getField(tab, "timerTask");
+        if (tick != null) {
+            tick.run();
+        }
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
     }
 
     /** Route "news_live" plays the article's stream and shows its title and summary. */

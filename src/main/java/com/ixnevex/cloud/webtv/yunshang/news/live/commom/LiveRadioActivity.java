@@ -139,7 +139,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
     private boolean seekable;
 
-    private boolean mPlayerFailed;//播放出错后播放器已重置，需要重新加载
+    private boolean mPlayerFailed;//播放出错后播放器已重置、播放完后已停止，需要重新加载
 
     private int mWeekNum;
     private int mMenuNum;
@@ -319,8 +319,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 Drawable.ConstantState currentImage = playStatus.getDrawable().getCurrent().getConstantState();
                 Drawable.ConstantState targetPlay = ContextCompat.getDrawable(LiveRadioActivity.this, R.drawable.live_radio_playing).getConstantState();
                 if (currentImage.equals(targetPlay)) {
-                    // No MediaPlayer yet means nothing was ever prepared, and after an error it was
-                    // reset, so the stream is set up from scratch instead of resumed.
+                    // No MediaPlayer yet means nothing was ever prepared, after an error it was
+                    // reset and after the end of playback it was stopped, so the stream is set up
+                    // from scratch instead of resumed.
                     if (mService.getMediaPlayer() != null && !mPlayerFailed) {
                         mService.start();
 
@@ -454,6 +455,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             public void onCompletion(MediaPlayer mp) {
                 // When a replay finishes, playback moves on to the next item of the same day.
                 mService.stop();
+                mPlayerFailed = true;
                 if (mTimer != null) mTimer.cancel();
                 reset();
                 mCircleAnimator.end();
@@ -515,7 +517,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             // mWeekNum ends up as the last day flagged live. mMenuNum is the last status-0 program
             // found while scanning every day, not just that one, and both keep their old values
             // when nothing matches.
-            for (int i = 0; i < mBean.getProgramDay().size(); i++) {
+            for (int i = 0; mBean.getProgramDay() != null && i < mBean.getProgramDay().size(); i++) {
                 if (mBean.getProgramDay().get(i).getIsLive() == 1) {
                     mWeekNum = i;
                 }
@@ -542,8 +544,8 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
         firstPlay();
 
-        // The schedule watcher runs only for programs that have a notice list.
-        if (mBean.getProgram().getIsNotice() != 0) {
+        // The schedule watcher runs only for programs that have a notice list with days.
+        if (mBean.getProgram().getIsNotice() != 0 && mBean.getProgramDay() != null && mBean.getProgramDay().size() > 0) {
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override

@@ -451,13 +451,13 @@ public class LiveVideoFragment extends BaseFragment implements LiveNormalContrac
         }
 
         //轮询justify当前节目单
-        if (mBean.getProgram().getIsNotice() != 0) {
+        if (mBean.getProgram().getIsNotice() != 0 && mBean.getProgramDay() != null && mBean.getProgramDay().size() > 0) {
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     // This runs on the Timer thread. It only changes statuses in mBean and posts
-                    // messages, and all view work happens in mHandler.
+                    // to mHandler, and all view work happens there.
                     long mTime = System.currentTimeMillis();
                     int mTempWeek = 0, mTempMenu = 0;
                     // The live day and live item are recomputed on every tick from the flags the
@@ -482,7 +482,12 @@ public class LiveVideoFragment extends BaseFragment implements LiveNormalContrac
                         if (curDay < Calendar.getInstance().get(Calendar.DATE)
                                 && (mWeekNum == mTempWeek && mTempMenu == mMenuNum || videoPlayer.getCurrentState() != QYVideoPlayer.CURRENT_STATE_PLAYING)) {
                             timer.cancel();
-                            videoPlayer.release();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    videoPlayer.release();
+                                }
+                            });
                             mPresenter.getDetail(programId);
                         }
                     } else {
