@@ -44,7 +44,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    static final String CONFIG = "/App_Config/appConfig/getAppConfigNew";
+    public static final String CONFIG = "/App_Config/appConfig/getAppConfigNew";
     static final String VOLUNTEER = "/vol/isVol";
 
     private StandInServer server;

@@ -27,6 +27,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.action.ActionLogUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.SingleChoiceDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,19 +58,26 @@ public class HomeMainFragment extends BaseFragment implements HomeContract.HomeV
 
     /**
      * isShare: the bottom bar has a share-circle tab (type 17), so the publish button is shown.
+     * The values go in the arguments, so a fragment the system rebuilds gets them back.
      */
     public static HomeMainFragment newInstance(boolean isShare, String appLogo, String appTitleLogo, List<AppConfigBean.ThreeMenus> threeMenus) {
         HomeMainFragment fragment = new HomeMainFragment();
-        fragment.isShare = isShare;
-        fragment.appLogoUrl = appLogo;
-        fragment.appTitleLogoUrl = appTitleLogo;
-        fragment.threeMenus = threeMenus;
+        Bundle args = new Bundle();
+        args.putBoolean("isShare", isShare);
+        args.putString("appLogo", appLogo);
+        args.putString("appTitleLogo", appTitleLogo);
+        args.putSerializable("threeMenus", threeMenus == null ? null : new ArrayList<>(threeMenus));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
+            isShare = getArguments().getBoolean("isShare");
+            appLogoUrl = getArguments().getString("appLogo");
+            appTitleLogoUrl = getArguments().getString("appTitleLogo");
+            threeMenus = (List<AppConfigBean.ThreeMenus>) getArguments().getSerializable("threeMenus");
             view = inflater.inflate(R.layout.fragment_home_main, container, false);
             ButterKnife.bind(this, view);
             initView();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,12 +19,16 @@ import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragmentTest;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.Routes;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -85,5 +90,29 @@ public class HomeMainFragmentTest {
         main.getView().findViewById(R.id.title_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(list.findViewHolderForAdapterPosition(0));
+    }
+
+    // A home screen rebuilt after a configuration change keeps the channel strip
+    @Test
+    public void recreatedHomeKeepsChannels() {
+        server.put(HomeFragmentTest.HOME, HomeFragmentTest.HOME_JSON);
+        server.put(HomeFragmentTest.ADV, HomeFragmentTest.ADV_JSON);
+        server.put(HomeFragmentTest.FEED, HomeFragmentTest.feed(2));
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[{\"menuName\":\"广播\",\"typeId\":46}]"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(server.await(HomeActivityTest.CONFIG, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeMainFragment main = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMainFragment) {
+                main = (HomeMainFragment) f;
+            }
+        }
+        assertEquals(2, pager(main).getAdapter().getCount());
+        assertEquals("广播", ((SlidingTabLayout) main.getView().findViewById(R.id.tab_layout)).getTitleView(1).getText().toString());
     }
 }
