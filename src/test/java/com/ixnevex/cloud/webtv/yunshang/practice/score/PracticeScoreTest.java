@@ -3,9 +3,11 @@ package com.ixnevex.cloud.webtv.yunshang.practice.score;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeBTestBase;
 import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.act.PracticeScoreMyActActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.detail.PracticeScoreShopDetailActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Test;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Score card, its links, my activities, exchanges, bill, shop list and item (the shop host and its
@@ -193,6 +198,35 @@ public class PracticeScoreTest extends PracticeBTestBase {
         StandInServer.Recorded r = answered("/shop/exchange");
         assertEquals("5", r.param("volId"));
         assertEquals("91", r.param("id"));
+    }
+
+    /** Closing the item before its detail arrives doesn't crash the app. */
+    @Test
+    public void score9_closedBeforeDetail() throws Exception {
+        final CountDownLatch closed = new CountDownLatch(1);
+        server.setCodec(new StandInServer.Codec() {
+            @Override
+            public String decodeRequest(StandInServer.Recorded r, byte[] body) {
+                try {
+                    closed.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+
+            @Override
+            public byte[] encodeResponse(StandInServer.Recorded r, String json) {
+                return null;
+            }
+        });
+        server.put("/shop/detail", "{\"code\":200,\"data\":{\"id\":91,\"itemName\":\"Mug\",\"point\":30,\"receipt\":\"12\"}}");
+        Intent intent = new Intent().putExtra("id", "91").putExtra("volId", "5");
+        Robolectric.buildActivity(PracticeScoreShopDetailActivity.class, intent).setup().pause().stop().destroy();
+        closed.countDown();
+        answered("/shop/detail");
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A failed detail shows the retry page. */

@@ -79,6 +79,10 @@ public class PracticeScoreShopDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(BaseBean<PracticeShopListBean> response, int i) {
+                        // A reply to a closed screen is dropped: Glide loads into no destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (response.getCode() == 200 && response.getData() != null) {
                             setDetail(response.getData());
                         } else if (response.getCode() == 200 || response.getCode() == 202) {
