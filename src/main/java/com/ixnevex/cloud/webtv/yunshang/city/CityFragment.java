@@ -116,6 +116,9 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            titleName = getArguments().getString("titleName");
+        }
         // Inflated with a null parent, so layout_ attributes on the layout's root are not resolved
         // against the container.
         View rootView = inflater.inflate(R.layout.fragment_city, null);
@@ -129,12 +132,14 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
 
     /**
-     * The title is kept in a field, not in the arguments Bundle. A fragment recreated by the
-     * system starts with titleName null, and initView then shows "服务".
+     * The title goes in the arguments Bundle, so a fragment recreated by the system gets it
+     * back in onCreateView. A null or empty title makes initView show "服务".
      */
     public static CityFragment newInstance(String titleName) {
         CityFragment fragment = new CityFragment();
-        fragment.setTitleName(titleName);
+        Bundle args = new Bundle();
+        args.putString("titleName", titleName);
+        fragment.setArguments(args);
         return fragment;
     }
 

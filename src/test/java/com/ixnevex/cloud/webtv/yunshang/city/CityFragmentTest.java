@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +23,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
 import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +109,28 @@ public class CityFragmentTest {
         com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Routes.shows(screen.get().findViewById(R.id.fragment_layout), "便民"));
+    }
+
+    // A home screen rebuilt after a configuration change keeps the city tab's title
+    @Test
+    public void recreatedHomeKeepsTitle() {
+        server.put(CITY, MENUS);
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(server.await(HomeActivityTest.CONFIG, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<HomeActivity> home =
+                Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CityFragment city = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CityFragment) {
+                city = (CityFragment) f;
+            }
+        }
+        assertEquals("城事", city.title.getText().toString());
     }
 
     // A located city is shown; without live weather the weather fields show "---"
