@@ -82,6 +82,9 @@ public class ScoopHomeListFragment extends BaseFragment implements ScoopHomeList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            titleName = getArguments().getString("titleName");
+        }
         view = inflater.inflate(R.layout.fragment_scoop_home_list, null);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
@@ -90,7 +93,9 @@ public class ScoopHomeListFragment extends BaseFragment implements ScoopHomeList
 
     public static ScoopHomeListFragment newInstance(String titleName) {
         ScoopHomeListFragment fragment = new ScoopHomeListFragment();
-        fragment.setTitleName(titleName);
+        Bundle args = new Bundle();
+        args.putString("titleName", titleName);
+        fragment.setArguments(args);
         return fragment;
     }
 

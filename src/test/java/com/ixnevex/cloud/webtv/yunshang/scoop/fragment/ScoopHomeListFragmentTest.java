@@ -2,14 +2,21 @@ package com.ixnevex.cloud.webtv.yunshang.scoop.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopTestBase;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The reports tab (list of entries by type) and its user centre button. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +61,27 @@ public class ScoopHomeListFragmentTest extends ScoopTestBase {
             assertEquals("7", single.getStringExtra("id"));
             assertTrue(single.getBooleanExtra("isSingle", false));
         }
+    }
+
+    // A home screen rebuilt after a configuration change keeps the reports tab's title
+    @Test
+    public void recreatedHomeKeepsTitle() {
+        server.put(LIST, "{\"code\":202}");
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
+                "\"tabMenus\":[{\"menuName\":\"Reports\",\"typeId\":13,\"tabId\":1}]}}"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        answered(HomeActivityTest.CONFIG);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScoopHomeListFragment reports = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScoopHomeListFragment) {
+                reports = (ScoopHomeListFragment) f;
+            }
+        }
+        assertEquals("Reports", text(reports.getView(), R.id.title));
     }
 
     @Test
