@@ -104,6 +104,9 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         view = inflater.inflate(R.layout.fragment_circle_home, null);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
@@ -113,7 +116,9 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     public static CircleHomeFragment newInstance(String title) {
         CircleHomeFragment circleHomeFragment = new CircleHomeFragment();
-        circleHomeFragment.setTitle(title);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        circleHomeFragment.setArguments(args);
         return circleHomeFragment;
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevex.cloud.webtv.yunshang.common.TestAppContext;
@@ -113,6 +114,22 @@ public class CircleHomeFragmentTest extends CircleTestBase {
         assertEquals("最新动态", tabs.getTabAt(0).getText().toString());
         assertEquals("好友动态", tabs.getTabAt(1).getText().toString());
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) circle.viewPager.getAdapter()).getItem(1) instanceof FriendMomentFragment);
+    }
+
+    // A home screen rebuilt after a configuration change keeps the circle tab's title
+    @Test
+    public void recreatedHomeKeepsTitle() {
+        feedOf("[]");
+        open();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CircleHomeFragment circle = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CircleHomeFragment) {
+                circle = (CircleHomeFragment) f;
+            }
+        }
+        assertEquals("Circle", circle.mTitle.getText().toString());
     }
 
     // No topics hides the topic bar until a later load has some; 202 and server error
