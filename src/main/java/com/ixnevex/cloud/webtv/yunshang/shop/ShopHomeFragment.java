@@ -116,13 +116,15 @@ public class ShopHomeFragment extends NewBaseFragment implements ShopHomeContrac
     }
 
     /**
-     * Origin flag and title are stored in plain fields through the setters, not in the fragment
-     * arguments.
+     * The origin flag is stored in a plain field through its setter; the title goes in the
+     * fragment arguments, so a fragment the system rebuilds shows it again.
      */
     public static ShopHomeFragment newInstance(boolean isFromActivity, String titleName) {
         ShopHomeFragment fragment = new ShopHomeFragment();
         fragment.setFromActivity(isFromActivity);
-        fragment.setTitleName(titleName);
+        Bundle args = new Bundle();
+        args.putString("titleName", titleName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -132,6 +134,9 @@ public class ShopHomeFragment extends NewBaseFragment implements ShopHomeContrac
      */
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            titleName = getArguments().getString("titleName");
+        }
         return inflater.inflate(R.layout.shop_fragment_home2, null);
     }
 

@@ -166,4 +166,10 @@ public class ShopHomeTest extends ShopTestBase {
         ShopHomeActivity recreated = recreate(home);
         assertTrue(recreated.getSupportFragmentManager().findFragmentByTag("shop_home").isVisible());
     }
+
+    @Test
+    public void recreatedHomeKeepsItsTitle() {
+        openHome();
+        assertEquals("商城", text(recreate(home), R.id.title));
+    }
 }
