@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Town screens (TOWN, TOWN2). */
 @RunWith(RobolectricTestRunner.class)
@@ -223,5 +229,28 @@ public class TownTest extends NewsTestBase {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, failed).commitNow();
         await(SUB);
         assertEquals(LoadingLayout.No_Network, status(failed.getView(), R.id.load_mask));
+    }
+
+    /** The home tab of type 21, rebuilt after a configuration change, keeps its title, section and child-level routing. */
+    @Test
+    public void recreatedHomeTabKeepsSection() {
+        server.put(SUB, TOWNS);
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
+                "\"ruralSection\":\"60,40,50\",\"tabMenus\":[{\"menuName\":\"乡镇理政\",\"typeId\":21,\"tabId\":1}]}}"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(HomeActivityTest.CONFIG);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        await(SUB);
+        home.recreate();
+        assertEquals("60", await(SUB).param("setions"));
+        TownListFragment tab = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TownListFragment) {
+                tab = (TownListFragment) f;
+            }
+        }
+        assertEquals("乡镇理政", text(tab.getView(), R.id.title));
+        ((ListView) tab.getView().findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        assertEquals(TownQXDetailActivity.class.getName(), target(shadowOf(home.get()).getNextStartedActivity()));
     }
 }

@@ -73,6 +73,11 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
         // listener setup therefore run once per fragment instance, and later calls return the same
         // view.
         if (null == view) {
+            if (getArguments() != null) {
+                title = getArguments().getString("title");
+                sectionId = getArguments().getString("sectionId");
+                type = getArguments().getInt("type");
+            }
             view = inflater.inflate(R.layout.fragment_union_town, null);
             ButterKnife.bind(this, view);
             // This must be set before lazyLoad, so that a fragment already visible at creation
@@ -89,18 +94,23 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
 
     public static TownListFragment newInstance(String title, String sectionId) {
         TownListFragment fragment = new TownListFragment();
-        fragment.setTitle(title);
-        fragment.setSectionId(sectionId);
+        // The values go in the arguments, so a fragment the system rebuilds gets them back.
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("sectionId", sectionId);
         // With type 0, every item click goes straight to the town detail screen.
-        fragment.setType(0);
+        args.putInt("type", 0);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static TownListFragment newInstance(String title, String sectionId, int type) {
         TownListFragment fragment = new TownListFragment();
-        fragment.setTitle(title);
-        fragment.setSectionId(sectionId);
-        fragment.setType(type);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("sectionId", sectionId);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
