@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.news.union.government.GovernmentListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.government.GovernmentListFragment;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Government (GOV) and special topic (SPEC) screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,5 +219,32 @@ public class UnionTest extends NewsTestBase {
         GovernmentListActivity activity = Robolectric.buildActivity(GovernmentListActivity.class,
                 route("gov", "title", "政务", "sectionId", "40")).setup().recreate().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("gov").isVisible());
+    }
+
+    /** Opens home with the one bottom tab, recreates it (rotation) and returns the rebuilt tab of that class. */
+    private <T extends Fragment> T recreatedTab(String tab, Class<T> cls) {
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
+                "\"ruralSection\":\"60,40,50\",\"tabMenus\":[" + tab + "]}}"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(HomeActivityTest.CONFIG);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        await(SUB);
+        home.recreate();
+        T found = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                found = cls.cast(f);
+            }
+        }
+        return found;
+    }
+
+    /** The home tab of type 10, rebuilt after a configuration change, keeps its title and asks for its section. */
+    @Test
+    public void govRecreatedHomeTab() {
+        server.put(SUB, UNIONS);
+        GovernmentListFragment tab = recreatedTab("{\"menuName\":\"市直机关\",\"typeId\":10,\"tabId\":1}", GovernmentListFragment.class);
+        assertEquals("40", await(SUB).param("setions"));
+        assertEquals("市直机关", text(tab.getView(), R.id.title));
     }
 }

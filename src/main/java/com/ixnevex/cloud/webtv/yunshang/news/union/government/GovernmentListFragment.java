@@ -84,6 +84,11 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
         // The inflated view is kept and returned again on later calls, so binding, setup and the
         // first load run once per instance.
         if (view == null) {
+            if (getArguments() != null) {
+                title = getArguments().getString("title");
+                sectionId = getArguments().getString("sectionId");
+                isSunny = getArguments().getBoolean("isSunny");
+            }
             view = inflater.inflate(R.layout.fragment_union_gov, null);
             ButterKnife.bind(this, view);
             mIsPrepared = true;
@@ -102,17 +107,22 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
      */
     public static GovernmentListFragment newInstance(String title, String id) {
         GovernmentListFragment fragment = new GovernmentListFragment();
-        fragment.setTitle(title);
-        fragment.setSectionId(id);
-        fragment.setSunny(false);
+        // The values go in the arguments, so a fragment the system rebuilds gets them back.
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("sectionId", id);
+        args.putBoolean("isSunny", false);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static GovernmentListFragment newInstance(String title, String id, boolean isSunny) {
         GovernmentListFragment fragment = new GovernmentListFragment();
-        fragment.setTitle(title);
-        fragment.setSectionId(id);
-        fragment.setSunny(isSunny);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("sectionId", id);
+        args.putBoolean("isSunny", isSunny);
+        fragment.setArguments(args);
         return fragment;
     }
 
