@@ -247,4 +247,13 @@ public class UnionTest extends NewsTestBase {
         assertEquals("40", await(SUB).param("setions"));
         assertEquals("市直机关", text(tab.getView(), R.id.title));
     }
+
+    /** The home tab of type 11, rebuilt after a configuration change, keeps its title and asks for the configured topics. */
+    @Test
+    public void specialRecreatedHomeTab() {
+        server.put(SUB, UNIONS);
+        SpecialListFragment tab = recreatedTab("{\"menuName\":\"特色专栏\",\"typeId\":11,\"tabId\":1}", SpecialListFragment.class);
+        assertEquals("50", await(SUB).param("setions"));
+        assertEquals("特色专栏", text(tab.getView(), R.id.title));
+    }
 }

@@ -84,6 +84,11 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
         // The inflated view is cached. A later onCreateView on the same instance returns it
         // without binding, creating a presenter or loading again.
         if (view == null) {
+            if (getArguments() != null) {
+                title = getArguments().getString("title");
+                sectionId = getArguments().getString("sectionId");
+                isBottom = getArguments().getBoolean("isBottom");
+            }
             view = inflater.inflate(R.layout.fragment_union_special, null);
             ButterKnife.bind(this, view);
             // Marks the views as bound, so lazyLoad may now issue the request.
@@ -100,9 +105,12 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
 
     public static SpecialListFragment newInstance(String title, String sectionId, boolean isBottom) {
         SpecialListFragment fragment = new SpecialListFragment();
-        fragment.setTitle(title);
-        fragment.setSectionId(sectionId);
-        fragment.setIsBottom(isBottom);
+        // The values go in the arguments, so a fragment the system rebuilds gets them back.
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("sectionId", sectionId);
+        args.putBoolean("isBottom", isBottom);
+        fragment.setArguments(args);
         return fragment;
     }
 
