@@ -6,13 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.RoomActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.list.RoomListActivity;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Live lists (LLIST), rooms (ROOM) and the new live list (NLIVE). */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +173,25 @@ public class LiveListTest extends NewsTestBase {
         server.put("/App_Config/live/listByType", NEWLIVE);
         NewLiveListActivity activity = Robolectric.buildActivity(NewLiveListActivity.class, route("newlive_list", "title", "直播")).setup().recreate().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("newlive").isVisible());
+    }
+
+    /** The home tab (type 6) rebuilt after a configuration change keeps its title and its bottom-tab title bar. */
+    @Test
+    public void newLiveTabRecreated() {
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
+                "\"tabMenus\":[{\"menuName\":\"直播\",\"typeId\":6,\"tabId\":1}]}}"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(HomeActivityTest.CONFIG);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewLiveListFragment) {
+                tab = f.getView();
+            }
+        }
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.title_layout).getVisibility());
+        assertEquals("直播", text(tab, R.id.title));
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.back_btn).getVisibility());
     }
 }

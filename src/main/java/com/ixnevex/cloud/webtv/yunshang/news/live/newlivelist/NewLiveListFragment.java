@@ -126,6 +126,10 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
+            if (getArguments() != null) {
+                title = getArguments().getString("title");
+                isBottom = getArguments().getBoolean("isBottom");
+            }
             view = inflater.inflate(R.layout.fragment_newlive_list, null);
             ButterKnife.bind(this, view);
             mIsPrepared = true;
@@ -137,8 +141,10 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
 
     public static NewLiveListFragment newInstance(String title, boolean isBottom){
         NewLiveListFragment fragment = new NewLiveListFragment();
-        fragment.setTitle(title);
-        fragment.setBottom(isBottom);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putBoolean("isBottom", isBottom);
+        fragment.setArguments(args);
         return fragment;
     }
 
