@@ -84,6 +84,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
+            title = getArguments().getString("title");
             view = inflater.inflate(R.layout.fragment_teletext_list, null);
             ButterKnife.bind(this, view);
             // Set before loadData so a later visibility change sees the views as ready. loadData
@@ -102,7 +103,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     public static TeleTextFragment newInstance(String title) {
 
         TeleTextFragment fragment = new TeleTextFragment();
-        fragment.setTitle(title);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 

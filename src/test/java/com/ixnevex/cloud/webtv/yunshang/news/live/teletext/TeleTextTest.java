@@ -23,6 +23,10 @@ import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.chatroom.TeleTextCommentFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.newchatroom.NewTeleTextCommentFragment;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,5 +218,24 @@ public class TeleTextTest extends NewsTestBase {
         NewTeleTextCommentFragment tab = show(NewTeleTextCommentFragment.newInstance("77", "1"));
         await("/App_Config/user/decodeUserInfo");
         assertEquals(LoadingLayout.Error, status(tab.getView(), R.id.layout));
+    }
+
+    /** The home tab (type 12) rebuilt after a configuration change keeps its title bar. */
+    @Test
+    public void tabRecreated() {
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
+                "\"tabMenus\":[{\"menuName\":\"图文直播\",\"typeId\":12,\"tabId\":1}]}}"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(HomeActivityTest.CONFIG);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TeleTextFragment) {
+                tab = f.getView();
+            }
+        }
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.barlayout).getVisibility());
+        assertEquals("图文直播", text(tab, R.id.title));
     }
 }
