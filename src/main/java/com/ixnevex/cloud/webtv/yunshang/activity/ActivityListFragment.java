@@ -75,6 +75,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
         // The inflated view is cached, so re-creating the view returns it as is. Binding,
         // presenter setup and the first load therefore happen only once per instance.
         if (view == null) {
+            title = getArguments().getString("title");
             view = inflater.inflate(R.layout.fragment_activity_list, null);
             ButterKnife.bind(this, view);
             // This must be set before lazyLoad() below. If the hint arrived before the view
@@ -90,7 +91,9 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
 
     public static ActivityListFragment newInstance(String title) {
         ActivityListFragment mFragment = new ActivityListFragment();
-        mFragment.setTitle(title);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        mFragment.setArguments(args);
         return mFragment;
     }
 

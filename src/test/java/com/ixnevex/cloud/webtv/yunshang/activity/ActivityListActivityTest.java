@@ -62,4 +62,13 @@ public class ActivityListActivityTest extends ActivityTestBase {
         assertFalse(shows(activity, "读书节"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_mask).getVisibility());
     }
+
+    @Test
+    public void recreatedListKeepsTitle() {
+        server.put(CMS, "");
+        route("activity_list", "title", "活动");
+        controller.recreate();
+        idle();
+        assertTrue(shows(controller.get(), "活动"));
+    }
 }
