@@ -106,6 +106,13 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
         // The inflated view is cached, so binding, presenter creation and lazyLoad run once per
         // fragment instance even if onCreateView is called again.
         if (view == null) {
+            if (getArguments() != null) {
+                title = getArguments().getString("title");
+                mUrl = getArguments().getString("url");
+                newsId = getArguments().getString("newsId");
+                logo = getArguments().getString("logo");
+                hasShare = getArguments().getBoolean("hasShare");
+            }
             view = inflater.inflate(R.layout.fragment_link, null);
             ButterKnife.bind(this, view);
             mIsPrepared = true;
@@ -118,28 +125,34 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
 
     public static TitleNewsFragment newInstance(String title, String mUrl) {
         TitleNewsFragment titleNewsFragment = new TitleNewsFragment();
-        titleNewsFragment.setTitle(title);
-        titleNewsFragment.setmUrl(mUrl);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", mUrl);
+        titleNewsFragment.setArguments(args);
         return titleNewsFragment;
     }
 
     public static TitleNewsFragment newInstance(String title, String url, String newsId, String logo) {
         TitleNewsFragment titleNewsFragment = new TitleNewsFragment();
-        titleNewsFragment.setTitle(title);
-        titleNewsFragment.setmUrl(url);
-        titleNewsFragment.setNewsId(newsId);
-        titleNewsFragment.setLogo(logo);
-        titleNewsFragment.setHasShare(true);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        args.putString("newsId", newsId);
+        args.putString("logo", logo);
+        args.putBoolean("hasShare", true);
+        titleNewsFragment.setArguments(args);
         return titleNewsFragment;
     }
 
     public static TitleNewsFragment newInstance(String title, String url, String newsId, String logo , boolean hasShare) {
         TitleNewsFragment titleNewsFragment = new TitleNewsFragment();
-        titleNewsFragment.setTitle(title);
-        titleNewsFragment.setmUrl(url);
-        titleNewsFragment.setNewsId(newsId);
-        titleNewsFragment.setLogo(logo);
-        titleNewsFragment.setHasShare(hasShare);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        args.putString("newsId", newsId);
+        args.putString("logo", logo);
+        args.putBoolean("hasShare", hasShare);
+        titleNewsFragment.setArguments(args);
         return titleNewsFragment;
     }
 

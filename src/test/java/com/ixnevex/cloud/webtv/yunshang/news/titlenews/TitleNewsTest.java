@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.server.StandInServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.NewsTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleNewsTest extends NewsTestBase {
@@ -89,5 +95,25 @@ public class TitleNewsTest extends NewsTestBase {
         TitleNewsActivity activity = Robolectric.buildActivity(TitleNewsActivity.class,
                 route("news_title", "id", "91", "title", "专题", "url", "http://page.example/x", "logo", "")).setup().recreate().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("title").isVisible());
+    }
+
+    /** The home screen is recreated: its rebuilt news-channel tab (type 7) keeps its title and page. */
+    @Test
+    public void recreatedHomeTabKeepsTitleAndPage() {
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
+                "\"tabMenus\":[{\"menuName\":\"频道\",\"typeId\":7,\"tabId\":1,\"url\":\"http://page.example/y\"}]}}"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(HomeActivityTest.CONFIG);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TitleNewsFragment tab = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TitleNewsFragment) {
+                tab = (TitleNewsFragment) f;
+            }
+        }
+        assertEquals("频道", text(tab.getView(), R.id.title));
+        assertEquals("http://page.example/y", shadowOf(webIn(tab.getView().findViewById(R.id.web_layout))).getLastLoadedUrl());
     }
 }
