@@ -90,6 +90,9 @@ public class ShortVideoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to the container here; the fragment manager attaches the
         // returned view.
+        if (getArguments() != null) {
+            activityId = getArguments().getString("id");
+        }
         View view = inflater.inflate(R.layout.fragment_short_video, null);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
@@ -97,12 +100,14 @@ public class ShortVideoFragment extends BaseFragment {
     }
 
     /**
-     * The activity id is set before the instance is returned; every tab and every route below
-     * reads it.
+     * The activity id goes in the arguments, so a fragment the system rebuilds gets it back in
+     * onCreateView; every tab and every route below reads it.
      */
     public static ShortVideoFragment newInstance(String id) {
         ShortVideoFragment fragment = new ShortVideoFragment();
-        fragment.setActivityId(id);
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivityTest;
+import com.ixnevex.cloud.webtv.yunshang.home.Routes;
+import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.user.ShortVideoUserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -57,5 +63,19 @@ public class ShortVideoFragmentTest extends ShortVideoTestBase {
         AppCompatActivity host = host("{\"code\":200}");
         click(host, R.id.shoot_btn);
         assertEquals("活动未开始！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The home screen is recreated: its rebuilt short-video tab (type 34) asks the state of its own activity again. */
+    @Test
+    public void recreatedHomeTabAsksItsActivity() {
+        server.put("/act/isJoin", "{\"code\":200,\"data\":\"BEGINNING\"}");
+        server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
+                "\"tabMenus\":[{\"menuName\":\"短视频\",\"typeId\":34,\"tabId\":1,\"url\":\"88\"}]}}"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        answer(HomeActivityTest.CONFIG);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        assertEquals("88", answer("/act/isJoin").param("actId"));
+        home.recreate();
+        assertEquals("88", answer("/act/isJoin").param("actId"));
     }
 }
