@@ -65,17 +65,21 @@ public class ShortVideoFragmentTest extends ShortVideoTestBase {
         assertEquals("活动未开始！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The home screen is recreated: its rebuilt short-video tab (type 34) asks the state of its own activity again. */
+    /**
+     * The home screen is recreated: its rebuilt short-video tab (type 34) asks the state of its own
+     * activity again, and so does each rebuilt page of its pager.
+     */
     @Test
     public void recreatedHomeTabAsksItsActivity() {
+        String[] asks = {"/act/isJoin", "/works/listByTime"};
         server.put("/act/isJoin", "{\"code\":200,\"data\":\"BEGINNING\"}");
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
                 "\"tabMenus\":[{\"menuName\":\"短视频\",\"typeId\":34,\"tabId\":1,\"url\":\"88\"}]}}"));
         Robolectric.buildActivity(MainActivity.class).setup();
         answer(HomeActivityTest.CONFIG);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
-        assertEquals("88", answer("/act/isJoin").param("actId"));
+        for (String path : asks) assertEquals(path, "88", answer(path).param("actId"));
         home.recreate();
-        assertEquals("88", answer("/act/isJoin").param("actId"));
+        for (String path : asks) assertEquals(path, "88", answer(path).param("actId"));
     }
 }

@@ -68,6 +68,9 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            activityId = getArguments().getString("activityId");
+        }
         View view = inflater.inflate(R.layout.fragment_short_video_home, null);
         ButterKnife.bind(this, view);
         // Views are bound at this point, so lazyLoad may now start the first request.
@@ -78,7 +81,9 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
 
     public static ShortVideoHomeFragment newInstance(String activityId) {
         ShortVideoHomeFragment fragment = new ShortVideoHomeFragment();
-        fragment.setActivityId(activityId);
+        Bundle args = new Bundle();
+        args.putString("activityId", activityId);
+        fragment.setArguments(args);
         return fragment;
     }
 
