@@ -59,6 +59,9 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            activityId = getArguments().getString("activityId");
+        }
         View rootView = inflater.inflate(R.layout.fragment_short_video_theme, null);
         ButterKnife.bind(this, rootView);
         mIsPrepared = true;
@@ -70,7 +73,9 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
 
     public static ShortVideoThemeFragment newInstance(String activityId) {
         ShortVideoThemeFragment themeFragment = new ShortVideoThemeFragment();
-        themeFragment.setActivityId(activityId);
+        Bundle args = new Bundle();
+        args.putString("activityId", activityId);
+        themeFragment.setArguments(args);
         return themeFragment;
     }
 
