@@ -77,6 +77,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            activityId = getArguments().getString("activityId");
+        }
         View view = inflater.inflate(R.layout.fragment_short_video_rank, null);
         ButterKnife.bind(this, view);
         mPresenter = new ShortVideoRankPresenter(this);
@@ -87,7 +90,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
 
     public static ShortVideoRankFragment newInstance(String activityId) {
         ShortVideoRankFragment fragment = new ShortVideoRankFragment();
-        fragment.setActivityId(activityId);
+        Bundle args = new Bundle();
+        args.putString("activityId", activityId);
+        fragment.setArguments(args);
         return fragment;
     }
 
