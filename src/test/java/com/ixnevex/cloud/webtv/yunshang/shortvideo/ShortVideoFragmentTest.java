@@ -71,7 +71,7 @@ public class ShortVideoFragmentTest extends ShortVideoTestBase {
      */
     @Test
     public void recreatedHomeTabAsksItsActivity() {
-        String[] asks = {"/act/isJoin", "/works/listByTime", "/tag/list", "/works/dayRanking"};
+        String[] asks = {"/act/isJoin", "/works/listByTime", "/tag/list", "/works/dayRanking", "/act/detail"};
         server.put("/act/isJoin", "{\"code\":200,\"data\":\"BEGINNING\"}");
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
                 "\"tabMenus\":[{\"menuName\":\"短视频\",\"typeId\":34,\"tabId\":1,\"url\":\"88\"}]}}"));

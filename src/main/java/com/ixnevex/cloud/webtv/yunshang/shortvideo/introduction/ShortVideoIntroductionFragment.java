@@ -71,6 +71,9 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            activityId = getArguments().getString("activityId");
+        }
         View view = inflater.inflate(R.layout.fragment_short_video_introduction, null);
         ButterKnife.bind(this, view);
         mIsPrepared = true;
@@ -85,7 +88,9 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
      */
     public static ShortVideoIntroductionFragment newInstance(String activityId){
         ShortVideoIntroductionFragment introductionFragment = new ShortVideoIntroductionFragment();
-        introductionFragment.setActivityId(activityId);
+        Bundle args = new Bundle();
+        args.putString("activityId", activityId);
+        introductionFragment.setArguments(args);
         return introductionFragment;
     }
 
