@@ -113,7 +113,7 @@ public class CityFragmentTest {
 
     // A home screen rebuilt after a configuration change keeps the city tab's title
     @Test
-    public void recreatedHomeKeepsTitle() {
+    public void recreatedHomeKeepsTitle() throws Exception {
         server.put(CITY, MENUS);
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]"));
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -121,6 +121,7 @@ public class CityFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.android.controller.ActivityController<HomeActivity> home =
                 Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
         shadowOf(Looper.getMainLooper()).idle();
         home.recreate();
         shadowOf(Looper.getMainLooper()).idle();

@@ -94,7 +94,7 @@ public class HomeMainFragmentTest {
 
     // A home screen rebuilt after a configuration change keeps the channel strip
     @Test
-    public void recreatedHomeKeepsChannels() {
+    public void recreatedHomeKeepsChannels() throws Exception {
         server.put(HomeFragmentTest.HOME, HomeFragmentTest.HOME_JSON);
         server.put(HomeFragmentTest.ADV, HomeFragmentTest.ADV_JSON);
         server.put(HomeFragmentTest.FEED, HomeFragmentTest.feed(2));
@@ -103,6 +103,8 @@ public class HomeMainFragmentTest {
         assertNotNull(server.await(HomeActivityTest.CONFIG, 5000));
         shadowOf(Looper.getMainLooper()).idle();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        assertNotNull(server.await(HomeFragmentTest.FEED, 5000));
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
         shadowOf(Looper.getMainLooper()).idle();
         home.recreate();
         shadowOf(Looper.getMainLooper()).idle();
