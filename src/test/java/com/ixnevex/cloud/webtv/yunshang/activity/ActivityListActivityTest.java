@@ -64,9 +64,11 @@ public class ActivityListActivityTest extends ActivityTestBase {
     }
 
     @Test
-    public void recreatedListKeepsTitle() {
+    public void recreatedListKeepsTitle() throws Exception {
         server.put(CMS, "");
         route("activity_list", "title", "活动");
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        idle();
         controller.recreate();
         idle();
         assertTrue(shows(controller.get(), "活动"));

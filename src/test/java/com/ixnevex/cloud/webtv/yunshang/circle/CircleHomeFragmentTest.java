@@ -118,9 +118,11 @@ public class CircleHomeFragmentTest extends CircleTestBase {
 
     // A home screen rebuilt after a configuration change keeps the circle tab's title
     @Test
-    public void recreatedHomeKeepsTitle() {
+    public void recreatedHomeKeepsTitle() throws Exception {
         feedOf("[]");
         open();
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
         home.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         CircleHomeFragment circle = null;

@@ -70,7 +70,7 @@ public class ShortVideoFragmentTest extends ShortVideoTestBase {
      * activity again, and so does each rebuilt page of its pager.
      */
     @Test
-    public void recreatedHomeTabAsksItsActivity() {
+    public void recreatedHomeTabAsksItsActivity() throws Exception {
         String[] asks = {"/act/isJoin", "/works/listByTime", "/tag/list", "/works/dayRanking", "/act/detail"};
         server.put("/act/isJoin", "{\"code\":200,\"data\":\"BEGINNING\"}");
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
@@ -79,6 +79,8 @@ public class ShortVideoFragmentTest extends ShortVideoTestBase {
         answer(HomeActivityTest.CONFIG);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
         for (String path : asks) assertEquals(path, "88", answer(path).param("actId"));
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        idle();
         home.recreate();
         for (String path : asks) assertEquals(path, "88", answer(path).param("actId"));
     }

@@ -177,12 +177,15 @@ public class LiveListTest extends NewsTestBase {
 
     /** The home tab (type 6) rebuilt after a configuration change keeps its title and its bottom-tab title bar. */
     @Test
-    public void newLiveTabRecreated() {
+    public void newLiveTabRecreated() throws Exception {
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
                 "\"tabMenus\":[{\"menuName\":\"直播\",\"typeId\":6,\"tabId\":1}]}}"));
         Robolectric.buildActivity(MainActivity.class).setup();
         await(HomeActivityTest.CONFIG);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup().recreate();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         View tab = null;
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {

@@ -99,12 +99,14 @@ public class TitleNewsTest extends NewsTestBase {
 
     /** The home screen is recreated: its rebuilt news-channel tab (type 7) keeps its title and page. */
     @Test
-    public void recreatedHomeTabKeepsTitleAndPage() {
+    public void recreatedHomeTabKeepsTitleAndPage() throws Exception {
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
                 "\"tabMenus\":[{\"menuName\":\"频道\",\"typeId\":7,\"tabId\":1,\"url\":\"http://page.example/y\"}]}}"));
         Robolectric.buildActivity(MainActivity.class).setup();
         await(HomeActivityTest.CONFIG);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
         home.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         TitleNewsFragment tab = null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -233,7 +234,7 @@ public class TownTest extends NewsTestBase {
 
     /** The home tab of type 21, rebuilt after a configuration change, keeps its title, section and child-level routing. */
     @Test
-    public void recreatedHomeTabKeepsSection() {
+    public void recreatedHomeTabKeepsSection() throws Exception {
         server.put(SUB, TOWNS);
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
                 "\"ruralSection\":\"60,40,50\",\"tabMenus\":[{\"menuName\":\"乡镇理政\",\"typeId\":21,\"tabId\":1}]}}"));
@@ -241,6 +242,8 @@ public class TownTest extends NewsTestBase {
         await(HomeActivityTest.CONFIG);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
         await(SUB);
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
         home.recreate();
         assertEquals("60", await(SUB).param("setions"));
         TownListFragment tab = null;

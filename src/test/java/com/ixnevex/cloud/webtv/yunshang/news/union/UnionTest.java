@@ -222,13 +222,15 @@ public class UnionTest extends NewsTestBase {
     }
 
     /** Opens home with the one bottom tab, recreates it (rotation) and returns the rebuilt tab of that class. */
-    private <T extends Fragment> T recreatedTab(String tab, Class<T> cls) {
+    private <T extends Fragment> T recreatedTab(String tab, Class<T> cls) throws Exception {
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
                 "\"ruralSection\":\"60,40,50\",\"tabMenus\":[" + tab + "]}}"));
         Robolectric.buildActivity(MainActivity.class).setup();
         await(HomeActivityTest.CONFIG);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
         await(SUB);
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
         home.recreate();
         T found = null;
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
@@ -241,7 +243,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The home tab of type 10, rebuilt after a configuration change, keeps its title and asks for its section. */
     @Test
-    public void govRecreatedHomeTab() {
+    public void govRecreatedHomeTab() throws Exception {
         server.put(SUB, UNIONS);
         GovernmentListFragment tab = recreatedTab("{\"menuName\":\"市直机关\",\"typeId\":10,\"tabId\":1}", GovernmentListFragment.class);
         assertEquals("40", await(SUB).param("setions"));
@@ -250,7 +252,7 @@ public class UnionTest extends NewsTestBase {
 
     /** The home tab of type 11, rebuilt after a configuration change, keeps its title and asks for the configured topics. */
     @Test
-    public void specialRecreatedHomeTab() {
+    public void specialRecreatedHomeTab() throws Exception {
         server.put(SUB, UNIONS);
         SpecialListFragment tab = recreatedTab("{\"menuName\":\"特色专栏\",\"typeId\":11,\"tabId\":1}", SpecialListFragment.class);
         assertEquals("50", await(SUB).param("setions"));

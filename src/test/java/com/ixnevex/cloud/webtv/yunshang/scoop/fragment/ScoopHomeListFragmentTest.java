@@ -65,13 +65,14 @@ public class ScoopHomeListFragmentTest extends ScoopTestBase {
 
     // A home screen rebuilt after a configuration change keeps the reports tab's title
     @Test
-    public void recreatedHomeKeepsTitle() {
+    public void recreatedHomeKeepsTitle() throws Exception {
         server.put(LIST, "{\"code\":202}");
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
                 "\"tabMenus\":[{\"menuName\":\"Reports\",\"typeId\":13,\"tabId\":1}]}}"));
         Robolectric.buildActivity(MainActivity.class).setup();
         answered(HomeActivityTest.CONFIG);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
         shadowOf(Looper.getMainLooper()).idle();
         home.recreate();
         shadowOf(Looper.getMainLooper()).idle();

@@ -222,12 +222,15 @@ public class TeleTextTest extends NewsTestBase {
 
     /** The home tab (type 12) rebuilt after a configuration change keeps its title bar. */
     @Test
-    public void tabRecreated() {
+    public void tabRecreated() throws Exception {
         server.put(HomeActivityTest.CONFIG, HomeActivityTest.config("[]").replaceFirst("\"tabMenus\":\\[.*\\]\\}\\}$",
                 "\"tabMenus\":[{\"menuName\":\"图文直播\",\"typeId\":12,\"tabId\":1}]}}"));
         Robolectric.buildActivity(MainActivity.class).setup();
         await(HomeActivityTest.CONFIG);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup().recreate();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, Routes.opened("home")).setup();
+        com.zhy.http.okhttp.OkHttpUtils.awaitDelivered(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         View tab = null;
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
